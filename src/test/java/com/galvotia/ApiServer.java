@@ -1,0 +1,51 @@
+package com.galvotia;
+
+import android.content.Context;
+
+import com.galvotia.util.SharedPreferencesUtil;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * One loopback MockWebServer for the whole run: RequestPath reads the hosts once per process, so
+ * every test points the host settings at this same server before RequestPath loads.
+ */
+public final class ApiServer {
+
+    private static MockWebServer server;
+
+    private ApiServer() {
+    }
+
+    /** Starts the server once, drops what earlier tests left (answers and requests), and points the four hosts at it. */
+    public static MockWebServer pointAt(Context context) throws IOException, InterruptedException {
+        if (server == null) {
+            server = new MockWebServer();
+            server.start();
+        }
+        server.setDispatcher(new QueueDispatcher());
+        while (server.takeRequest(0, TimeUnit.MILLISECONDS) != null) {
+            // requests of earlier tests
+        }
+        String base = "http://127.0.0.1:" + server.getPort();
+        SharedPreferencesUtil.setApiXLZhaoCom(context, base);
+        SharedPreferencesUtil.setIXLZhaoCom(context, base);
+        SharedPreferencesUtil.setSocketXLZhaoCom(context, "ws://127.0.0.1:" + server.getPort() + "/socket/");
+        SharedPreferencesUtil.setPayXLZhaoCom(context, base + "/");
+        return server;
+    }
+
+    public static void answer(String json) {
+        server.enqueue(new MockResponse().setBody(json).setHeader("Content-Type", "application/json"));
+    }
+
+    public static RecordedRequest request() throws InterruptedException {
+        return server.takeRequest(10, TimeUnit.SECONDS);
+    }
+}
