@@ -1,0 +1,18 @@
+package com.galvotia.util.event;
+
+/**
+ * Posted after an invoice header was added (type 0) or edited (type 1), with the old and the new company name.
+ */
+public class CompanyRiseEvent {
+    private String message;
+    private int type;
+    private String companyName;
+    private String company_name;
+
+    public CompanyRiseEvent(String message, int type, String companyName, String company_name) {
+        this.message = message;
+        this.type = type;
+        this.companyName = companyName;
+        this.company_name = company_name;
+    }
+}

@@ -1,0 +1,12 @@
+package com.galvotia.util.event;
+
+/**
+ * Tells the address list that an address was added (0), edited (1) or deleted (2).
+ */
+public class ShoppingAddressEvent {
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+}
