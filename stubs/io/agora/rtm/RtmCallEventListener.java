@@ -1,0 +1,28 @@
+// Stand-in for the Agora RTM SDK's RtmCallEventListener (RTM is not served).
+package io.agora.rtm;
+
+/**
+ * What the caller and the callee of an invitation are told.
+ */
+public interface RtmCallEventListener {
+
+    void onLocalInvitationReceivedByPeer(LocalInvitation invitation);
+
+    void onLocalInvitationAccepted(LocalInvitation invitation, String response);
+
+    void onLocalInvitationRefused(LocalInvitation invitation, String response);
+
+    void onLocalInvitationCanceled(LocalInvitation invitation);
+
+    void onLocalInvitationFailure(LocalInvitation invitation, int errorCode);
+
+    void onRemoteInvitationReceived(RemoteInvitation invitation);
+
+    void onRemoteInvitationAccepted(RemoteInvitation invitation);
+
+    void onRemoteInvitationRefused(RemoteInvitation invitation);
+
+    void onRemoteInvitationCanceled(RemoteInvitation invitation);
+
+    void onRemoteInvitationFailure(RemoteInvitation invitation, int errorCode);
+}

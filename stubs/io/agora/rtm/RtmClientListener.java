@@ -1,0 +1,26 @@
+// Stand-in for the Agora RTM SDK's RtmClientListener (RTM is not served).
+package io.agora.rtm;
+
+import java.util.Map;
+
+/**
+ * What a client is told: its connection state, and the messages peers send it.
+ */
+public interface RtmClientListener {
+
+    void onConnectionStateChanged(int state, int reason);
+
+    void onMessageReceived(RtmMessage message, String peerId);
+
+    void onImageMessageReceivedFromPeer(RtmImageMessage message, String peerId);
+
+    void onFileMessageReceivedFromPeer(RtmFileMessage message, String peerId);
+
+    void onMediaUploadingProgress(RtmMediaOperationProgress progress, long requestId);
+
+    void onMediaDownloadingProgress(RtmMediaOperationProgress progress, long requestId);
+
+    void onTokenExpired();
+
+    void onPeersOnlineStatusChanged(Map<String, Integer> peersStatus);
+}
