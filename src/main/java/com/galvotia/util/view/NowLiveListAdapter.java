@@ -74,7 +74,7 @@ public class NowLiveListAdapter extends RecyclerView.Adapter<NowLiveListAdapter.
         holder.id_tv_live_title.setText(anchorListInfo.getTitle());
 
         // This shows the real participant count; no other number is added to it.
-        int visualNumber = anchorListInfo.getReal_number();
+        String visualNumber = anchorListInfo.getReal_number();
 
         holder.id_tv_live_people.setText(visualNumber + "人已参与");
 
