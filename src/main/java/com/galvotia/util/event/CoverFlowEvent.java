@@ -6,6 +6,10 @@ package com.galvotia.util.event;
 public class CoverFlowEvent {
     private int pos;
 
+    public CoverFlowEvent(int pos) {
+        this.pos = pos;
+    }
+
     public int getPos() {
         return pos;
     }

@@ -553,7 +553,7 @@ public class MechanismHomePageAdapter extends RecyclerView.Adapter {
                         // putStringArrayListExtra accepts nothing else.
                         intent1.putStringArrayListExtra("imageList", (ArrayList<String>) arrayList);
                         intent1.putExtra("start_item_position", currentItemIndex);
-                        intent1.putExtra("current_item_image_position", currentItemImagePosition);
+                        intent1.putExtra("start_item_image_position", currentItemImagePosition);
 
                         // The shared-element transition needs a non-null Activity and a transition
                         // name on the tapped ImageView. requireNonNull throws NullPointerException
