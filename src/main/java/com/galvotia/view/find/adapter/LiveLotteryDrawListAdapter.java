@@ -61,7 +61,7 @@ public class LiveLotteryDrawListAdapter extends RecyclerView.Adapter<LiveLottery
      */
     private void setupView(MyViewHolder holder, final int position) {
         LiveLotteryDraw draw = mData.get(position);
-        int id = draw.getId();
+        String id = draw.getId();
         String name = draw.getName();
         int award_num = draw.getAward_num();
         int time = draw.getTime();

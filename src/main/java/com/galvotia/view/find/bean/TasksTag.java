@@ -1,0 +1,25 @@
+package com.galvotia.view.find.bean;
+
+/**
+ * 头条标签。
+ */
+public class TasksTag {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
