@@ -2,6 +2,8 @@ package com.galvotia;
 
 import android.app.Application;
 
+import com.galvotia.util.agora.utils.ChatManager;
+
 /**
  * The application: keeps the one instance that screens, helpers and RequestPath read their
  * context from.
@@ -9,6 +11,11 @@ import android.app.Application;
 public class XlzApplication extends Application {
 
     private static XlzApplication instance;
+
+    /** 声网 App ID of the institution's project (the one BaseLiveActivity's engine uses) */
+    private static final String AGORA_APP_ID = "";
+
+    private ChatManager mChatManager;
 
     public static XlzApplication getInstance() {
         return instance;
@@ -18,5 +25,14 @@ public class XlzApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    /** The app's one RTM chat manager, created on first use. */
+    public ChatManager getChatManager() {
+        if (mChatManager == null) {
+            mChatManager = new ChatManager(this);
+            mChatManager.init(AGORA_APP_ID);
+        }
+        return mChatManager;
     }
 }

@@ -6,6 +6,10 @@ package com.galvotia.util.event;
 public class BankCardEvent {
     private String message;
 
+    public BankCardEvent(String message) {
+        this.message = message;
+    }
+
     public String getMessage() {
         return message;
     }

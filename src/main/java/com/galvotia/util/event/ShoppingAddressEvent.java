@@ -6,6 +6,10 @@ package com.galvotia.util.event;
 public class ShoppingAddressEvent {
     private int type;
 
+    public ShoppingAddressEvent(int type) {
+        this.type = type;
+    }
+
     public int getType() {
         return type;
     }

@@ -6,6 +6,10 @@ package com.galvotia.util.event;
 public class WeAddBankEvent {
     private String message;
 
+    public WeAddBankEvent(String message) {
+        this.message = message;
+    }
+
     public String getMessage() {
         return message;
     }

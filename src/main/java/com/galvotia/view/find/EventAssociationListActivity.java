@@ -1,0 +1,33 @@
+package com.galvotia.view.find;
+
+import android.content.Intent;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.galvotia.R;
+import com.galvotia.base.BaseActivity;
+
+/**
+ * 学习交付区: an event's delivery area, opened with the event id and the area's title.
+ */
+public class EventAssociationListActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_event_association_list;
+    }
+
+    @Override
+    public void initView() {
+        Intent intent = getIntent();
+        String activity_id = intent.getStringExtra("activity_id");
+        String title = intent.getStringExtra("title");
+
+        ImageButton ib_back_eal = findViewById(R.id.ib_back_eal);
+        ib_back_eal.setOnClickListener(v -> finish());
+        TextView id_tv_title_eal = findViewById(R.id.id_tv_title_eal);
+        id_tv_title_eal.setText(title);
+        TextView id_tv_content_eal = findViewById(R.id.id_tv_content_eal);
+        id_tv_content_eal.setText("活动编号：" + activity_id);
+    }
+}

@@ -1,0 +1,59 @@
+package com.galvotia.view.personal;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvotia.R;
+import com.galvotia.base.BaseActivity;
+import com.galvotia.util.AppUtils;
+import com.galvotia.view.personal.fragment.ClientsCustomerFragment;
+
+/**
+ * 我的客户: hosts ClientsCustomerFragment. The fragment turns on the batch-help bar (求助 opens
+ * GoldAdvisorListActivity for the customers ticked in AppUtils.agentHelpUsersUid) and the shadow
+ * behind its filter popup.
+ */
+public class MyClientsActivity extends BaseActivity {
+
+    private View id_tv_batch_help_mcl;
+    private View id_view_shadow_mcl;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_clients;
+    }
+
+    @Override
+    public void initView() {
+        TextView id_tv_title_mcl = findViewById(R.id.id_tv_title_mcl);
+        id_tv_title_mcl.setText("我的客户");
+        id_tv_batch_help_mcl = findViewById(R.id.id_tv_batch_help_mcl);
+        id_view_shadow_mcl = findViewById(R.id.id_view_shadow_mcl);
+        findViewById(R.id.ib_back_mcl).setOnClickListener(v -> finish());
+        // 批量求助
+        id_tv_batch_help_mcl.setOnClickListener(v -> {
+            if (AppUtils.agentHelpUsersUid.size() == 0) {
+                return;
+            }
+            startActivity(new Intent(this, GoldAdvisorListActivity.class));
+        });
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.id_fl_clients_mcl, new ClientsCustomerFragment())
+                .commit();
+    }
+
+    /**
+     * 显示/隐藏批量求助栏
+     */
+    public void showBatchHelp(boolean show) {
+        id_tv_batch_help_mcl.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 筛选弹窗的背景阴影
+     */
+    public void showShadow(boolean show) {
+        id_view_shadow_mcl.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}
