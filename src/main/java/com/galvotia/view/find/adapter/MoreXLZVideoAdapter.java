@@ -14,19 +14,17 @@ import com.galvotia.view.find.bean.HomeFenLeiEntity;
 import java.util.List;
 
 /**
- * TA的更多招: the teacher's other videos under the playing one; the entry whose playing flag is
- * "1" is highlighted.
+ * TA的更多招: the names of the teacher's other videos, in a row under the playing one; a tap is
+ * reported with the item's position.
  */
 public class MoreXLZVideoAdapter extends RecyclerView.Adapter<MoreXLZVideoAdapter.MyViewHolder> {
 
     private List<HomeFenLeiEntity> mDatas;
     private LayoutInflater mInflater;
-    private Context mContext;
     private OnItemClickListener mOnItemClickListener;
 
     public MoreXLZVideoAdapter(List<HomeFenLeiEntity> data, Context context) {
         mDatas = data;
-        mContext = context;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -42,14 +40,7 @@ public class MoreXLZVideoAdapter extends RecyclerView.Adapter<MoreXLZVideoAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        HomeFenLeiEntity entity = mDatas.get(position);
-        holder.tv_video_name_mxv.setText(entity.getName());
-        // 正在播放的视频标橙色
-        if ("1".equals(entity.getPlaying())) {
-            holder.tv_video_name_mxv.setTextColor(mContext.getResources().getColor(R.color.yellowFF7A2E));
-        } else {
-            holder.tv_video_name_mxv.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-        }
+        holder.tv_video_name_mxv.setText(mDatas.get(position).getName());
         holder.itemView.setOnClickListener(view -> {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
