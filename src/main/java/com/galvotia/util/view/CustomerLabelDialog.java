@@ -174,15 +174,8 @@ public class CustomerLabelDialog implements View.OnClickListener {
                     final int pos = i;
                     // Clicking a chip that is already selected does nothing, so one option always
                     // stays chosen once picked.
-                    id_ll_label_view_cltv.setOnClickListener(v -> {
-                        if (id_iv_label_selected_cltv.getVisibility() == View.GONE) {
-                            id_iv_label_selected_cltv.setVisibility(View.VISIBLE);
-                            id_iv_label_unchecked_cltv.setVisibility(View.GONE);
-                            //重新加载页面
-                            initInitializationCustomerTagTs(pos, id_ll_customer_tag_ts_cld, id_tv_title_cld, id_fl_tag_cld);
-                        }
-
-                    });
+                    id_ll_label_view_cltv.setOnClickListener(new CustomerLabelDialogClickListener(this, id_iv_label_selected_cltv,
+                            id_iv_label_unchecked_cltv, pos, id_ll_customer_tag_ts_cld, id_tv_title_cld, id_fl_tag_cld));
 
                     id_fl_tag_cld.addView(view);
                 }
@@ -247,6 +240,16 @@ public class CustomerLabelDialog implements View.OnClickListener {
                     id_ll_customer_label_cl.addView(view_item_customer_label);
                 }
             }
+        }
+    }
+
+    public void onCustomerTagClick(ImageView id_iv_label_selected_cltv, ImageView id_iv_label_unchecked_cltv, int pos,
+                                   LinearLayout id_ll_customer_tag_ts_cld, TextView id_tv_title_cld, FlowLayout id_fl_tag_cld, View v) {
+        if (id_iv_label_selected_cltv.getVisibility() == View.GONE) {
+            id_iv_label_selected_cltv.setVisibility(View.VISIBLE);
+            id_iv_label_unchecked_cltv.setVisibility(View.GONE);
+            //重新加载页面
+            initInitializationCustomerTagTs(pos, id_ll_customer_tag_ts_cld, id_tv_title_cld, id_fl_tag_cld);
         }
     }
 

@@ -98,7 +98,6 @@ public class PartiallyRepayActivity extends BaseMvpActivity<CancelPaymentPresent
     @BindView(R.id.id_view_partially_success)
     View id_view_partially_success;//代付成功
 
-    private CancelPaymentPresenter mPresenter;
     private UMWeb mUmWeb;
     private int minute = 0;
     private int second = 0;

@@ -688,35 +688,8 @@ public class ClientsCustomerFragment extends BaseFragment {
                         id_tv_label_name_unchecked_scl.setVisibility(View.VISIBLE);
                     }
 
-                    id_fl_label_name_scl.setOnClickListener(v -> {
-                        int visibility = id_tv_label_name_selected_scl.getVisibility();
-                        if (visibility == View.VISIBLE) {
-                            // The "all" (id 0) chip cannot be unchecked by tapping it. It is only
-                            // cleared by picking another type.
-                            boolean view_id = Integer.parseInt(otDataList.get(finalJ).getId()) == 0;
-                            if (!view_id) {
-                                id_tv_label_name_selected_scl.setVisibility(View.GONE);
-                                id_tv_label_name_unchecked_scl.setVisibility(View.VISIBLE);
-                                otDataList.get(finalJ).setChecked(false);
-
-                                // If that leaves no type checked, the "all" chip is checked again,
-                                // so at least one type is always selected.
-                                initIsAllUncheckedTagOt(id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
-                            }
-                        } else {
-                            id_tv_label_name_selected_scl.setVisibility(View.VISIBLE);
-                            id_tv_label_name_unchecked_scl.setVisibility(View.GONE);
-                            boolean view_id = Integer.parseInt(otDataList.get(finalJ).getId()) == 0;
-                            if (view_id) {
-                                // Picking "all" clears every other type. Picking a specific type
-                                // clears only "all". Other specific types can stay checked
-                                // together.
-                                initInitializationCustomerTagOt(true, finalJ, id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
-                            } else {
-                                initInitializationCustomerTagOt(false, finalJ, id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
-                            }
-                        }
-                    });
+                    id_fl_label_name_scl.setOnClickListener(new ClientsCustomerOtTagListener(this, id_tv_label_name_selected_scl, otDataList,
+                            finalJ, id_tv_label_name_unchecked_scl, id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd));
                     id_fl_label_tag_ot_scd.addView(itemView);
                 }
             } else {
@@ -764,27 +737,70 @@ public class ClientsCustomerFragment extends BaseFragment {
                         id_tv_label_name_unchecked_scl.setVisibility(View.VISIBLE);
                     }
 
-                    id_fl_label_name_scl.setOnClickListener(v -> {
-                        int visibility = id_tv_label_name_selected_scl.getVisibility();
-                        if (visibility == View.VISIBLE) {
-                            id_tv_label_name_selected_scl.setVisibility(View.GONE);
-                            id_tv_label_name_unchecked_scl.setVisibility(View.VISIBLE);
-                            tsDataList.get(finalJ).setChecked(false);
-                            // Unchecking the chosen status falls back to "0", the starting value
-                            // for target_status.
-                            target_status_id = "0";
-                        } else {
-                            id_tv_label_name_selected_scl.setVisibility(View.VISIBLE);
-                            id_tv_label_name_unchecked_scl.setVisibility(View.GONE);
-
-                            initInitializationCustomerTagTs(finalJ, id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
-                        }
-                    });
+                    id_fl_label_name_scl.setOnClickListener(new ClientsCustomerTsTagListener(this, id_tv_label_name_selected_scl,
+                            id_tv_label_name_unchecked_scl, tsDataList, finalJ, id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd));
                     id_fl_label_tag_ot_scd.addView(itemView);
                 }
             } else {
                 id_ll_label_ot_scd.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * 订单类型标签的点击, 由 ClientsCustomerOtTagListener 转来
+     */
+    void _lambda$initCustomerOtTag$7$ClientsCustomerFragment(TextView id_tv_label_name_selected_scl, List otDataList, int finalJ,
+            TextView id_tv_label_name_unchecked_scl, LinearLayout id_ll_label_ot_scd, TextView id_tv_label_title_ot_scd,
+            FlowLayout id_fl_label_tag_ot_scd, View v) {
+        int visibility = id_tv_label_name_selected_scl.getVisibility();
+        if (visibility == View.VISIBLE) {
+            // The "all" (id 0) chip cannot be unchecked by tapping it. It is only
+            // cleared by picking another type.
+            boolean view_id = Integer.parseInt(((CustomerTag.TagInfo) otDataList.get(finalJ)).getId()) == 0;
+            if (!view_id) {
+                id_tv_label_name_selected_scl.setVisibility(View.GONE);
+                id_tv_label_name_unchecked_scl.setVisibility(View.VISIBLE);
+                ((CustomerTag.TagInfo) otDataList.get(finalJ)).setChecked(false);
+
+                // If that leaves no type checked, the "all" chip is checked again,
+                // so at least one type is always selected.
+                initIsAllUncheckedTagOt(id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
+            }
+        } else {
+            id_tv_label_name_selected_scl.setVisibility(View.VISIBLE);
+            id_tv_label_name_unchecked_scl.setVisibility(View.GONE);
+            boolean view_id = Integer.parseInt(((CustomerTag.TagInfo) otDataList.get(finalJ)).getId()) == 0;
+            if (view_id) {
+                // Picking "all" clears every other type. Picking a specific type
+                // clears only "all". Other specific types can stay checked
+                // together.
+                initInitializationCustomerTagOt(true, finalJ, id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
+            } else {
+                initInitializationCustomerTagOt(false, finalJ, id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
+            }
+        }
+    }
+
+    /**
+     * 用户状态标签的点击, 由 ClientsCustomerTsTagListener 转来
+     */
+    void _lambda$initCustomerTsTag$8$ClientsCustomerFragment(TextView id_tv_label_name_selected_scl, TextView id_tv_label_name_unchecked_scl,
+            List tsDataList, int finalJ, LinearLayout id_ll_label_ot_scd, TextView id_tv_label_title_ot_scd,
+            FlowLayout id_fl_label_tag_ot_scd, View v) {
+        int visibility = id_tv_label_name_selected_scl.getVisibility();
+        if (visibility == View.VISIBLE) {
+            id_tv_label_name_selected_scl.setVisibility(View.GONE);
+            id_tv_label_name_unchecked_scl.setVisibility(View.VISIBLE);
+            ((CustomerTag.TagInfo) tsDataList.get(finalJ)).setChecked(false);
+            // Unchecking the chosen status falls back to "0", the starting value
+            // for target_status.
+            target_status_id = "0";
+        } else {
+            id_tv_label_name_selected_scl.setVisibility(View.VISIBLE);
+            id_tv_label_name_unchecked_scl.setVisibility(View.GONE);
+
+            initInitializationCustomerTagTs(finalJ, id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
         }
     }
 
