@@ -11,10 +11,14 @@ import rx.Subscriber;
  */
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
+    /** The context the subscriber was made with; callers' toasts use it. */
+    protected Context context;
+
     public BaseSubscriber() {
     }
 
     public BaseSubscriber(Context context) {
+        this.context = context;
     }
 
     /** The request failed: a non-2xx answer or a network error. */

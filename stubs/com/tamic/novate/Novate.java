@@ -166,8 +166,10 @@ public class Novate {
             return this;
         }
 
-        public Builder addHeader(Map<String, String> headers) {
-            this.headers.putAll(headers);
+        public Builder addHeader(Map<String, ?> headers) {
+            for (Map.Entry<String, ?> header : headers.entrySet()) {
+                this.headers.put(header.getKey(), String.valueOf(header.getValue()));
+            }
             return this;
         }
 
