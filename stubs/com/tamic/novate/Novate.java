@@ -61,7 +61,7 @@ public class Novate {
         all.putAll(params);
         HttpUrl httpUrl = HttpUrl.parse(join(baseUrl, url));
         if (httpUrl == null) {
-            subscriber.onError(new Throwable("bad url: " + join(baseUrl, url), -1));
+            deliver(subscriber, null, new Throwable("bad url: " + join(baseUrl, url), -1));
             return subscriber;
         }
         Request.Builder request = new Request.Builder();
