@@ -9,6 +9,7 @@ import com.galvotia.ApiServer;
 import com.galvotia.XlzApplication;
 import com.galvotia.contract.BindPhoneContract;
 import com.galvotia.contract.CancelPaymentContract;
+import com.galvotia.contract.ForgetPassContract;
 import com.galvotia.contract.ChangePhoneRiskContract;
 import com.galvotia.contract.LoginContract;
 import com.galvotia.contract.PlayBackProgressContract;
@@ -20,6 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +45,7 @@ public class PresenterRequestsTest {
     private MockWebServer server;
 
     /** Records every callback; a latch per expected outcome. */
-    static class FakeView implements LoginContract.View, BindPhoneContract.View, ChangePhoneRiskContract.View,
+    static class FakeView implements LoginContract.View, ForgetPassContract.View, BindPhoneContract.View, ChangePhoneRiskContract.View,
             CancelPaymentContract.View, WithdrawalCancelContract.View, PlayBackProgressContract.View {
         final List<Object[]> successes = new ArrayList<>();
         Throwable error;
@@ -125,6 +130,35 @@ public class PresenterRequestsTest {
         assertEquals(SharedPreferencesUtil.getToken(XlzApplication.getInstance(), true), request.getHeader("Authorization"));
         assertEquals("channel_id=reg-1&push_source=jpush&mechanism_id=7", request.getBody().readUtf8());
         assertEquals(-1, view.loading);
+    }
+
+    /** A form body's fields in any order (Novate's parameters are a HashMap). */
+    private static java.util.Set<String> fields(String body) {
+        return new java.util.TreeSet<>(java.util.Arrays.asList(body.split("&")));
+    }
+
+    @Test
+    public void forgetPasswordAndItsCodeGoThroughNovate() throws Exception {
+        ApiServer.answer("{\"code\":200,\"message\":\"sent\",\"data\":\"\"}");
+        ApiServer.answer("{\"code\":200,\"message\":\"reset\",\"data\":\"\"}");
+        ForgetPassPresenter presenter = new ForgetPassPresenter();
+        FakeView view = new FakeView();
+        presenter.attachView(view);
+
+        presenter.codeLogin(XlzApplication.getInstance(), "13800000000", "3", "86");
+        RecordedRequest code = ApiServer.request();
+        presenter.forgetPwd(XlzApplication.getInstance(), "13800000000", "newpass", "1234");
+        RecordedRequest reset = ApiServer.request();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("POST /v1/sms", code.getMethod() + " " + code.getPath());
+        assertEquals(fields("mobile=13800000000&type=3&area_code=86"), fields(code.getBody().readUtf8()));
+        assertEquals("POST /v1/logins/password", reset.getMethod() + " " + reset.getPath());
+        assertEquals(fields("mobile=13800000000&password=newpass&code=1234&group_id=7"), fields(reset.getBody().readUtf8()));
+        assertEquals(RequestPath.POST_CODE, view.successes.get(0)[0]);
+        assertEquals(RequestPath.POST_LOGIN_PASSWORD, view.successes.get(1)[0]);
+        assertEquals("reset", view.successes.get(1)[3]);
     }
 
     @Test
