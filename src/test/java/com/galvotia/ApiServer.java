@@ -7,10 +7,12 @@ import com.galvotia.util.SharedPreferencesUtil;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
+import standin.api.ApiStandIn;
 
 /**
  * One loopback MockWebServer for the whole run: RequestPath reads the hosts once per process, so
@@ -43,6 +45,17 @@ public final class ApiServer {
 
     public static void answer(String json) {
         server.enqueue(new MockResponse().setBody(json).setHeader("Content-Type", "application/json"));
+    }
+
+    /** Answers every request as the API stand-in (stubs/standin/api) does, from its data files. */
+    public static void standIn() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String json = ApiStandIn.answer(request.getMethod(), request.getPath(), request.getBody().clone().readUtf8());
+                return new MockResponse().setBody(json).setHeader("Content-Type", "application/json; charset=utf-8");
+            }
+        });
     }
 
     public static RecordedRequest request() throws InterruptedException {

@@ -39,8 +39,8 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.View> 
     parameters.put("code", code);
     // group_id is read from stored preferences, not from the caller.
     parameters.put("group_id", SharedPreferencesUtil.getMechanismId(XlzApplication.getInstance()));
-    // Parameters are given to both the builder and post(), so the same values go with the request
-    // twice.
+    // Parameters are given to both the builder and post(); Novate merges them, so each value goes
+    // with the request once.
     Novate novate = new Novate.Builder(context)
             .addParameters(parameters)
             .baseUrl(RequestPath.SERVER_PATH)

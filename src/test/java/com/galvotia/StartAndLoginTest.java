@@ -1,0 +1,335 @@
+package com.galvotia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galvotia.util.ButtontimeUtil;
+import com.galvotia.util.MD5;
+import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.util.lnternationalcoding.PickActivity;
+import com.galvotia.view.login.ForgetPasswordActivity;
+import com.galvotia.view.login.QuickLoginActivity;
+import com.galvotia.view.personal.BindPhoneActivity;
+import com.galvotia.view.personal.SetPasswordActivity;
+import com.jpeng.jptabbar.JPTabBar;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The start of the app and its login screens, against the API stand-in's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class StartAndLoginTest {
+
+    private Context app;
+    private MockWebServer server;
+    private final List<RecordedRequest> requests = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = XlzApplication.getInstance();
+        server = ApiServer.pointAt(app);
+        ApiServer.standIn();
+        SharedPreferencesUtil.clearSharedPreferencesInfo(app, "UserInfo");
+    }
+
+    @Test
+    public void theAppStartsToItsHomeTabAndEachTabShowsItsData() throws Exception {
+        SharedPreferencesUtil.setToken(app, "standin-token-7f3a");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
+        assertEquals(MainActivity.class.getName(), name);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        settle();
+        assertTrue(texts(main).contains("冬季读书营开营"));
+        assertTrue(texts(main).contains("免费课程"));
+
+        JPTabBar tabs = main.findViewById(R.id.id_main_tab_bar);
+        tabs.getChildAt(1).performClick();
+        settle();
+        assertEquals("分类", ((TextView) main.findViewById(R.id.id_tv_nickname_ah)).getText().toString());
+        assertEquals("精品课程", ((TextView) main.findViewById(R.id.id_tv_audio_tip)).getText().toString());
+
+        tabs.getChildAt(2).performClick();
+        settle();
+        assertEquals("您的订单已支付成功", ((TextView) main.findViewById(R.id.id_tv_on_content_mn)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.id_tv_an_news_unread_dot_mn)).getText().toString());
+
+        tabs.getChildAt(3).performClick();
+        settle();
+        assertEquals("小林", ((TextView) main.findViewById(R.id.id_tv_person_name)).getText().toString());
+        assertEquals("128.00", ((TextView) main.findViewById(R.id.tv_person_wallet)).getText().toString());
+
+        assertTrue(paths().contains("/api/api/mechanism/info"));
+        assertEquals("晨光书院", SharedPreferencesUtil.getMechanismsName(app));
+    }
+
+    @Test
+    public void withoutATokenThePersonalTabOpensTheLoginScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        JPTabBar tabs = main.findViewById(R.id.id_main_tab_bar);
+        tabs.getChildAt(3).performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(QuickLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("发现", ((TextView) main.findViewById(R.id.id_tv_nickname_ah)).getText().toString());
+    }
+
+    @Test
+    public void passwordLoginStoresTheTokenAndLeadsOn() throws Exception {
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        click(login, R.id.id_tv_account_number);
+        type(login, R.id.login_number_cl, "13800000000");
+        type(login, R.id.login_pwd_cl, "secret1");
+        click(login, R.id.id_btn_login_submit_common);
+
+        RecordedRequest request = take("/v1/logins/login");
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("mobile=13800000000") && body.contains("type=1"));
+        assertTrue(body, body.contains("password=" + MD5.stringToMD5("secret1")));
+        take("/v1/ucentor/mechanisms/set-channel");
+        for (int i = 0; i < 40 && !login.isFinishing(); i++) {
+            settle();
+        }
+        assertEquals("standin-token-7f3a", SharedPreferencesUtil.getToken(app, false));
+        assertEquals("小林", SharedPreferencesUtil.getNickname(app));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void smsCodeLoginWithTheCodeSent() throws Exception {
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        type(login, R.id.login_number_ql, "13800000000");
+        click(login, R.id.btn_send_code_quick);
+        slideToVerify();
+
+        String token = take("/api/api/get_sms_token").getBody().readUtf8();
+        assertTrue(token, token.contains("mobile=13800000000") && token.contains("type=1"));
+        assertEquals("token=sms-token-5c1e", take("/api/api/get_sms_code").getBody().readUtf8());
+        settle();
+        assertTrue(((TextView) login.findViewById(R.id.btn_send_code_quick)).getText().toString().endsWith("s后重新获取"));
+
+        type(login, R.id.et_code_number_ql, "246810");
+        click(login, R.id.id_btn_login_submit_quick);
+        String body = take("/v1/logins/login").getBody().readUtf8();
+        assertTrue(body, body.contains("code=246810") && body.contains("type=2"));
+        settle();
+        assertEquals("standin-token-7f3a", SharedPreferencesUtil.getToken(app, false));
+    }
+
+    @Test
+    public void anEmptyPhoneNumberIsRefused() throws Exception {
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        click(login, R.id.btn_send_code_quick);
+
+        assertEquals("请您输入手机号", toast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void thePickedCountryCodeReachesTheLoginScreen() throws Exception {
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        click(login, R.id.id_ll_international_coding_ql);
+        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(PickActivity.class.getName(), pick.getComponent().getClassName());
+
+        PickActivity picker = Robolectric.buildActivity(PickActivity.class, pick).setup().get();
+        ListView list = picker.findViewById(R.id.id_lv_country_pick);
+        shadowOf(list).populateItems();
+        int uk = 5;
+        assertEquals("英国  +44", list.getItemAtPosition(uk));
+        shadowOf(list).performItemClick(uk);
+        assertTrue(picker.isFinishing());
+        shadowOf(login).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertEquals("+44", ((TextView) login.findViewById(R.id.id_tv_international_code_ql)).getText().toString());
+        click(login, R.id.id_tv_account_number);
+        type(login, R.id.login_number_cl, "7700900123");
+        type(login, R.id.login_pwd_cl, "secret1");
+        click(login, R.id.id_btn_login_submit_common);
+        assertTrue(take("/v1/logins/login").getBody().readUtf8().contains("area_code=44"));
+    }
+
+    @Test
+    public void forgetPasswordSetsANewOne() throws Exception {
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        click(login, R.id.id_tv_account_number);
+        click(login, R.id.login_forget_password_cl);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgetPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
+        type(forget, R.id.et_telephone_number, "13800000000");
+        click(forget, R.id.but_send_code);
+        slideToVerify();
+        assertTrue(take("/api/api/get_sms_token").getBody().readUtf8().contains("type=4"));
+        take("/api/api/get_sms_code");
+
+        type(forget, R.id.et_code_number, "135790");
+        type(forget, R.id.et_new_pwd, "newpass8");
+        click(forget, R.id.id_btn_forget);
+        String body = take("/v1/logins/password").getBody().readUtf8();
+        assertEquals(body, 4, body.split("&").length);
+        assertTrue(body, body.contains("mobile=13800000000") && body.contains("code=135790")
+                && body.contains("password=" + MD5.stringToMD5("newpass8")) && body.contains("group_id=3257"));
+        settle();
+        assertEquals("修改成功", toast());
+        assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void setPasswordWithTheCodeSent() throws Exception {
+        SharedPreferencesUtil.setToken(app, "standin-token-7f3a");
+        SharedPreferencesUtil.setMobile(app, "13800000000");
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+        assertEquals("13800000000", ((TextView) set.findViewById(R.id.id_et_set_phone_number)).getText().toString());
+        click(set, R.id.but_send_code);
+        slideToVerify();
+        take("/api/api/get_sms_token");
+        take("/api/api/get_sms_code");
+
+        type(set, R.id.id_et_set_verification_code, "112233");
+        type(set, R.id.id_et_set_pwd, "newpass8");
+        type(set, R.id.id_et_set_pwd_again, "newpass8");
+        click(set, R.id.id_tv_complete);
+        RecordedRequest request = take("/v1/logins/password");
+        assertEquals("Bearer standin-token-7f3a", request.getHeader("Authorization"));
+        assertTrue(request.getBody().readUtf8().contains("code=112233"));
+        settle();
+        assertEquals("修改成功", toast());
+    }
+
+    @Test
+    public void bindPhoneWithTheCodeSent() throws Exception {
+        SharedPreferencesUtil.setToken(app, "standin-token-7f3a");
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, new Intent().putExtra("title", "0")).setup().get();
+        assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.id_tv_title_bp)).getText().toString());
+        type(bind, R.id.et_telephone_number_bp, "13900000000");
+        click(bind, R.id.but_send_code_bp);
+        slideToVerify();
+        assertTrue(take("/api/api/get_sms_token").getBody().readUtf8().contains("type=3"));
+        take("/api/api/get_sms_code");
+
+        type(bind, R.id.et_code_number_bp, "4321");
+        click(bind, R.id.id_btn_bind_phone_submit);
+        String body = take("/v1/ucentor/users/bind-user").getBody().readUtf8();
+        assertTrue(body, body.contains("value=13900000000") && body.contains("code=4321") && body.contains("type=mobile"));
+        settle();
+        assertEquals("绑定成功!", toast());
+        assertEquals("13900000000", SharedPreferencesUtil.getMobile(app));
+        assertTrue(bind.isFinishing());
+    }
+
+    /** The user drags the slider of the verification dialog all the way right. */
+    private void slideToVerify() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        SeekBar bar = dialog.findViewById(R.id.sb_progress);
+        bar.setProgress(bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        settle();
+    }
+
+    /**
+     * A tap. The guards against repeated taps (the screens' and ButterKnife's, whose re-enabling
+     * an earlier test may have left on its looper) are cleared as if the user waited a second.
+     */
+    private static void click(Activity activity, int id) throws Exception {
+        Field last = ButtontimeUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /** The next request to the given path (others on the way are kept). */
+    private RecordedRequest take(String path) throws InterruptedException {
+        for (RecordedRequest request : requests) {
+            if (request.getPath().startsWith(path)) {
+                requests.remove(request);
+                return request;
+            }
+        }
+        RecordedRequest request;
+        while ((request = ApiServer.request()) != null) {
+            if (request.getPath().startsWith(path)) {
+                settle();
+                return request;
+            }
+            requests.add(request);
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    private List<String> paths() throws InterruptedException {
+        List<String> paths = new ArrayList<>();
+        for (RecordedRequest request : requests) {
+            paths.add(request.getPath());
+        }
+        RecordedRequest request;
+        while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
+            paths.add(request.getPath());
+        }
+        return paths;
+    }
+
+    private static String texts(Activity activity) {
+        return AppStart.visibleTexts(activity);
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
