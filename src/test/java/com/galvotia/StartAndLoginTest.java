@@ -20,7 +20,10 @@ import com.galvotia.util.ButtontimeUtil;
 import com.galvotia.util.MD5;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.lnternationalcoding.PickActivity;
+import com.galvotia.view.login.AbroadPhoneLoginActivity;
+import com.galvotia.view.login.ForgetPassActivity;
 import com.galvotia.view.login.ForgetPasswordActivity;
+import com.galvotia.view.login.OneKeyLoginActivity;
 import com.galvotia.view.login.QuickLoginActivity;
 import com.galvotia.view.personal.BindPhoneActivity;
 import com.galvotia.view.personal.SetPasswordActivity;
@@ -251,6 +254,23 @@ public class StartAndLoginTest {
         assertEquals("绑定成功!", toast());
         assertEquals("13900000000", SharedPreferencesUtil.getMobile(app));
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void oneKeyLoginLeadsToTheOtherPhoneLogin() throws Exception {
+        OneKeyLoginActivity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        click(oneKey, R.id.id_tv_abroad_phone_login);
+        Intent next = shadowOf(oneKey).getNextStartedActivity();
+        assertEquals(AbroadPhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+
+        AbroadPhoneLoginActivity abroad = Robolectric.buildActivity(AbroadPhoneLoginActivity.class, next).setup().get();
+        click(abroad, R.id.id_tv_account_password);
+        assertEquals("请输入密码", ((EditText) abroad.findViewById(R.id.id_et_input_code)).getHint().toString());
+        assertEquals(android.view.View.VISIBLE, abroad.findViewById(R.id.id_tv_forget_password).getVisibility());
+
+        ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
+        click(forget, R.id.id_iv_forget_back);
+        assertTrue(forget.isFinishing());
     }
 
     /** The user drags the slider of the verification dialog all the way right. */
