@@ -8,9 +8,10 @@ import com.galvotia.R;
 import com.galvotia.base.BaseActivity;
 import com.galvotia.util.AppUtils;
 import com.galvotia.view.personal.fragment.ClientsCustomerFragment;
+import com.galvotia.view.personal.fragment.ClientsHelpFragment;
 
 /**
- * 我的客户: hosts ClientsCustomerFragment. The fragment turns on the batch-help bar (求助 opens
+ * 我的客户: hosts ClientsCustomerFragment and, under the 求助 tab, ClientsHelpFragment. The customer fragment turns on the batch-help bar (求助 opens
  * GoldAdvisorListActivity for the customers ticked in AppUtils.agentHelpUsersUid) and the shadow
  * behind its filter popup.
  */
@@ -38,9 +39,17 @@ public class MyClientsActivity extends BaseActivity {
             }
             startActivity(new Intent(this, GoldAdvisorListActivity.class));
         });
+        // 客户 / 求助 两个标签
+        ClientsCustomerFragment customer = new ClientsCustomerFragment();
+        ClientsHelpFragment help = new ClientsHelpFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.id_fl_clients_mcl, new ClientsCustomerFragment())
+                .add(R.id.id_fl_clients_mcl, customer)
+                .add(R.id.id_fl_clients_mcl, help).hide(help)
                 .commit();
+        findViewById(R.id.id_tv_customer_tab_mcl).setOnClickListener(v ->
+                getSupportFragmentManager().beginTransaction().show(customer).hide(help).commit());
+        findViewById(R.id.id_tv_help_tab_mcl).setOnClickListener(v ->
+                getSupportFragmentManager().beginTransaction().show(help).hide(customer).commit());
     }
 
     /**
