@@ -11,9 +11,9 @@ import com.galvotia.view.personal.fragment.ClientsCustomerFragment;
 import com.galvotia.view.personal.fragment.ClientsHelpFragment;
 
 /**
- * 我的客户: hosts ClientsCustomerFragment and, under the 求助 tab, ClientsHelpFragment. The customer fragment turns on the batch-help bar (求助 opens
- * GoldAdvisorListActivity for the customers ticked in AppUtils.agentHelpUsersUid) and the shadow
- * behind its filter popup.
+ * 我的客户: hosts ClientsCustomerFragment and, under the 求助 tab, ClientsHelpFragment. The
+ * customer fragment turns on the batch-help bar (求助 opens GoldAdvisorListActivity for the
+ * customers ticked in AppUtils.agentHelpUsersUid) and the shadow behind its filter popup.
  */
 public class MyClientsActivity extends BaseActivity {
 
