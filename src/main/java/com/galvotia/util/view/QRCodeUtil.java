@@ -12,6 +12,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
@@ -57,9 +58,14 @@ public class QRCodeUtil {
                 bitmap = addLogo(bitmap, logoBm);
             }
 
-            try (FileOutputStream out = new FileOutputStream(filePath)) {
-                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            // 先写临时文件再改名: 同一路径上别的线程读到的总是完整的图片
+            File tmp = new File(filePath + "." + Thread.currentThread().getId() + ".tmp");
+            try (FileOutputStream out = new FileOutputStream(tmp)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    return false;
+                }
             }
+            return tmp.renameTo(new File(filePath));
         } catch (WriterException | IOException e) {
             e.printStackTrace();
         }

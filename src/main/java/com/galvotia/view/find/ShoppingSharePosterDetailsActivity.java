@@ -216,10 +216,10 @@ public class ShoppingSharePosterDetailsActivity extends BaseActivity {
             // finish after a newer one.
             new Handler().postDelayed(() -> {
                 ProgressDialog.getInstance().initDismissSuccess1();
-                mPosterBit = createBitmapFromView(id_ll_shopping_share_poster_style1);
-                // The ImageView may be null after unbinding, so the poster is only shown when the
-                // field is still present.
+                // The views may be null after unbinding, so the poster is only captured and shown
+                // when they are still present.
                 if (id_iv_poster_image_nd != null) {
+                    mPosterBit = createBitmapFromView(id_ll_shopping_share_poster_style1);
                     id_iv_poster_image_nd.setImageBitmap(mPosterBit);
                 }
             }, 2000);
@@ -228,8 +228,8 @@ public class ShoppingSharePosterDetailsActivity extends BaseActivity {
             initPosterFormatTwo();
             new Handler().postDelayed(() -> {
                 ProgressDialog.getInstance().initDismissSuccess1();
-                mPosterBit = createBitmapFromView(id_ll_shopping_share_poster_style2);
                 if (id_iv_poster_image_nd != null) {
+                    mPosterBit = createBitmapFromView(id_ll_shopping_share_poster_style2);
                     id_iv_poster_image_nd.setImageBitmap(mPosterBit);
                 }
             }, 2000);
