@@ -2,6 +2,8 @@ package com.galvotia.view.personal;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -27,9 +29,9 @@ public class MyRelativesActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The adapter starts with a null list, so the list shows no rows until data is supplied
+        // The adapter starts with an empty list, so the list shows no rows until data is supplied
         // elsewhere.
-        MyRelativesListAdapter adapter = new MyRelativesListAdapter(this, null);
+        MyRelativesListAdapter adapter = new MyRelativesListAdapter(this, new ArrayList<>());
         id_slide_relatives_list.setAdapter(adapter);
         id_slide_relatives_list.setLayoutManager(new LinearLayoutManager(this));
     }
