@@ -2,6 +2,7 @@ package com.galvotia;
 
 import android.app.Application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galvotia.util.agora.utils.ChatManager;
 
 /**
@@ -25,6 +26,8 @@ public class XlzApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // 布局里的 SimpleDraweeView 需要先初始化 Fresco
+        Fresco.initialize(this);
     }
 
     /** The app's one RTM chat manager, created on first use. */
