@@ -20,7 +20,6 @@ import com.galvotia.XlzApplication;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.agora.activities.LiveActivity;
-import com.galvotia.util.agora.adapter.MessageAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,19 +155,25 @@ public class LiveRoomTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void chatMessageReachesTheOtherSide() throws Exception {
         LiveActivity anchor = open(ANCHOR, "王老师");
         LiveActivity viewer = open(VIEWER, "小李");
 
         viewer.findViewById(R.id.id_tv_live_user_chat_lr).performClick();
+        settle();
         ((EditText) viewer.findViewById(R.id.id_et_message_lr)).setText("老师好");
         viewer.findViewById(R.id.selection_chat_btn).performClick();
         settle();
 
+        assertEquals("", ((EditText) viewer.findViewById(R.id.id_et_message_lr)).getText().toString());
         RecyclerView list = anchor.findViewById(R.id.id_rv_message_list);
-        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         assertEquals(1, adapter.getItemCount());
-        assertEquals(1, ((MessageAdapter) ((RecyclerView) viewer.findViewById(R.id.id_rv_message_list)).getAdapter()).getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("小李：", ((TextView) row.itemView.findViewById(R.id.id_tv_message_name)).getText().toString());
+        assertEquals("老师好", ((TextView) row.itemView.findViewById(R.id.id_tv_message_content)).getText().toString());
     }
 
     @Test
