@@ -134,7 +134,11 @@ public class LiveRoomTest {
         }
     }
 
-    /** What the server's socket would send: the room's socket listener hands each text to output. */
+    /**
+     * What the server's socket would send: the room's socket listener hands each text to output.
+     * The socket itself does not open here (its token is RSA-sealed with AppUtils.publicKeys, left
+     * empty), so the text goes to output directly.
+     */
     private static void socket(LiveActivity room, String json) throws Exception {
         Method output = LiveActivity.class.getDeclaredMethod("output", String.class);
         output.setAccessible(true);
