@@ -1,71 +1,26 @@
 package com.galvotia.util.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Display;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 
-import com.galvotia.R;
 import com.galvotia.util.agora.activities.LiveActivity;
 
 /**
  * 主播结束直播确认：确定后由直播间结束直播。
  */
-public class LiveAnchorExitDialog {
-
-    private final Context mContext;
-    private Dialog dialog;
+public class LiveAnchorExitDialog extends ConfirmDialog<LiveAnchorExitDialog> {
 
     public LiveAnchorExitDialog(Context context) {
-        this.mContext = context;
+        super(context);
     }
 
     public LiveAnchorExitDialog builder() {
-        // 获取Dialog布局
-        View view = LayoutInflater.from(mContext).inflate(R.layout.utils_confirm_dialog, null);
-        TextView id_tv_hint_ucd = view.findViewById(R.id.id_tv_hint_ucd);
-        TextView id_tv_cancel_ucd = view.findViewById(R.id.id_tv_cancel_ucd);
-        TextView id_tv_confirm_ucd = view.findViewById(R.id.id_tv_confirm_ucd);
-        id_tv_hint_ucd.setText("确定要结束直播吗？");
-        id_tv_confirm_ucd.setText("结束直播");
-        id_tv_cancel_ucd.setOnClickListener(v -> dialog.dismiss());
-        id_tv_confirm_ucd.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (mContext instanceof LiveActivity) {
-                ((LiveActivity) mContext).initLiveExit();
-            }
-        });
+        return build("确定要结束直播吗？", "结束直播");
+    }
 
-        // 定义Dialog布局和参数
-        dialog = new Dialog(mContext, R.style.CenterDialogStyle2);
-        dialog.setContentView(view);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            Display d = window.getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = (int) (d.getWidth() * 0.8); // 宽度为屏宽0.8
-            lp.gravity = Gravity.CENTER;
-            window.setAttributes(lp);
+    @Override
+    protected void onConfirm() {
+        if (mContext instanceof LiveActivity) {
+            ((LiveActivity) mContext).initLiveExit();
         }
-        return this;
-    }
-
-    public LiveAnchorExitDialog setCancelable(boolean cancel) {
-        dialog.setCancelable(cancel);
-        return this;
-    }
-
-    public LiveAnchorExitDialog setCanceledOnTouchOutside(boolean cancel) {
-        dialog.setCanceledOnTouchOutside(cancel);
-        return this;
-    }
-
-    public void show() {
-        dialog.show();
     }
 }

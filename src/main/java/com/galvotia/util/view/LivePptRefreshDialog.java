@@ -1,74 +1,29 @@
 package com.galvotia.util.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Display;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 
-import com.galvotia.R;
 import com.galvotia.util.agora.activities.LiveActivity;
 
 /**
  * 未上传PPT提示：上传后点“刷新”由直播间重新载入PPT。
  */
-public class LivePptRefreshDialog {
-
-    private final Context mContext;
-    private Dialog dialog;
+public class LivePptRefreshDialog extends ConfirmDialog<LivePptRefreshDialog> {
 
     /**
      * @param liveId 直播间id
      */
     public LivePptRefreshDialog(Context context, String liveId) {
-        this.mContext = context;
+        super(context);
     }
 
     public LivePptRefreshDialog builder() {
-        // 获取Dialog布局
-        View view = LayoutInflater.from(mContext).inflate(R.layout.utils_confirm_dialog, null);
-        TextView id_tv_hint_ucd = view.findViewById(R.id.id_tv_hint_ucd);
-        TextView id_tv_cancel_ucd = view.findViewById(R.id.id_tv_cancel_ucd);
-        TextView id_tv_confirm_ucd = view.findViewById(R.id.id_tv_confirm_ucd);
-        id_tv_hint_ucd.setText("当前直播还没有上传PPT\n请上传后点击刷新");
-        id_tv_confirm_ucd.setText("刷新");
-        id_tv_cancel_ucd.setOnClickListener(v -> dialog.dismiss());
-        id_tv_confirm_ucd.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (mContext instanceof LiveActivity) {
-                ((LiveActivity) mContext).initLivePptData();
-            }
-        });
+        return build("当前直播还没有上传PPT\n请上传后点击刷新", "刷新");
+    }
 
-        // 定义Dialog布局和参数
-        dialog = new Dialog(mContext, R.style.CenterDialogStyle2);
-        dialog.setContentView(view);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            Display d = window.getWindowManager().getDefaultDisplay();
-            WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = (int) (d.getWidth() * 0.8); // 宽度为屏宽0.8
-            lp.gravity = Gravity.CENTER;
-            window.setAttributes(lp);
+    @Override
+    protected void onConfirm() {
+        if (mContext instanceof LiveActivity) {
+            ((LiveActivity) mContext).initLivePptData();
         }
-        return this;
-    }
-
-    public LivePptRefreshDialog setCancelable(boolean cancel) {
-        dialog.setCancelable(cancel);
-        return this;
-    }
-
-    public LivePptRefreshDialog setCanceledOnTouchOutside(boolean cancel) {
-        dialog.setCanceledOnTouchOutside(cancel);
-        return this;
-    }
-
-    public void show() {
-        dialog.show();
     }
 }
