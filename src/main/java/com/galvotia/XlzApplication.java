@@ -13,8 +13,8 @@ public class XlzApplication extends Application {
 
     private static XlzApplication instance;
 
-    /** 声网 App ID of the institution's project (the one BaseLiveActivity's engine uses) */
-    private static final String AGORA_APP_ID = "";
+    /** 声网 App ID of the institution's project, for the RTC engine and the RTM chat */
+    public static final String AGORA_APP_ID = "";
 
     private ChatManager mChatManager;
 

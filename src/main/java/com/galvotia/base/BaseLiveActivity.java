@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galvotia.XlzApplication;
 import com.galvotia.util.FinishActivityManager;
 import com.galvotia.util.agora.rtc.EventHandler;
 import com.galvotia.util.agora.stats.StatsManager;
@@ -26,9 +27,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * to the handlers registered here, the engine's channel settings and the call statistics.
  */
 public abstract class BaseLiveActivity extends AppCompatActivity {
-
-    /** 声网 App ID of the institution's project */
-    private static final String AGORA_APP_ID = "";
 
     private static RtcEngine sRtcEngine;
     private static final EngineConfig sConfig = new EngineConfig();
@@ -79,7 +77,7 @@ public abstract class BaseLiveActivity extends AppCompatActivity {
     protected RtcEngine rtcEngine() {
         synchronized (BaseLiveActivity.class) {
             if (sRtcEngine == null) {
-                sRtcEngine = RtcEngine.create(getApplicationContext(), AGORA_APP_ID, new ForwardingHandler());
+                sRtcEngine = RtcEngine.create(getApplicationContext(), XlzApplication.AGORA_APP_ID, new ForwardingHandler());
             }
             return sRtcEngine;
         }
