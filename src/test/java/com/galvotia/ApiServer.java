@@ -1,6 +1,9 @@
 package com.galvotia;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.galvotia.util.SharedPreferencesUtil;
 
@@ -60,5 +63,17 @@ public final class ApiServer {
 
     public static RecordedRequest request() throws InterruptedException {
         return server.takeRequest(10, TimeUnit.SECONDS);
+    }
+
+    /** Lets answers arrive: rounds of a short wait, then the main looper runs what they posted. */
+    public static void settle(int rounds, long waitMillis) {
+        for (int i = 0; i < rounds; i++) {
+            try {
+                Thread.sleep(waitMillis);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

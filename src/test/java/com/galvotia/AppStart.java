@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -69,11 +68,8 @@ public class AppStart {
     }
 
     /** Lets the answers arrive and the screen lay itself out. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    static void settle() {
+        ApiServer.settle(20, 50);
     }
 
     /** The texts (and empty fields' hints) of the views that show, in screen order. */

@@ -343,13 +343,6 @@ public class StartAndLoginTest {
     }
 
     private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ApiServer.settle(10, 30);
     }
 }
