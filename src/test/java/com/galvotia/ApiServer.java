@@ -38,6 +38,7 @@ public final class ApiServer {
         while (server.takeRequest(0, TimeUnit.MILLISECONDS) != null) {
             // requests of earlier tests
         }
+        User.forget();
         String base = "http://127.0.0.1:" + server.getPort();
         SharedPreferencesUtil.setApiXLZhaoCom(context, base);
         SharedPreferencesUtil.setIXLZhaoCom(context, base);

@@ -3,20 +3,22 @@ package com.galvotia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.galvotia.User.click;
+import static com.galvotia.User.settle;
+import static com.galvotia.User.take;
+import static com.galvotia.User.toast;
+import static com.galvotia.User.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.galvotia.util.ButtontimeUtil;
 import com.galvotia.util.MD5;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.lnternationalcoding.PickActivity;
@@ -29,8 +31,6 @@ import com.galvotia.view.personal.BindPhoneActivity;
 import com.galvotia.view.personal.SetPasswordActivity;
 import com.jpeng.jptabbar.JPTabBar;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +55,6 @@ public class StartAndLoginTest {
 
     private Context app;
     private MockWebServer server;
-    private final List<RecordedRequest> requests = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -283,54 +280,8 @@ public class StartAndLoginTest {
         settle();
     }
 
-    /**
-     * A tap. The guards against repeated taps (the screens' and ButterKnife's, whose re-enabling
-     * an earlier test may have left on its looper) are cleared as if the user waited a second.
-     */
-    private static void click(Activity activity, int id) throws Exception {
-        Field last = ButtontimeUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
-    }
-
-    /** The next request to the given path (others on the way are kept). */
-    private RecordedRequest take(String path) throws InterruptedException {
-        for (RecordedRequest request : requests) {
-            if (request.getPath().startsWith(path)) {
-                requests.remove(request);
-                return request;
-            }
-        }
-        RecordedRequest request;
-        while ((request = ApiServer.request()) != null) {
-            if (request.getPath().startsWith(path)) {
-                settle();
-                return request;
-            }
-            requests.add(request);
-        }
-        throw new AssertionError("no request to " + path);
-    }
-
     private List<String> paths() throws InterruptedException {
         List<String> paths = new ArrayList<>();
-        for (RecordedRequest request : requests) {
-            paths.add(request.getPath());
-        }
         RecordedRequest request;
         while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
             paths.add(request.getPath());
@@ -340,9 +291,5 @@ public class StartAndLoginTest {
 
     private static String texts(Activity activity) {
         return AppStart.visibleTexts(activity);
-    }
-
-    private static void settle() {
-        ApiServer.settle(10, 30);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galvotia.ApiServer;
+import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.contract.BindPhoneContract;
 import com.galvotia.contract.CancelPaymentContract;
@@ -146,9 +147,9 @@ public class PresenterRequestsTest {
         presenter.attachView(view);
 
         presenter.codeLogin(XlzApplication.getInstance(), "13800000000", "3", "86");
-        RecordedRequest code = ApiServer.request();
+        RecordedRequest code = User.take("/v1/sms");
         presenter.forgetPwd(XlzApplication.getInstance(), "13800000000", "newpass", "1234");
-        RecordedRequest reset = ApiServer.request();
+        RecordedRequest reset = User.take("/v1/logins/password");
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,0 +1,110 @@
+package com.galvotia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galvotia.util.ButtontimeUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * What a user does on a screen in the tests: open it, tap, type, read the toast, and the requests
+ * the screens send to the loopback API (ApiServer).
+ */
+public final class User {
+
+    /** Requests taken from the server on the way to another path, kept for a later take. */
+    private static final List<RecordedRequest> KEPT = new ArrayList<>();
+
+    private User() {
+    }
+
+    /** Opens a screen with the Intent its caller builds, through create, start, resume and layout. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen that the given one started last, opened with the Intent it was started with. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** A tap on the view of that id. */
+    public static void click(Activity activity, int id) throws Exception {
+        click(activity.findViewById(id));
+    }
+
+    /**
+     * A tap. The guards against repeated taps (the screens' and ButterKnife's, whose re-enabling
+     * an earlier test may have left on its looper) are cleared as if the user waited a second.
+     */
+    public static void click(View view) throws Exception {
+        Field last = ButtontimeUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast, or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
+    /** The next request to a path that starts with the given one; others on the way are kept. */
+    public static RecordedRequest take(String path) throws InterruptedException {
+        for (RecordedRequest request : KEPT) {
+            if (request.getPath().startsWith(path)) {
+                KEPT.remove(request);
+                return request;
+            }
+        }
+        RecordedRequest request;
+        while ((request = ApiServer.request()) != null) {
+            if (request.getPath().startsWith(path)) {
+                settle();
+                return request;
+            }
+            KEPT.add(request);
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    /** Forgets the requests kept by earlier takes (ApiServer.pointAt calls it). */
+    static void forget() {
+        KEPT.clear();
+    }
+
+    public static void settle() {
+        ApiServer.settle(10, 30);
+    }
+}
