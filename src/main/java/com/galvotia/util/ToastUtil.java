@@ -2,6 +2,8 @@ package com.galvotia.util;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -11,7 +13,8 @@ import com.galvotia.R;
 
 /**
  * Short toasts with the message on a rounded background of the given colour (the app passes its
- * error, success and plain toast colours).
+ * error, success and plain toast colours). A toast asked for on another thread (a request's
+ * callback) is shown on the main thread.
  */
 public class ToastUtil {
 
@@ -19,6 +22,10 @@ public class ToastUtil {
     private static final int DEFAULT_COLOR = 0xFF333333;
 
     public static void showCustomToast(Context context, CharSequence message, int backgroundColor) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showCustomToast(context, message, backgroundColor));
+            return;
+        }
         Context app = context.getApplicationContext();
         TextView view = (TextView) LayoutInflater.from(app).inflate(R.layout.layout_custom_toast, null);
         view.setText(message);
