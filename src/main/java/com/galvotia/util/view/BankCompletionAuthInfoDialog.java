@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.galvotia.R;
-import com.galvotia.view.personal.WallatCertificationActivity;
+import com.galvotia.view.personal.RealAuthActivity;
 
 /**
  * Builder-style wrapper around a Dialog. Call builder() before any other method, since dialog and
@@ -65,7 +65,7 @@ public class BankCompletionAuthInfoDialog implements View.OnClickListener {
         if (view.getId() == R.id.id_tv_perfect_bii) {
             // Uses the dialog's own context, so a non-Activity context would need a new-task flag
             // for startActivity to succeed. The dialog is not dismissed when this opens.
-            Intent intent = new Intent(context, WallatCertificationActivity .class);
+            Intent intent = new Intent(context, RealAuthActivity.class);
             context.startActivity(intent);
         }
     }

@@ -413,7 +413,7 @@ public class WithdrawalEdition2HomeActivity extends BaseActivity {
      ************************************************************************************************/
     @OnClick(R.id.id_tv_certification_weh)
     public void initCertification(){
-        startActivity(new Intent(this, WallatCertificationActivity.class));
+        startActivity(new Intent(this, RealAuthActivity.class));
     }
 
     /*************************************************************************************************
