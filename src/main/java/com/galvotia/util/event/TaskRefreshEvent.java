@@ -7,6 +7,11 @@ public class TaskRefreshEvent {
     private String message;
     private String submit_type;
 
+    public TaskRefreshEvent(String message, String submit_type) {
+        this.message = message;
+        this.submit_type = submit_type;
+    }
+
     public String getMessage() {
         return message;
     }
