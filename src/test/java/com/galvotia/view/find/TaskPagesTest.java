@@ -1,0 +1,284 @@
+package com.galvotia.view.find;
+
+import static com.galvotia.User.click;
+import static com.galvotia.User.settle;
+import static com.galvotia.User.take;
+import static com.galvotia.User.text;
+import static com.galvotia.User.toast;
+import static com.galvotia.User.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvotia.ApiServer;
+import com.galvotia.R;
+import com.galvotia.User;
+import com.galvotia.XlzApplication;
+import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.util.event.TaskLevelsEvent;
+import com.galvotia.util.event.TaskRefreshEvent;
+import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
+import com.galvotia.view.personal.ParticipateInTaskActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The task pages: a check-in sent from 打卡 (an empty one refused) and an edit sent as an edit,
+ * a task's rules, levels and conditions, all tasks and the tasks I take part in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class TaskPagesTest {
+
+    /** Collects the events the pages post, as the task screens would get them. */
+    public static class Events {
+        final List<Object> got = new ArrayList<>();
+
+        @Subscribe
+        public void onRefresh(TaskRefreshEvent event) { got.add(event); }
+
+        @Subscribe
+        public void onLevels(TaskLevelsEvent event) { got.add(event); }
+    }
+
+    private final Events events = new Events();
+    private final Context app = XlzApplication.getInstance();
+    /** path start -> data of the answer; others get {} */
+    private final Map<String, String> data = new LinkedHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = "{}";
+                for (Map.Entry<String, String> shape : data.entrySet()) {
+                    if (request.getPath().startsWith(shape.getKey())) {
+                        body = shape.getValue();
+                    }
+                }
+                return new MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("{\"code\":200,\"message\":\"\",\"msg\":\"\",\"data\":" + body + "}");
+            }
+        });
+        SharedPreferencesUtil.setToken(app, "token");
+        SharedPreferencesUtil.setUserId(app, "1");
+        SharedPreferencesUtil.setMechanismId(app, "7");
+        EventBus.getDefault().register(events);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(events);
+    }
+
+    private static String body(RecordedRequest request) throws Exception {
+        return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void checkInFromTheTaskIsSentAndAnEmptyOneRefused() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        long diff = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000 * 3600) - 8) * 3600;
+        data.put("/v2/ucentor/tasks/allow/", "{\"type\":0,\"allow\":1,\"privacy\":\"1\",\"relevance_task_allow\":1,\"is_teacher\":0}");
+        data.put("/v1/ucentor/tasks/calendar/", "{\"start_time\":" + (now + diff) + ",\"expired_patch_card\":1,\"advance_allow\":0,\"early\":[],"
+                + "\"range\":[{\"time\":" + (now + diff) + ",\"type\":\"1\"}]}");
+        data.put("/v1/tasks/details/", "{\"status\":1,\"is_captain\":\"0\",\"my_group\":\"\",\"student_num\":\"3\",\"task_num\":\"9\","
+                + "\"task_group_id\":\"12\",\"tally\":\"0\",\"task\":{\"title\":\"晨读打卡\",\"mechanism\":{\"shop_name\":\"书院\",\"logo\":\"\"}}}");
+        ActivityController<TaskClockActivity> caller = Robolectric.buildActivity(TaskClockActivity.class,
+                new Intent(app, TaskClockActivity.class).putExtra("task_id", "5")).setup();
+        TaskClockActivity task = caller.get();
+        settle();
+        assertEquals("打卡", text(task, R.id.id_tv_task_button_tc));
+
+        click(task, R.id.id_tv_task_button_tc);
+        SubmissionTaskActivity form = (SubmissionTaskActivity) User.next(task);
+        assertEquals("打卡", text(form, R.id.id_tv_title_st));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.id_ll_privacy_st).getVisibility());
+
+        click(form, R.id.id_tv_submission_task);
+        assertEquals("请输入作业内容", toast());
+
+        type(form, R.id.id_et_task_context_st, "今天读完第三章");
+        click(form, R.id.id_cb_privacy_st);
+        click(form, R.id.id_tv_submission_task);
+        String sent = body(take("/v1/ucentor/task-submitteds/submit/7"));
+        assertTrue(sent, sent.contains("word=今天读完第三章"));
+        assertTrue(sent, sent.contains("task_id=5") && sent.contains("task_group_id=12") && sent.contains("status=1"));
+        assertTrue(sent, sent.contains("is_privacy=1") && sent.contains("image=[]") && sent.contains("audio=[]"));
+        settle();
+        assertEquals("提交成功", toast());
+        assertEquals("submit", ((TaskRefreshEvent) events.got.get(0)).getSubmit_type());
+        assertTrue(form.isFinishing());
+        caller.destroy();
+    }
+
+    @Test
+    public void anEditLoadsTheCheckInAndSendsTheEdit() throws Exception {
+        data.put("/v1/tasks/other-details/88", "{\"word\":\"读了一半\",\"is_privacy\":\"1\","
+                + "\"image\":\"[\\\"http://image.media-host.example/a.png\\\"]\","
+                + "\"audio\":[{\"time\":\"5\",\"url\":\"http://audio.media-host.example/b.m4a\"}]}");
+        // as TaskClockActivity opens it from 编辑
+        Intent intent = new Intent(app, SubmissionTaskActivity.class)
+                .putExtra("id", "88").putExtra("task_id", "5").putExtra("task_group_id", "12")
+                .putExtra("timestamp", "1709600000").putExtra("status", "1").putExtra("edit_type", 1)
+                .putExtra("style", 1).putExtra("privacy", "1");
+        SubmissionTaskActivity form = User.start(SubmissionTaskActivity.class, intent);
+        settle();
+        assertEquals("编辑作业", text(form, R.id.id_tv_title_st));
+        assertEquals("读了一半", ((EditText) form.findViewById(R.id.id_et_task_context_st)).getText().toString());
+        assertTrue(((CheckBox) form.findViewById(R.id.id_cb_privacy_st)).isChecked());
+
+        type(form, R.id.id_et_task_context_st, "读完了");
+        click(form, R.id.id_tv_submission_task);
+        String sent = body(take("/v1/ucentor/task-submitteds/update/88"));
+        assertTrue(sent, sent.contains("word=读完了") && sent.contains("id=88") && sent.contains("is_privacy=1"));
+        // the pictures and voice already sent are kept as they are, not uploaded again
+        assertTrue(sent, sent.contains("image=[\"http://image.media-host.example/a.png\"]"));
+        assertTrue(sent, sent.contains("\"url\":\"http://audio.media-host.example/b.m4a\"") && sent.contains("\"time\":\"5\""));
+        settle();
+        assertEquals("update", ((TaskRefreshEvent) events.got.get(0)).getSubmit_type());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aTasksRulesAndItsCaptainsRulesShow() throws Exception {
+        data.put("/v1/tasks/rule/5", "{\"how_participate\":\"报名后即可闯关\",\"condition\":\"完成第一课\",\"reward\":\"结业证书\","
+                + "\"level_rule\":[{\"title\":\"第一关\",\"content\":\"朗读三分钟\"},{\"title\":\"第二关\",\"content\":\"背诵一首\"}]}");
+        data.put("/v1/ucentor/tasks/captain-rule/5", "{\"captains\":\"每组一名队长\",\"rules\":\"队长每天督促\",\"binding\":\"扫码入队\",\"reward\":\"队长积分\"}");
+        // as TaskPassPunchActivity opens it from 规则
+        Activity rules = User.start(TaskRuleActivity.class, new Intent(app, TaskRuleActivity.class).putExtra("type", 1).putExtra("task_id", "5"));
+        settle();
+        assertEquals("报名后即可闯关", text(rules, R.id.id_tv_how_participate_tr));
+        assertEquals("完成第一课", text(rules, R.id.id_tv_condition_tr));
+        assertEquals("结业证书", text(rules, R.id.id_tv_reward_tr));
+        assertEquals(View.GONE, rules.findViewById(R.id.id_ll_task_time_rule).getVisibility());
+        assertEquals(View.GONE, rules.findViewById(R.id.id_tv_customer_service).getVisibility());
+        RecyclerView levels = rules.findViewById(R.id.id_rl_task_level_rule);
+        assertEquals(2, levels.getAdapter().getItemCount());
+        assertEquals("第二关：", ((TextView) row(levels, 1).findViewById(R.id.id_tv_task_rule_tip)).getText().toString());
+        assertEquals("背诵一首", ((TextView) row(levels, 1).findViewById(R.id.id_tv_task_rule_content)).getText().toString());
+
+        Activity captains = User.start(TaskCaptainRuleActivity.class, new Intent(app, TaskCaptainRuleActivity.class).putExtra("task_id", "5"));
+        settle();
+        assertEquals("每组一名队长", text(captains, R.id.id_tv_captains_tcr));
+        assertEquals("扫码入队", text(captains, R.id.id_tv_binding_tcr));
+        assertEquals("队长积分", text(captains, R.id.id_tv_reward_tcr));
+    }
+
+    @Test
+    public void allLevelsShowAndATapGoesBackOnThatLevel() throws Exception {
+        data.put("/api/api/task/barrier-list/5", "["
+                + "{\"title\":\"朗读\",\"chinese_num\":\"第一关\",\"join_num\":12,\"barrier_num\":1,\"current_barrier\":1,\"status\":1,\"is_teacher\":\"0\"},"
+                + "{\"title\":\"背诵\",\"chinese_num\":\"第二关\",\"join_num\":4,\"barrier_num\":2,\"current_barrier\":1,\"status\":1,\"is_teacher\":\"0\"},"
+                + "{\"title\":\"默写\",\"chinese_num\":\"第三关\",\"join_num\":0,\"barrier_num\":3,\"current_barrier\":1,\"status\":1,\"is_teacher\":\"0\"}]");
+        // as TaskPassPunchActivity opens it from 所有关卡
+        Activity levels = User.start(TaskAllLevelsActivity.class, new Intent(app, TaskAllLevelsActivity.class).putExtra("task_id", "5"));
+        settle();
+        RecyclerView list = levels.findViewById(R.id.id_rv_levels_tall);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("第二关", ((TextView) row(list, 1).findViewById(R.id.id_tv_level_number)).getText().toString());
+        assertEquals("4人已打卡", ((TextView) row(list, 1).findViewById(R.id.id_tv_level_join_people)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.id_iv_task_lock).getVisibility());
+
+        click(row(list, 1));
+        TaskLevelsEvent event = (TaskLevelsEvent) events.got.get(0);
+        assertEquals(2, event.getCurrentPosition());
+        assertEquals(0, event.getClickCurrent());
+        assertTrue(levels.isFinishing());
+    }
+
+    @Test
+    public void theConditionsOfATaskShowAndOneOpens() throws Exception {
+        data.put("/v2/ucentor/tasks/allow/5", "{\"type\":1,\"allow\":0,\"privacy\":\"0\",\"relevance_task_allow\":1,\"is_teacher\":0,\"data\":["
+                + "{\"id\":\"3\",\"thumb\":\"\",\"type\":2,\"name\":\"春季读书会\"},{\"id\":\"0\",\"thumb\":\"\",\"type\":1,\"name\":\"开通会员\"}]}");
+        // as TaskJurisdictionDialog opens it from 查看更多
+        Activity limits = User.start(TaskAllLimitVeaActivity.class, new Intent(app, TaskAllLimitVeaActivity.class).putExtra("task_id", "5"));
+        settle();
+        RecyclerView list = limits.findViewById(R.id.id_rv_limit_talv);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("开通会员", ((TextView) row(list, 1).findViewById(R.id.id_tv_title_tj_vea)).getText().toString());
+
+        click(row(list, 0));
+        Intent next = shadowOf(limits).getNextStartedActivity();
+        assertEquals(EventsHomeDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void allTasksListByTagAndOneOpens() throws Exception {
+        data.put("/v1/tasks/tag/7", "[{\"id\":\"4\",\"name\":\"阅读\"}]");
+        data.put("/v1/tasks/list/7", "{\"pageCount\":1,\"item\":[{\"tid\":\"5\",\"title\":\"晨读打卡\",\"cover\":\"\",\"is_join\":\"1\","
+                + "\"list_num\":\"9\",\"user_num\":\"3\",\"days\":\"21天\",\"tag_name\":\"阅读\",\"type\":\"1\"}]}");
+        data.put("/api/api/task/index/5", "{\"task_info\":{\"type\":\"1\"}}");
+        Activity all = User.start(AllTaskActivity.class, new Intent(app, AllTaskActivity.class));
+        settle();
+        RecyclerView tasks = ((RefreshRecyclerView) all.findViewById(R.id.id_rrv_all_task_at)).mRecyclerView;
+        assertEquals("晨读打卡", ((TextView) row(tasks, 0).findViewById(R.id.id_tv_title_fat)).getText().toString());
+        assertEquals("#阅读", ((TextView) row(tasks, 0).findViewById(R.id.id_tv_task_tag_name_fat)).getText().toString());
+        assertEquals("学生人数3  |  提交作业数9", ((TextView) row(tasks, 0).findViewById(R.id.id_tv_num_fat)).getText().toString());
+
+        click(row(all.findViewById(R.id.id_rv_task_tag_at), 1));
+        take("/v1/tasks/list/7?tag_id=4&page=1");
+
+        click(row(tasks, 0));
+        take("/api/api/task/index/5");
+        Intent next = shadowOf(all).getNextStartedActivity();
+        assertEquals(TaskClockActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("task_id"));
+    }
+
+    @Test
+    public void theTasksITakePartInListAndOneOpens() throws Exception {
+        data.put("/v1/ucentor/tasks/join", "{\"pageCount\":1,\"item\":[{\"task_id\":\"6\",\"title\":\"闯关读书\",\"is_expired\":\"0\","
+                + "\"type\":\"2\",\"barrier_num\":\"10\",\"current_barrier\":\"3\",\"task_group_id\":\"0\"}]}");
+        data.put("/api/api/task/index/6", "{\"task_info\":{\"type\":\"2\"}}");
+        // as the personal area's 参加的课程 opens it
+        Activity mine = User.start(ParticipateInTaskActivity.class, new Intent(app, ParticipateInTaskActivity.class));
+        settle();
+        RecyclerView tasks = ((RefreshRecyclerView) mine.findViewById(R.id.id_rrv_participate_pit)).mRecyclerView;
+        assertEquals("闯关读书", ((TextView) row(tasks, 0).findViewById(R.id.id_tv_title_pit)).getText().toString());
+        assertEquals("关卡数:10        已闯3关", ((TextView) row(tasks, 0).findViewById(R.id.id_tv_sum_day_pit)).getText().toString());
+        assertEquals("进行中", ((TextView) row(tasks, 0).findViewById(R.id.id_tv_is_join_fat)).getText().toString());
+
+        click(row(tasks, 0));
+        take("/api/api/task/index/6");
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(TaskPassPunchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("task_id"));
+    }
+}
