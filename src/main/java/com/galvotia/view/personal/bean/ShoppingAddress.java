@@ -27,12 +27,24 @@ public class ShoppingAddress implements Serializable {
         this.id = id;
     }
 
+    public String getProv_id() {
+        return prov_id;
+    }
+
     public void setProv_id(String prov_id) {
         this.prov_id = prov_id;
     }
 
+    public String getCity_id() {
+        return city_id;
+    }
+
     public void setCity_id(String city_id) {
         this.city_id = city_id;
+    }
+
+    public String getArea_id() {
+        return area_id;
     }
 
     public void setArea_id(String area_id) {
