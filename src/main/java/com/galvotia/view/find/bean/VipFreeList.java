@@ -63,6 +63,10 @@ public class VipFreeList {
         return desc;
     }
 
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
     public String getDiscount_price() {
         return discount_price;
     }
@@ -97,6 +101,10 @@ public class VipFreeList {
 
     public int getHeight() {
         return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public String getId() {
@@ -249,6 +257,10 @@ public class VipFreeList {
 
     public int getWidth() {
         return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public String getYear() {
