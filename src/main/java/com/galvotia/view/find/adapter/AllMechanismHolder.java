@@ -153,10 +153,10 @@ public class AllMechanismHolder extends BaseViewHolder<Dynamic> {
             case "2"://音频
                 itemType = 1;
                 break;
-            case "3"://头条
+            case "4"://头条
                 itemType = 2;
                 break;
-            case "4"://活动
+            case "3"://活动
                 itemType = 3;
                 break;
             case "5"://视频

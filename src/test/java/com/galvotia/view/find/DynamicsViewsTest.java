@@ -1,0 +1,79 @@
+package com.galvotia.view.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvotia.ApiServer;
+import com.galvotia.R;
+import com.galvotia.User;
+import com.galvotia.XlzApplication;
+import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The mechanism's dynamics as the home page's 查看全部 opens them: an audio, a news and an
+ * activity dynamic, each shown with its own block, the news and the activity opening their own
+ * screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DynamicsViewsTest {
+
+    private static String dynamic(String id, String type, String title, String extra) {
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"type\":\"" + type + "\",\"res\":\"\",\"audio\":\"http://localhost/a.mp3\","
+                + "\"love_num\":\"0\",\"create_time\":\"2024-03-05\",\"duration\":\"65\","
+                + "\"teacher_info\":{\"id\":\"8\",\"nickname\":\"王老师\",\"avatar\":\"\"}," + extra
+                + "\"is_more_comment\":\"0\",\"is_mechanism\":\"1\",\"comment\":[],\"is_del\":\"0\",\"is_love\":\"0\",\"is_top\":\"0\"}";
+    }
+
+    @Test
+    public void audioNewsAndActivityDynamicsShowAndOpenTheirScreens() throws Exception {
+        XlzApplication app = XlzApplication.getInstance();
+        ApiServer.pointAt(app);
+        SharedPreferencesUtil.setToken(app, "token");
+        SharedPreferencesUtil.setMechanismId(app, "3");
+        ApiServer.answer("{\"code\":200,\"msg\":\"ok\",\"data\":{\"current_page\":1,\"data\":["
+                + dynamic("1", "2", "晨读", "") + ","
+                + dynamic("2", "4", "招生简章", "\"news\":{\"id\":\"41\",\"title\":\"春季招生\",\"logo\":\"\"},") + ","
+                + dynamic("3", "3", "亲子活动", "\"activity\":{\"id\":\"51\",\"title\":\"周末研学\",\"thumb\":\"\"},")
+                + "]}}");
+
+        Intent intent = new Intent(app, MechanismDynamicActivity.class).putExtra("mechanisms_id", "3");
+        MechanismDynamicActivity activity = User.start(MechanismDynamicActivity.class, intent);
+        assertTrue(User.take("/api/api/dynamics/shop").getPath().contains("mechanism_id=3"));
+        User.settle();
+        RecyclerView list = ((RefreshRecyclerView) activity.findViewById(R.id.id_rrv_mechanism_dynamic)).mRecyclerView;
+
+        View audio = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.id_fl_speech_cd).getVisibility());
+        assertEquals("晨读", ((TextView) audio.findViewById(R.id.id_speech_title_cd)).getText().toString());
+        assertEquals("1'05\"", ((TextView) audio.findViewById(R.id.id_tv_speech_time_cd)).getText().toString());
+
+        View news = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, news.findViewById(R.id.id_ll_events_or_headline_cd).getVisibility());
+        assertEquals("春季招生", ((TextView) news.findViewById(R.id.id_tv_name_eh_cd)).getText().toString());
+        User.click(news.findViewById(R.id.id_ll_events_headline_cd));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HeadLinesDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("bannerUrl"), next.getStringExtra("bannerUrl").contains("news_id=41"));
+
+        View event = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("周末研学", ((TextView) event.findViewById(R.id.id_tv_name_eh_cd)).getText().toString());
+        User.click(event.findViewById(R.id.id_ll_events_headline_cd));
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventsHomeDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("51", next.getStringExtra("activityId"));
+    }
+}
