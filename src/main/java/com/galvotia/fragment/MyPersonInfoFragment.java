@@ -42,7 +42,7 @@ import com.galvotia.view.personal.IntegralActivity;
 import com.galvotia.view.personal.MyBatchListActivity;
 import com.galvotia.view.personal.MyCustomerServiceActivity;
 import com.galvotia.view.personal.MySettingActivity;
-import com.galvotia.view.personal.OwnCouponListActivity;
+import com.galvotia.view.personal.OwnCouponActivity;
 import com.galvotia.view.personal.adapter.MyPersonAreaAdapter;
 import com.galvotia.view.personal.bean.PersonInfoTab;
 import com.tamic.novate.BaseSubscriber;
@@ -540,7 +540,7 @@ public class MyPersonInfoFragment extends BaseFragment implements View.OnClickLi
                     break;
                 case R.id.id_ll_coupon_person:
                     //优惠券列表
-                    startActivity(new Intent(getActivity(), OwnCouponListActivity.class));
+                    startActivity(new Intent(getActivity(), OwnCouponActivity.class));
                     break;
                 case R.id.id_ll_wallet_person:
                     //钱包

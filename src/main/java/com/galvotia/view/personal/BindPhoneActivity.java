@@ -148,6 +148,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
             id_tv_title_bp.setText("绑定新号码");
             id_tv_bind_title.setText("更换手机号");
             old_key = intent.getStringExtra("old_key");
+            type = title;
         }
 
         initListener();

@@ -191,7 +191,7 @@ public class NewWithdrawalsActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
             novate = new Novate.Builder(this)
                     .addParameters(parameters)
-                    .baseUrl("https://pay.appvendor.example")
+                    .baseUrl(RequestPath.SOCKET_PATH_PAY)
                     .addCache(false)
                     .addHeader(AppUtils.getHeader(NewWithdrawalsActivity.this))
                     .addLog(true)
@@ -485,7 +485,7 @@ public class NewWithdrawalsActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
             Novate novate = new Novate.Builder(this)
                     .addParameters(parameters)
-                    .baseUrl("https://api.appvendor.example")
+                    .baseUrl(RequestPath.SERVER_PATH)
                     .addHeader(AppUtils.getHeader(NewWithdrawalsActivity.this))
                     .addCache(false)
                     .addLog(false)

@@ -25,6 +25,12 @@ public class OwnerQueryActivity_ViewBinding implements Unbinder {
 
     private View viewid_tv_owner_ship_query;
 
+    private View viewid_tv_retail_detail;
+
+    private View viewid_tv_definite_detail;
+
+    private View viewid_tv_ta_team;
+
     public OwnerQueryActivity_ViewBinding(OwnerQueryActivity target) {
         this(target, target.getWindow().getDecorView());
     }
@@ -62,12 +68,36 @@ public class OwnerQueryActivity_ViewBinding implements Unbinder {
         target.id_tv_agent_name_at = Utils.findRequiredViewAsType(source, R.id.id_tv_agent_name_at, "field 'id_tv_agent_name_at'", TextView.class);
         target.id_view_more_line = Utils.findRequiredViewAsType(source, R.id.id_view_more_line, "field 'id_view_more_line'", View.class);
         target.id_ll_search_superior = Utils.findRequiredViewAsType(source, R.id.id_ll_search_superior, "field 'id_ll_search_superior'", LinearLayout.class);
-        target.id_tv_retail_detail = Utils.findRequiredViewAsType(source, R.id.id_tv_retail_detail, "field 'id_tv_retail_detail'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_retail_detail, "field 'id_tv_retail_detail' and method 'onViewClicked'");
+        target.id_tv_retail_detail = Utils.castView(view, R.id.id_tv_retail_detail, "field 'id_tv_retail_detail'", TextView.class);
+        viewid_tv_retail_detail = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         target.id_view_line_sup = Utils.findRequiredViewAsType(source, R.id.id_view_line_sup, "field 'id_view_line_sup'", View.class);
         target.id_tv_search_agent = Utils.findRequiredViewAsType(source, R.id.id_tv_search_agent, "field 'id_tv_search_agent'", TextView.class);
-        target.id_tv_definite_detail = Utils.findRequiredViewAsType(source, R.id.id_tv_definite_detail, "field 'id_tv_definite_detail'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_definite_detail, "field 'id_tv_definite_detail' and method 'onViewClicked'");
+        target.id_tv_definite_detail = Utils.castView(view, R.id.id_tv_definite_detail, "field 'id_tv_definite_detail'", TextView.class);
+        viewid_tv_definite_detail = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         target.id_ll_agent_team = Utils.findRequiredViewAsType(source, R.id.id_ll_agent_team, "field 'id_ll_agent_team'", LinearLayout.class);
-        target.id_tv_ta_team = Utils.findRequiredViewAsType(source, R.id.id_tv_ta_team, "field 'id_tv_ta_team'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_ta_team, "field 'id_tv_ta_team' and method 'onViewClicked'");
+        target.id_tv_ta_team = Utils.castView(view, R.id.id_tv_ta_team, "field 'id_tv_ta_team'", TextView.class);
+        viewid_tv_ta_team = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
         target.id_fl_owner_no_data = Utils.findRequiredViewAsType(source, R.id.id_fl_owner_no_data, "field 'id_fl_owner_no_data'", FrameLayout.class);
         target.id_rrv_order_inquiry = Utils.findRequiredViewAsType(source, R.id.id_rrv_order_inquiry, "field 'id_rrv_order_inquiry'", RefreshRecyclerView.class);
         target.id_ll_search_result = Utils.findRequiredViewAsType(source, R.id.id_ll_search_result, "field 'id_ll_search_result'", LinearLayout.class);
@@ -108,5 +138,11 @@ public class OwnerQueryActivity_ViewBinding implements Unbinder {
         viewid_ib_back_tta = null;
         viewid_tv_owner_ship_query.setOnClickListener(null);
         viewid_tv_owner_ship_query = null;
+        viewid_tv_retail_detail.setOnClickListener(null);
+        viewid_tv_retail_detail = null;
+        viewid_tv_definite_detail.setOnClickListener(null);
+        viewid_tv_definite_detail = null;
+        viewid_tv_ta_team.setOnClickListener(null);
+        viewid_tv_ta_team = null;
     }
 }
