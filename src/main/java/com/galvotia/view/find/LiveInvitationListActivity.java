@@ -158,8 +158,7 @@ public class LiveInvitationListActivity extends BaseActivity implements View.OnC
         id_rrv_live_inv_list.setAdapter(invitationListAdapter);
         // The header must be set before setMyInfoData, which fills views inside it.
         invitationListAdapter.setHeader(mInvitationTop);
-        // Runs before any request, so my_total is always empty here and the header reads "已邀请0位";
-        // it is never called again after data arrives.
+        // Runs before any request, so the header reads "已邀请0位" until the list's my_total arrives.
         setMyInfoData();
         id_rrv_live_inv_list.setSwipeRefreshColors(-34258, -34258, -34258);
         // 设置显示布局
@@ -257,6 +256,7 @@ public class LiveInvitationListActivity extends BaseActivity implements View.OnC
 
                         // 我的邀请提示
                         my_total = jsonObject.getString("my_total");
+                        setMyInfoData();
 
                         JSONObject jsonObject1 = jsonObject.getJSONObject("invite_total");
                         // 总页数

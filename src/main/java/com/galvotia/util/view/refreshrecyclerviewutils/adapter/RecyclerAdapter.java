@@ -76,10 +76,10 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Removes the item at this index of getData() (not an adapter position).
+     * Removes the item shown at this adapter position (which counts the header).
      */
-    public void remove(int index) {
-        mData.remove(index);
+    public void remove(int position) {
+        mData.remove(position - headerCount());
         notifyDataSetChanged();
     }
 
