@@ -124,6 +124,7 @@ public class PromotionalEdition3PayDialog {
     public void initIntentPay() {
         if (mActivity instanceof MechanismPromotionalEdition3Activity
                 && mSelected < mAgentConfigs.size() && mSelected < mPayMoney.size()) {
+            ((MechanismPromotionalEdition3Activity) mActivity).agent_config_id = mAgentConfigs.get(mSelected).getId();
             ((MechanismPromotionalEdition3Activity) mActivity).initIntentPay(mAgentConfigs.get(mSelected), mPayMoney.get(mSelected));
         }
     }

@@ -109,7 +109,7 @@ public class MechanismPromotionalEdition3Activity extends BaseActivity {
     private int speechNum = 0;
     private PayMoney mPayMoney;
     private List<PayMoney> mPayMoneyData = new ArrayList<>();
-    private int agent_config_id; //多代理购买id，用于商品价格接口
+    public int agent_config_id; //多代理购买id，用于商品价格接口
     private int is_buy; //是否已经购买了代理商 1是 0否
     private String buy_agent_name; //已购买的代理商名称
     private int buy_agent_config_id; //已购买的代理商id
@@ -193,7 +193,7 @@ public class MechanismPromotionalEdition3Activity extends BaseActivity {
             }
             intent.putExtra("full_price", mPayMoney.getFull_price());
             intent.putExtra("agent_name", mechanismAgent.getAgent_name());
-            // Passes the id from the last price or batch query, not mechanismAgent's own id.
+            // Passes agent_config_id: the one config, or the level chosen in the pay dialog.
             intent.putExtra("agent_config_id", agent_config_id + "");
             startActivity(intent);
         }

@@ -1,0 +1,76 @@
+package com.galvotia.view.find;
+
+import static com.galvotia.User.click;
+import static com.galvotia.User.take;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvotia.ApiServer;
+import com.galvotia.R;
+import com.galvotia.User;
+import com.galvotia.XlzApplication;
+import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.view.personal.AccountJoinsTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The agent jobs as the screens join them: the agent edition 3 pays for the level chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class AgentJoinsTest {
+
+    @Before
+    public void setUp() {
+        SharedPreferencesUtil.setToken(XlzApplication.getInstance(), "token-1");
+        SharedPreferencesUtil.setMechanismId(XlzApplication.getInstance(), "7");
+    }
+
+    @Test
+    public void edition3PaysForTheLevelChosen() throws Exception {
+        AccountJoinsTest.answers("/v3/agent-configs/price/7", "{\"code\":\"200\",\"data\":{\"agent_extension_content\":\"\","
+                        + "\"configs\":[" + config(31, "铜牌") + "," + config(32, "银牌") + "]}}",
+                "/v2/agents/is-buy/0/7", "{\"code\":200,\"data\":{\"is_buy\":0}}",
+                "/api/api/payment/batch/underway", "{\"code\":404,\"msg\":\"\"}",
+                "/api/api/goods/price/agent/31", price(1, "100"),
+                "/api/api/goods/price/agent/32", price(2, "300"));
+        MechanismPromotionalEdition3Activity edition3 = User.start(MechanismPromotionalEdition3Activity.class, new Intent());
+        // the load chain (configs, purchase state, then batch and price of each level in turn)
+        // runs to its last price
+        ApiServer.settle(100, 20);
+        take("/api/api/goods/price/agent/32");
+
+        click(edition3, R.id.id_tv_immediate_accession);
+        Dialog levels = ShadowDialog.getLatestDialog();
+        RecyclerView rows = levels.findViewById(R.id.id_rv_agent_pe3pd);
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        click(levels.findViewById(R.id.id_tv_pay_pe3pd));
+
+        Activity pay = User.next(edition3);
+        assertEquals(MechanismPromotionalPayActivity.class, pay.getClass());
+        assertEquals("31", pay.getIntent().getStringExtra("agent_config_id"));
+        assertEquals("铜牌", pay.getIntent().getStringExtra("agent_name"));
+        take("/api/api/payment/batch/config?product_type=agent&product_id=31");
+    }
+
+    private static String config(int id, String name) {
+        return "{\"id\":" + id + ",\"allow_vip_upgrade\":0,\"is_give\":\"0\",\"agent_name\":\"" + name + "\",\"condition\":\"\","
+                + "\"allow_free_agent_upgrade\":\"0\",\"allow_agent_upgrade\":\"0\",\"allow_open_vip\":\"0\",\"is_agent\":\"0\",\"less_price\":\"0\"}";
+    }
+
+    private static String price(int level, String price) {
+        return "{\"code\":200,\"data\":{\"full_price\":\"" + price + "\",\"upgrade_price\":\"0\",\"coupon_price\":\"0\","
+                + "\"true_price\":\"" + price + "\",\"max_discount_price\":\"0\",\"upgrade_desc\":\"\",\"agent_level\":" + level + "}}";
+    }
+}
