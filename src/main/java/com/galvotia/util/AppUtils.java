@@ -643,17 +643,11 @@ public class AppUtils {
         activity.finish();
     }
 
-    /** 活动报名(新版活动): 取回价格后打开报名页 */
+    /** 活动报名: 详情页自己的 initEventsPurchase 检查所选期数、班型与报名权限后, 带齐所选内容打开报名页 */
     public static void initProductAnother(Context context, String product_type, String product_id) {
-        request(context, "GET", "/api/api/goods/price/" + product_type + "/" + product_id, new HashMap<>(), json -> {
-            JSONObject data = json.optJSONObject("data");
-            if (json.optInt("code") != 200 || data == null) {
-                ToastUtil.showCustomToast(context, json.optString("msg"), context.getResources().getColor(R.color.toast_color_error));
-                return;
-            }
-            start(context, EventsPurchaseActivity.class, "activity_id", product_id,
-                    "normal_price", data.optString("full_price"), "price", data.optString("true_price"));
-        });
+        if (context instanceof EventsHomeDetailsActivity) {
+            ((EventsHomeDetailsActivity) context).initEventsPurchase();
+        }
     }
 
     /** 商城支付后: 打开我的订单 */

@@ -829,7 +829,7 @@ public class ActivityPeriodsClassDialog implements View.OnClickListener {
         if (id == R.id.id_iv_give_course_back) {
             dialog.dismiss();
         }else if (id == R.id.id_tv_participate) {
-            AppUtils.initProductAnother(mContext, "activity", mActivityId);
+            initEventsPurchase();
         }
     }
 
