@@ -462,6 +462,7 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
                         }
 
                         initMessagesData();
+                        if (mechanismNewsFragment.getView() != null) mechanismNewsFragment.initMessages();
                     }
 
                 } catch (JSONException | IOException e) {

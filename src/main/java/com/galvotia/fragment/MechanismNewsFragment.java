@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.galvotia.MainActivity;
 import com.galvotia.R;
 import com.galvotia.base.BaseFragment;
 import com.galvotia.util.AppUtils;
@@ -21,8 +22,8 @@ import com.galvotia.view.personal.MyCustomerServiceActivity;
 
 /**
  * 消息: the news tab. Shows the latest message and unread count of each category that MainActivity
- * loaded into AppUtils.mMessagesData; order messages open their list, the customer service row
- * opens MyCustomerServiceActivity.
+ * loaded into AppUtils.mMessagesData (pull-to-refresh asks MainActivity to load them again); each
+ * category opens its list, the customer service row opens MyCustomerServiceActivity.
  */
 public class MechanismNewsFragment extends BaseFragment {
 
@@ -81,17 +82,26 @@ public class MechanismNewsFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        id_fl_order_news_mn.setOnClickListener(v -> {
-            Intent intent = new Intent(getActivity(), MechanismOrderNewsActivity.class);
-            intent.putExtra("mechanisms_id", SharedPreferencesUtil.getMechanismId(getActivity()));
-            startActivity(intent);
-        });
+        id_fl_order_news_mn.setOnClickListener(v -> initNewsList(1));
+        id_fl_profit_news_mn.setOnClickListener(v -> initNewsList(2));
+        id_fl_administrators_news_mn.setOnClickListener(v -> initNewsList(3));
+        id_fl_interactive_news_mn.setOnClickListener(v -> initNewsList(5));
         id_rl_customer_service.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyCustomerServiceActivity.class)));
         id_srl_news.setOnRefreshListener(() -> {
-            initMessages();
+            // 重新请求各类消息, 回来后 MainActivity 交给 initMessages 显示
+            AppUtils.mMessagesData.clear();
+            ((MainActivity) getActivity()).initMessagesNews();
             id_srl_news.setRefreshing(false);
         });
         initMessages();
+    }
+
+    /** 该类消息的列表: MechanismOrderNewsActivity 按 type 请求, 用该类的 adapter 显示 */
+    private void initNewsList(int type) {
+        Intent intent = new Intent(getActivity(), MechanismOrderNewsActivity.class);
+        intent.putExtra("mechanisms_id", SharedPreferencesUtil.getMechanismId(getActivity()));
+        intent.putExtra("type", type);
+        startActivity(intent);
     }
 
     @Override
@@ -106,7 +116,7 @@ public class MechanismNewsFragment extends BaseFragment {
      * 各类消息: information_type "1" is the order messages (MechanismOrderNewsActivity lists type 1);
      * the others follow in the binding's order, "2" 收益, "3" 通知, "5" 互动 (MainActivity drops "4").
      */
-    private void initMessages() {
+    public void initMessages() {
         for (MechanismMessages messages : AppUtils.mMessagesData) {
             switch (messages.getInformation_type()) {
                 case "1":

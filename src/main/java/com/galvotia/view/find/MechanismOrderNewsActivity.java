@@ -20,8 +20,14 @@ import com.galvotia.util.LogUtils;
 import com.galvotia.util.ToastUtil;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.util.view.refreshrecyclerviewutils.adapter.Action;
+import com.galvotia.util.view.refreshrecyclerviewutils.adapter.RecyclerAdapter;
+import com.galvotia.view.find.adapter.AdministratorsNewsAdapter;
 import com.galvotia.view.find.adapter.OrderNewsAdapter;
+import com.galvotia.view.find.adapter.ProfitNewsAdapter;
 import com.galvotia.view.find.bean.MechanismMessages;
+import com.galvotia.view.news.adapter.InteractiveNewsAdapter;
+import com.galvotia.view.news.bean.InteractiveNews;
+import com.google.gson.Gson;
 import com.tamic.novate.BaseSubscriber;
 import com.tamic.novate.Novate;
 
@@ -37,7 +43,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of order messages for one mechanism, with pull-to-refresh and load-more.
+ * Paged list of one type of messages (order by default) for one mechanism, with pull-to-refresh
+ * and load-more.
  */
 public class MechanismOrderNewsActivity extends BaseActivity{
     @BindView(R.id.ib_back_mon)
@@ -56,9 +63,10 @@ public class MechanismOrderNewsActivity extends BaseActivity{
      * page is 1-based; countPage comes from the server's "pageCount" in each response.
      */
     private int page = 1, countPage;
-    private List<MechanismMessages> mMessagesDatas;
-    private OrderNewsAdapter mAdapter;
+    private List<Object> mMessagesDatas;
+    private RecyclerAdapter mAdapter;
     private String mMechanismId;
+    private int mType; // 消息类型: 1 订单 2 收益 3 通知 5 互动
 
     @Override
     public int getLayoutId(){
@@ -74,6 +82,7 @@ public class MechanismOrderNewsActivity extends BaseActivity{
     private void initIntent(){
         intent = getIntent();
         mMechanismId = intent.getStringExtra("mechanisms_id");
+        mType = intent.getIntExtra("type", 1);
     }
 
     @OnClick({R.id.ib_back_mon})
@@ -91,7 +100,8 @@ public class MechanismOrderNewsActivity extends BaseActivity{
         mLlHeader.setLayoutParams(layoutParams);
         mLlHeader.setBackgroundColor(getResources().getColor(R.color.background_new));
 
-        mAdapter = new OrderNewsAdapter(this);
+        mAdapter = mType == 2 ? new ProfitNewsAdapter(this) : mType == 3 ? new AdministratorsNewsAdapter(this)
+                : mType == 5 ? new InteractiveNewsAdapter(this) : new OrderNewsAdapter(this);
         mAdapter.setHeader(mLlHeader);
         id_rrv_messages_mon.setSwipeRefreshColors(Color.parseColor("#ff7a2e"), Color.parseColor("#ff7a2e"), Color.parseColor("#ff7a2e"));
         id_rrv_messages_mon.setLayoutManager(new LinearLayoutManager(this));
@@ -150,7 +160,7 @@ public class MechanismOrderNewsActivity extends BaseActivity{
     private void initMessages(){
         HashMap<String, Object> paramsMap = new HashMap<>();
         // page is sent in the path query string; paramsMap stays empty.
-        new Novate.Builder(this).addParameters(paramsMap).baseUrl(RequestPath.SERVER_PATH).addHeader(AppUtils.getHeader(this)).addCache(false).addLog(false).build().get("/v1/messages/list/" + mMechanismId + "/type/1?page=" + page, paramsMap, new BaseSubscriber<ResponseBody>(this){
+        new Novate.Builder(this).addParameters(paramsMap).baseUrl(RequestPath.SERVER_PATH).addHeader(AppUtils.getHeader(this)).addCache(false).addLog(false).build().get("/v1/messages/list/" + mMechanismId + "/type/" + mType + "?page=" + page, paramsMap, new BaseSubscriber<ResponseBody>(this){
             @Override
             public void onError(com.tamic.novate.Throwable e){
                 LogUtils.e("--  订购消息---onError" + e);
@@ -174,6 +184,10 @@ public class MechanismOrderNewsActivity extends BaseActivity{
                         id_rrv_messages_mon.setVisibility(View.VISIBLE);
                         for (int i = 0; i < jsonArrayList.length(); i++) {
                             JSONObject jsonObject = jsonArrayList.getJSONObject(i);
+                            if (mType == 5) { // 互动消息
+                                mMessagesDatas.add(new Gson().fromJson(jsonObject.toString(), InteractiveNews.class));
+                                continue;
+                            }
                             MechanismMessages messages = new MechanismMessages();
                             // information_id and price are required; a missing one aborts the page
                             // through JSONException.
