@@ -63,7 +63,12 @@ public final class ApiServer {
     }
 
     public static RecordedRequest request() throws InterruptedException {
-        return server.takeRequest(10, TimeUnit.SECONDS);
+        return request(10_000);
+    }
+
+    /** The next request the server got, waiting up to that many milliseconds, or null. */
+    public static RecordedRequest request(long waitMillis) throws InterruptedException {
+        return server.takeRequest(waitMillis, TimeUnit.MILLISECONDS);
     }
 
     /** Lets answers arrive: rounds of a short wait, then the main looper runs what they posted. */

@@ -80,7 +80,7 @@ public final class User {
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
-    /** The next request to a path that starts with the given one; others on the way are kept. */
+    /** The next request (within 10 s) to a path that starts with the given one; others on the way are kept. */
     public static RecordedRequest take(String path) throws InterruptedException {
         for (RecordedRequest request : KEPT) {
             if (request.getPath().startsWith(path)) {
@@ -88,13 +88,17 @@ public final class User {
                 return request;
             }
         }
-        RecordedRequest request;
-        while ((request = ApiServer.request()) != null) {
-            if (request.getPath().startsWith(path)) {
+        // the main looper runs while waiting: a request may be sent from an answer's callback
+        for (int i = 0; i < 200; i++) {
+            RecordedRequest request = ApiServer.request(50);
+            if (request == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else if (request.getPath().startsWith(path)) {
                 settle();
                 return request;
+            } else {
+                KEPT.add(request);
             }
-            KEPT.add(request);
         }
         throw new AssertionError("no request to " + path);
     }
