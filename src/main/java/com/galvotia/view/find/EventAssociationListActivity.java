@@ -6,9 +6,12 @@ import android.widget.TextView;
 
 import com.galvotia.R;
 import com.galvotia.base.BaseActivity;
+import com.galvotia.view.find.fragment.EventAssociationListFragment;
 
 /**
- * 学习交付区: an event's delivery area, opened with the event id and the area's title.
+ * 学习交付区: an event's delivery area, opened with the event id and the area's title. The area
+ * itself (videos and tasks) is the EventAssociationListFragment that the events details page shows
+ * in its delivery tab.
  */
 public class EventAssociationListActivity extends BaseActivity {
 
@@ -27,7 +30,10 @@ public class EventAssociationListActivity extends BaseActivity {
         ib_back_eal.setOnClickListener(v -> finish());
         TextView id_tv_title_eal = findViewById(R.id.id_tv_title_eal);
         id_tv_title_eal.setText(title);
-        TextView id_tv_content_eal = findViewById(R.id.id_tv_content_eal);
-        id_tv_content_eal.setText("活动编号：" + activity_id);
+
+        // 活动id要在添加之前给出, fragment加载列表时读取
+        EventAssociationListFragment fragment = new EventAssociationListFragment();
+        fragment.mActivity_id = activity_id;
+        getSupportFragmentManager().beginTransaction().add(R.id.id_fl_fragment_container_eal, fragment).commit();
     }
 }
