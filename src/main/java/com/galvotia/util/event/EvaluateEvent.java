@@ -6,6 +6,10 @@ package com.galvotia.util.event;
 public class EvaluateEvent {
     private String message;
 
+    public EvaluateEvent(String message) {
+        this.message = message;
+    }
+
     public String getMessage() {
         return message;
     }
