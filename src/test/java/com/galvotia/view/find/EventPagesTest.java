@@ -1,0 +1,241 @@
+package com.galvotia.view.find;
+
+import static com.galvotia.User.click;
+import static com.galvotia.User.settle;
+import static com.galvotia.User.take;
+import static com.galvotia.User.text;
+import static com.galvotia.User.toast;
+import static com.galvotia.User.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvotia.ApiServer;
+import com.galvotia.R;
+import com.galvotia.User;
+import com.galvotia.XlzApplication;
+import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.util.event.EvaluateEvent;
+import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
+import com.galvotia.util.view.refreshrecyclerviewutils.adapter.RecyclerAdapter;
+import com.galvotia.view.find.bean.TeacherEvents;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The event pages: a meeting's details leading on to the events purchase, the appointment steps,
+ * an event's delivery area, a comment's replies and a reply sent, a teacher evaluated.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class EventPagesTest {
+
+    /** Collects the evaluation events, as the teacher's evaluation list would get them. */
+    public static class Events {
+        final List<Object> got = new ArrayList<>();
+
+        @Subscribe
+        public void onEvaluate(EvaluateEvent event) { got.add(event); }
+    }
+
+    private final Events events = new Events();
+    private final Context app = XlzApplication.getInstance();
+    /** path start -> data of the answer; others get {} */
+    private final Map<String, String> data = new LinkedHashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = "{}";
+                for (Map.Entry<String, String> shape : data.entrySet()) {
+                    if (request.getPath().startsWith(shape.getKey())) {
+                        body = shape.getValue();
+                    }
+                }
+                return new MockResponse().setHeader("Content-Type", "application/json")
+                        .setBody("{\"code\":200,\"message\":\"\",\"msg\":\"\",\"data\":" + body + "}");
+            }
+        });
+        SharedPreferencesUtil.setToken(app, "token");
+        SharedPreferencesUtil.setUserId(app, "1");
+        SharedPreferencesUtil.setMechanismId(app, "7");
+        EventBus.getDefault().register(events);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(events);
+    }
+
+    private static String body(RecordedRequest request) throws Exception {
+        return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aMeetingShowsItsClassesAndLeadsOnToThePurchase() throws Exception {
+        data.put("/v1/meets/details/9", "{\"id\":\"9\",\"title\":\"创业午餐会\",\"thumb\":\"\",\"teacher_id\":\"3\",\"teacher_name\":\"王老师\","
+                + "\"city\":\"杭州\",\"content\":\"<p>面对面交流</p>\",\"is_charge\":\"1\",\"is_vip\":\"0\",\"meet_class\":["
+                + "{\"class_id\":\"1\",\"class_name\":\"普通席\",\"class_price\":\"99.00\",\"class_type\":\"1\"},"
+                + "{\"class_id\":\"2\",\"class_name\":\"预付席\",\"class_price\":\"20.00\",\"class_type\":\"3\"}]}");
+        data.put("/api/api/teacher/activity/available_quantity", "{\"available_quantity\":5}");
+        // as the meetings list (AllAppointmentAdapter) opens it
+        Activity meet = User.start(AppointmentEventsDetailsActivity.class,
+                new Intent(app, AppointmentEventsDetailsActivity.class).putExtra("meets_id", "9"));
+        settle();
+        assertEquals("创业午餐会", text(meet, R.id.id_tv_title_aed));
+        assertEquals("王老师  杭州", text(meet, R.id.id_tv_teacher_aed));
+        ListView classes = meet.findViewById(R.id.id_lv_class_aed);
+        assertEquals(2, classes.getAdapter().getCount());
+        View second = classes.getChildAt(1);
+        assertEquals("￥20.00", ((TextView) second.findViewById(R.id.id_tv_price_aac)).getText().toString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.id_tv_advance_payment).getVisibility());
+
+        classes.performItemClick(second, 1, 1);
+        click(meet, R.id.id_tv_participate_aed);
+        String sent = body(take("/api/api/teacher/activity/join_authority"));
+        assertTrue(sent, sent.contains("activity_id=9") && sent.contains("class_id=2"));
+        take("/api/api/teacher/activity/available_quantity");
+        Intent next = shadowOf(meet).getNextStartedActivity();
+        assertEquals(EventsPurchaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("class_id"));
+        assertEquals("20.00", next.getStringExtra("price"));
+        assertEquals(5, next.getIntExtra("available_quantity", 0));
+        assertEquals("9", ((TeacherEvents) next.getSerializableExtra("mTeacherEvents")).getId());
+
+        // the purchase form opens on the chosen class
+        Activity purchase = User.start(EventsPurchaseActivity.class, next);
+        settle();
+        assertEquals("预付席 ￥20.00", text(purchase, R.id.id_tv_class_name_ep));
+    }
+
+    @Test
+    public void theStepsOfAnAppointmentShowFromThePayment() throws Exception {
+        data.put("/api/api/appoint/procedure", "[\"选择话题\",\"填写问题描述\",\"支付并预约时间\"]");
+        // as AppointProblemDescribeActivity opens the payment
+        Activity pay = User.start(AppointmentPayActivity.class, new Intent(app, AppointmentPayActivity.class)
+                .putExtra("topic_id", "1").putExtra("appoint_id", "2").putExtra("way", "online").putExtra("title", "职业规划")
+                .putExtra("name", "李老师").putExtra("cover", "").putExtra("price", "0").putExtra("time", "60分钟"));
+        click(pay, R.id.id_tv_appoint_flow_path);
+        Activity steps = User.next(pay);
+        settle();
+        RecyclerView list = steps.findViewById(R.id.id_rv_procedure_apd);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("填写问题描述", ((TextView) row(list, 1).findViewById(R.id.id_tv_appoint_content_pro)).getText().toString());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.id_tv_appoint_line).getVisibility());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.id_tv_appoint_line).getVisibility());
+    }
+
+    @Test
+    public void theDeliveryAreaListsItsTasksAndOneOpens() throws Exception {
+        data.put("/api/api/teacher/activity/student/delivery_area", "{\"task\":["
+                + "{\"type\":1,\"id\":\"11\",\"title\":\"晨读打卡\",\"cover\":\"\",\"parameter\":{\"type\":1,\"other\":\"3\"}},"
+                + "{\"type\":2,\"id\":\"12\",\"title\":\"导师王老师\",\"cover\":\"\",\"parameter\":{\"type\":0,\"other\":\"\"}}]}");
+        // as the events I take part in (查看详情 of a version 2 event) open it
+        Activity area = User.start(EventAssociationListActivity.class, new Intent(app, EventAssociationListActivity.class)
+                .putExtra("activity_id", "5").putExtra("title", "学习交付区"));
+        settle();
+        assertEquals("学习交付区", text(area, R.id.id_tv_title_eal));
+        assertTrue(take("/api/api/teacher/activity/student/delivery_area").getPath().endsWith("activity_id=5"));
+        LinearLayout tasks = area.findViewById(R.id.id_ll_event_association_ea);
+        assertEquals(2, tasks.getChildCount());
+        assertEquals("日期打卡 ·3期", ((TextView) tasks.getChildAt(0).findViewById(R.id.id_tv_other_ea)).getText().toString());
+
+        click(tasks.getChildAt(1));
+        Intent next = shadowOf(area).getNextStartedActivity();
+        assertEquals(PersonalHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12", next.getStringExtra("uid"));
+    }
+
+    @Test
+    public void theRepliesOfACommentShowAndOneIsSent() throws Exception {
+        data.put("/v1/activity-comments/reply/31", "{\"pageCount\":1,\"item\":["
+                + "{\"reply_comment_id\":\"41\",\"content\":\"同意\",\"created_at\":\"2024-03-01\",\"member\":{\"id\":\"7\",\"nickname\":\"小红\",\"avatar\":\"\"}},"
+                + "{\"reply_comment_id\":\"42\",\"content\":\"谢谢\",\"created_at\":\"2024-03-02\",\"member\":{\"id\":\"8\",\"nickname\":\"小刚\",\"avatar\":\"\"},"
+                + "\"toUser\":{\"nickname\":\"小红\"}}]}");
+        // as the event's comment list (EventsAllCommentAdapter) opens a comment
+        Activity comment = User.start(EventsAllCommentDetailsActivity.class, new Intent(app, EventsAllCommentDetailsActivity.class)
+                .putExtra("member_nickname", "小明").putExtra("activity_id", "5").putExtra("comment_id", "31"));
+        settle();
+        EditText box = comment.findViewById(R.id.id_et_reply_eacd);
+        assertEquals("回复 小明", box.getHint().toString());
+        RecyclerView replies = ((RefreshRecyclerView) comment.findViewById(R.id.id_rrv_comment_details_eacd)).mRecyclerView;
+        assertEquals(2, ((RecyclerAdapter<?>) replies.getAdapter()).getData().size());
+        assertEquals("小刚", ((TextView) row(replies, 1).findViewById(R.id.id_tv_nickname_ecd)).getText().toString());
+        assertEquals("回复 小红 ：谢谢", ((TextView) row(replies, 1).findViewById(R.id.id_tv_title_ecd)).getText().toString());
+
+        click(comment, R.id.id_tv_send_eacd);
+        assertEquals("请输入评论内容", toast());
+
+        click(row(replies, 1));
+        assertEquals("回复 小刚", box.getHint().toString());
+        type(comment, R.id.id_et_reply_eacd, "说得好");
+        click(comment, R.id.id_tv_send_eacd);
+        String sent = body(take("/v1/ucentor/activity-comments"));
+        assertTrue(sent, sent.contains("content=说得好") && sent.contains("activity_id=5"));
+        assertTrue(sent, sent.contains("reply_comment_id=42") && sent.contains("to_uid=8"));
+        settle();
+        assertEquals("评论成功", toast());
+        assertEquals("", box.getText().toString());
+        take("/v1/activity-comments/reply/31?page=1");
+    }
+
+    @Test
+    public void aTeacherIsEvaluatedWithTagsAndTheListIsTold() throws Exception {
+        data.put("/v1/comment-teachers/tags/3", "[{\"tag\":\"耐心\"},{\"tag\":\"专业\"},{\"tag\":\"幽默\"}]");
+        // as the teacher's evaluations (ColumnEvaluateFragment) open it from 去点评
+        Activity evaluate = User.start(EvaluateTeacherDetailsActivity.class, new Intent(app, EvaluateTeacherDetailsActivity.class)
+                .putExtra("gold", "5").putExtra("nickname", "王老师").putExtra("avatar", "").putExtra("teacher_id", "3"));
+        settle();
+        assertEquals("点评奖5金币", text(evaluate, R.id.id_tv_gold_etd));
+        RecyclerView tags = evaluate.findViewById(R.id.id_rv_tags_etd);
+        assertEquals(3, tags.getAdapter().getItemCount());
+
+        click(evaluate, R.id.id_tv_submit_etd);
+        assertEquals("请输入评价内容", toast());
+
+        click(row(tags, 1));
+        type(evaluate, R.id.id_et_comment_etd, "讲得清楚");
+        click(evaluate, R.id.id_tv_submit_etd);
+        String sent = body(take("/v1/ucentor/comment-teachers"));
+        assertTrue(sent, sent.contains("teacher_id=3") && sent.contains("comment=讲得清楚"));
+        assertTrue(sent, sent.contains("tags=[\"专业\"]"));
+        settle();
+        assertEquals("评价成功", toast());
+        assertEquals(1, events.got.size());
+        assertTrue(evaluate.isFinishing());
+    }
+}
