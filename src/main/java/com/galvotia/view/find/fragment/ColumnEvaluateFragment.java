@@ -42,6 +42,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -82,6 +83,8 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void initView(View rootView) {
+        //注册事件订阅器
+        EventBus.getDefault().register(this);
         initData();
         initConfigure();
     }
@@ -440,4 +443,9 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
         initTags(uid);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
