@@ -14,6 +14,7 @@ import com.galvotia.ApiServer;
 import com.galvotia.R;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.AppUtils;
+import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.event.BankCardEvent;
 import com.galvotia.util.event.LiveSelectPromotionProductsEvent;
 import com.galvotia.util.event.SelectBankEvent;
@@ -148,9 +149,14 @@ public class PersonalScreensTest {
     }
 
     @Test
-    public void partialDetailedOpensThePaymentWithTheTypedAmount() {
+    public void partialDetailedOpensThePaymentWithTheTypedAmount() throws Exception {
+        ApiServer.pointAt(XlzApplication.getInstance());
+        SharedPreferencesUtil.setToken(XlzApplication.getInstance(), "token");
+        // the screen loads the order first: 100 of the 300 are still to pay
+        ApiServer.answer("{\"code\":200,\"data\":{\"price\":\"300\",\"spare_price\":\"100\"}}");
         Intent intent = new Intent().putExtra("order_sn", "xlz1").putExtra("product_type", "agent").putExtra("jump_type", 1);
         PartialDetailedActivity activity = start(PartialDetailedActivity.class, intent);
+        ApiServer.settle(10, 30);
         ((EditText) activity.findViewById(R.id.id_et_partial_pay_price)).setText("100");
         activity.findViewById(R.id.id_tv_sure_payment).performClick();
 

@@ -1,0 +1,167 @@
+package com.galvotia.view.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvotia.ApiServer;
+import com.galvotia.R;
+import com.galvotia.User;
+import com.galvotia.XlzApplication;
+import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The wallet and points pages: an instalment order on the way to its payment, the wallet's
+ * unsettled orders, the points detail and ranking, and the orders of the data conversion.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class WalletPagesTest {
+
+    private XlzApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = XlzApplication.getInstance();
+        ApiServer.pointAt(app);
+        SharedPreferencesUtil.setToken(app, "token");
+        SharedPreferencesUtil.setMechanismId(app, "7");
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof RefreshRecyclerView ? ((RefreshRecyclerView) view).mRecyclerView : (RecyclerView) view;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** An instalment order of the events' detail page, 200 of 500 paid in two payments. */
+    private PartialDetailedActivity openInstalmentOrder() throws Exception {
+        String payment = "{\"price\":\"%s\",\"pay_method\":\"微信支付\",\"payment_at\":\"2026-12-0%s\"}";
+        ApiServer.answer("{\"code\":200,\"data\":{\"title\":\"线下课\",\"image\":\"\",\"price\":\"500.00\",\"spare_price\":\"300.00\","
+                + "\"isset_batch_at\":\"1\",\"batch_at\":\"2026-12-31\",\"details\":[" + String.format(payment, "120.00", "1") + ","
+                + String.format(payment, "80.00", "5") + "]}}");
+        // as EventsHomeDetailsActivity opens it for an order within its deadline
+        Intent intent = new Intent(app, PartialDetailedActivity.class).putExtra("order_sn", "xlz9").putExtra("product_type", "activity");
+        PartialDetailedActivity activity = User.start(PartialDetailedActivity.class, intent);
+        assertEquals("/api/api/payment/batch/order/profile?order_sn=xlz9", User.take("/api/api/payment/batch/").getPath());
+        return activity;
+    }
+
+    @Test
+    public void anInstalmentOrderShowsWhatIsLeftAndPaysTheWholeRest() throws Exception {
+        PartialDetailedActivity activity = openInstalmentOrder();
+
+        assertEquals("分批总额：¥500.00", User.text(activity, R.id.id_tv_all_payable));
+        assertEquals("已付金额：¥200.00", User.text(activity, R.id.id_tv_account_paid));
+        assertEquals("待付金额：¥300.00", User.text(activity, R.id.id_tv_partially_price));
+        assertEquals("需于2026-12-31前付清", User.text(activity, R.id.id_tv_first_price_tip));
+        RecyclerView payments = list(activity, R.id.id_rv_batch_detail);
+        assertEquals(2, payments.getAdapter().getItemCount());
+        assertEquals("¥80.00", text(payments, 1, R.id.id_tv_payment_price));
+
+        // 全部付清
+        User.click(activity, R.id.id_tv_whole_payment);
+        User.click(activity, R.id.id_tv_sure_payment);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PartialPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("300.00", pay.getStringExtra("price"));
+        assertEquals("xlz9", pay.getStringExtra("order_sn"));
+        assertEquals("activity", pay.getStringExtra("product_type"));
+    }
+
+    @Test
+    public void anEmptyOrTooLargeAmountIsRefused() throws Exception {
+        PartialDetailedActivity activity = openInstalmentOrder();
+
+        User.click(activity, R.id.id_tv_sure_payment);
+        assertEquals("请输入付款金额", User.toast());
+        User.type(activity, R.id.id_et_partial_pay_price, "0");
+        User.click(activity, R.id.id_tv_sure_payment);
+        assertEquals("请输入有效的金额", User.toast());
+        User.type(activity, R.id.id_et_partial_pay_price, "300.01");
+        User.click(activity, R.id.id_tv_sure_payment);
+        assertEquals("付款金额不能大于待付金额", User.toast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowToast.reset();
+        User.type(activity, R.id.id_et_partial_pay_price, "50");
+        User.click(activity, R.id.id_tv_sure_payment);
+        assertEquals("50", shadowOf(activity).getNextStartedActivity().getStringExtra("price"));
+        assertNull(User.toast());
+    }
+
+    @Test
+    public void theUnsettledAmountListsTheOrdersNotYetSettled() throws Exception {
+        String order = "{\"avatar\":\"\",\"nickname\":\"%s\",\"create_time\":\"2026-12-01\",\"title\":\"%s\",\"order_sn\":\"%s\","
+                + "\"settled_at\":\"2026-12-08\",\"price\":\"%s\"}";
+        ApiServer.answer("{\"code\":200,\"data\":{\"last_page\":1,\"data\":[" + String.format(order, "张三", "写作课", "xlz1", "99.00") + ","
+                + String.format(order, "李四", "阅读课", "xlz2", "49.00") + "]}}");
+        WalletOpenOrderActivity activity = User.start(WalletOpenOrderActivity.class, new Intent(app, WalletOpenOrderActivity.class));
+        assertEquals("/api/api/account/unsettled/list?page=1", User.take("/api/api/account/").getPath());
+
+        RecyclerView orders = list(activity, R.id.id_rrv_open_order_woo);
+        assertEquals("张三", text(orders, 0, R.id.id_tv_nickname_woo));
+        assertEquals("2026-12-01购买《阅读课》", text(orders, 1, R.id.id_tv_create_time_or_title_woo));
+        assertEquals("解冻时间：2026-12-08", text(orders, 1, R.id.id_tv_settled_at_woo));
+        assertEquals("49.00", text(orders, 1, R.id.id_tv_price_woo));
+    }
+
+    @Test
+    public void thePointsDetailAndRankingListTheirEntries() throws Exception {
+        String entry = "{\"detail_type\":\"%s\",\"updated_at\":\"2026-12-0%s\",\"integral\":\"%s\"}";
+        ApiServer.answer("{\"code\":200,\"data\":{\"last_page\":1,\"data\":[" + String.format(entry, "1", "1", "5") + ","
+                + String.format(entry, "13", "2", "20") + "]}}");
+        IntegralDetailActivity detail = User.start(IntegralDetailActivity.class, new Intent(app, IntegralDetailActivity.class));
+        assertEquals("/api/api/integral/detail?mechanism_id=7&page=1", User.take("/api/api/integral/").getPath());
+        RecyclerView entries = list(detail, R.id.id_rrv_integral_detail_idl);
+        assertEquals("每日签到", text(entries, 0, R.id.id_tv_integral_detail_title));
+        assertEquals("购买使用", text(entries, 1, R.id.id_tv_integral_detail_title));
+        assertEquals("-20", text(entries, 1, R.id.id_tv_integral_detail_number));
+
+        String member = "{\"avatar\":\"\",\"nickname\":\"%s\",\"total_integral\":\"%s\"}";
+        ApiServer.answer("{\"code\":200,\"data\":[" + String.format(member, "王五", "300") + "," + String.format(member, "赵六", "120") + "]}");
+        IntegralInvitationActivity rank = User.start(IntegralInvitationActivity.class, new Intent(app, IntegralInvitationActivity.class));
+        assertEquals("/api/api/integral/rank?mechanism_id=7", User.take("/api/api/integral/").getPath());
+        RecyclerView members = list(rank, R.id.id_rv_integral_rank_ii);
+        assertEquals("02", text(members, 1, R.id.id_tv_ranking_inv));
+        assertEquals("赵六", text(members, 1, R.id.id_tv_nickname_inv));
+        assertEquals("120", text(members, 1, R.id.id_tv_number_inv));
+    }
+
+    @Test
+    public void theDataConversionListsItsOrdersAndDialsABuyer() throws Exception {
+        String order = "{\"member_nickname\":\"%s\",\"member_mobile\":\"%s\",\"create_time\":\"2026-12-01\",\"share_fee\":\"9.90\","
+                + "\"order_name\":\"%s\",\"true_price\":\"99.00\"}";
+        ApiServer.answer("{\"code\":200,\"data\":{\"pageCount\":1,\"item\":[" + String.format(order, "张三", "13800000001", "写作课") + ","
+                + String.format(order, "李四", "13800000002", "阅读课") + "]}}");
+        // as DataConversionRulesActivity opens it once the conversion is switched on
+        DataTransformationActivity activity = User.start(DataTransformationActivity.class, new Intent(app, DataTransformationActivity.class));
+        assertEquals("/v1/ucentor/agents/conversion-orders?mechanism_id=7&page=1", User.take("/v1/ucentor/agents/").getPath());
+
+        RecyclerView orders = list(activity, R.id.id_rrv_transformation_dt);
+        assertEquals("订购人：张三", text(orders, 0, R.id.id_tv_nickname_ia));
+        assertEquals("订购产品：阅读课", text(orders, 1, R.id.id_tv_product_information_ia));
+        User.click(orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.id_tv_phone_ia));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getData().toString());
+    }
+}
