@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.galvotia.ApiServer;
 import com.galvotia.R;
 import com.galvotia.fragment.MechanismNewsFragment;
 import com.galvotia.util.AppUtils;
@@ -79,7 +80,8 @@ public class FindScreensTest {
     }
 
     @Test
-    public void bookingATopicOpensTheAppointmentPayment() {
+    public void bookingATopicOpensTheAppointmentPayment() throws Exception {
+        ApiServer.pointAt(context);
         Intent intent = new Intent(context, TopicDetailsActivity.class)
                 .putExtra("appoint_id", "12")
                 .putExtra("topic_id", "7")
