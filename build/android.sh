@@ -1,18 +1,25 @@
 #!/usr/bin/env bash
 # Android part of the build, run by Maven in generate-sources (see pom.xml):
-# unpacks each AAR's classes onto the class path, runs Debian's aapt over src/main/res and the
-# AARs' res/ to write R.java for the app and for each library package, packs the resource APK
-# that Robolectric reads, and writes Robolectric's test_config.properties.
+# rewrites the libraries' android.support references to androidx as an Android build does
+# (jetifier, build/Jetify.java), unpacks each AAR's classes onto the class path, runs Debian's
+# aapt over src/main/res and the AARs' res/ to write R.java for the app and for each library
+# package, packs the resource APK that Robolectric reads, and writes Robolectric's
+# test_config.properties.
 set -euo pipefail
 framework=$1
+jetifier=$2  # the jetifier's class path (pom.xml)
 target=target
 aar=$target/aar
-rm -rf "$aar" "$target/generated-sources/r"
+jetified=$target/aars-jetified
+rm -rf "$aar" "$jetified" "$target/generated-sources/r"
 mkdir -p "$aar" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+
+# the AARs as the repository lays them out (group/artifact/version/), jetified
+java -cp "$jetifier" build/Jetify.java "$target/aars-repository" "$jetified"
 
 unpack() {  # unpack AAR $1, its classes into $2
     local name dir
-    name=$(basename "$1" .aar)
+    name=$(dirname "${1#$jetified/*/}" | tr / .)
     dir=$aar/$name
     mkdir -p "$dir"
     unzip -qo "$1" -d "$dir"
@@ -21,9 +28,9 @@ unpack() {  # unpack AAR $1, its classes into $2
     done
     return 0
 }
-for f in "$target"/aars/main/*.aar; do unpack "$f" "$target/classes"; done
-for f in "$target"/aars/all/*.aar; do
-    [ -f "$target/aars/main/$(basename "$f")" ] || unpack "$f" "$target/test-classes"
+for f in $(find "$jetified/main" -name '*.aar' | sort); do unpack "$f" "$target/classes"; done
+for f in $(find "$jetified/all" -name '*.aar' | sort); do
+    [ -f "$jetified/main/${f#$jetified/all/}" ] || unpack "$f" "$target/test-classes"
 done
 
 # resources of the app first, then of each library that has any; each library gets its own R
