@@ -15,7 +15,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.WebSocketListener;
 import standin.api.ApiStandIn;
+import standin.socket.SocketStandIn;
 
 /**
  * One loopback MockWebServer for the whole run: RequestPath reads the hosts once per process, so
@@ -39,6 +41,7 @@ public final class ApiServer {
             // requests of earlier tests
         }
         User.forget();
+        SocketStandIn.clear();
         String base = "http://127.0.0.1:" + server.getPort();
         SharedPreferencesUtil.setApiXLZhaoCom(context, base);
         SharedPreferencesUtil.setIXLZhaoCom(context, base);
@@ -56,10 +59,19 @@ public final class ApiServer {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/socket/")) {
+                    return socket(request);
+                }
                 String json = ApiStandIn.answer(request.getMethod(), request.getPath(), request.getBody().clone().readUtf8());
                 return new MockResponse().setBody(json).setHeader("Content-Type", "application/json; charset=utf-8");
             }
         });
+    }
+
+    /** Hands a request to the socket host's path to the socket stand-in (stubs/standin/socket); one it refuses gets 403. */
+    public static MockResponse socket(RecordedRequest request) {
+        WebSocketListener listener = SocketStandIn.accept(request.getPath());
+        return listener == null ? new MockResponse().setResponseCode(403) : new MockResponse().withWebSocketUpgrade(listener);
     }
 
     public static RecordedRequest request() throws InterruptedException {

@@ -137,10 +137,10 @@ public class AppUtils {
     /** 机构的自定义分享内容(initMechanismsCustomShare取回) */
     public static CustomShare customShare = new CustomShare();
 
-    /** 直播间链接加密: 算法、字符集和服务端的RSA公钥(Base64, X.509), 公钥由机构提供 */
+    /** 直播间链接加密: 算法、字符集和服务端的RSA公钥(Base64, X.509); 其私钥在socket替身(stubs/standin/socket), 连机构的服务时换成机构提供的公钥 */
     public static final String live_transformation = "RSA/ECB/PKCS1Padding";
     public static final String utf_hint = "UTF-8";
-    public static final String publicKeys = "";
+    public static final String publicKeys = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAlBYJqwsKfHOdecvjPKzXbc/SBGlLih+qvjHFiM/0G6V8RSeJHgpSGXeqnQPUccMbET5H5enuwH60xtKhmmgia9yYXCUcAbeMLeSDNh2lTVtojHwfCvUxLW1UzAkvoRhFvCF1g9CHoFck4GbXq1oRj6R+VN73zwXBXG/3g99t+QKRv7pp5CvL3FfowWqj6FeXvD+o99EKbzQsTFTeTozSNUIrzMw07nDpHBft1msNnYf4+7TWaSFAFMpbrIYa8ahfClA057NaZlotaO/fUw5EVAT87PNV3lSzhlF6N2aNWQBB7mLZ+pMgol1/AZDmhY7owgVGCHEVrlz/lojbxFU8xwIDAQAB";
 
     /** 富文本页注入的脚本: publicPauseOther() 让页面里同时只有一个音视频在播放 */
     public static final String scriptJs = "<script type=\"text/javascript\">"
