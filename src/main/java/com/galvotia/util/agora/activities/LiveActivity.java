@@ -4114,47 +4114,10 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
 
     // 获取连麦列表
     public void initConnectionList(final int type) {
-        // Reads every channel attribute and uses only "connection", a JSON array of {user_id,
-        // connection_type, avatar, nickname}. Missing fields become empty strings through
-        // optString.
-        mRtmClient.getChannelAttributes(mChannelName, new ResultCallback<List<RtmChannelAttribute>>() {
-            @Override
-            public void onSuccess(List<RtmChannelAttribute> responseInfo) {
-                runOnUiThread(() -> {
-                    for (RtmChannelAttribute channelAttribute : responseInfo) {
-                        String key = channelAttribute.getKey();
-                        String value = channelAttribute.getValue();
-                        if (key.equals("connection")) {
-                            JSONArray jsonArray;
-                            List<LiveLianMai> list_LianMai = new ArrayList<>();
-                            try {
-                                jsonArray = new JSONArray(value);
-                                for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject = new JSONObject(jsonArray.opt(i).toString());
-                                    LiveLianMai liveLianMai = new LiveLianMai();
-                                    liveLianMai.setUser_id(jsonObject.optString("user_id"));
-                                    liveLianMai.setConnection_type(jsonObject.optString("connection_type"));
-                                    liveLianMai.setAvatar(jsonObject.optString("avatar"));
-                                    liveLianMai.setNickname(jsonObject.optString("nickname"));
-                                    list_LianMai.add(liveLianMai);
-                                }
-                                // 添加自己
-                                if (type == 0) {
-                                    initSetLianMai(list_LianMai);
-                                }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(ErrorInfo errorInfo) {
-
-            }
-        });
+        // ConnectionCallback reads the "connection" attribute, a JSON array of {user_id,
+        // connection_type, avatar, nickname}: type 0 adds this user (the list is created when the
+        // channel has none yet), any other type is the user id to delete from it.
+        mRtmClient.getChannelAttributes(mChannelName, new ConnectionCallback(this, type));
     }
 
     // 添加自己到连麦list  (管理员同意连麦后)
