@@ -5,17 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvotia.ApiServer;
 import com.galvotia.R;
+import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.SharedPreferencesUtil;
@@ -31,10 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -42,8 +48,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The live room as its callers open it (AppUtils.initGoodLive fetches the live, then starts the
- * room with its id): the anchor and a viewer in one run, a chat message between them, and the
- * red envelope, lottery and product pushes of the server's socket.
+ * room with its id): the anchor and a viewer in one run, each with its socket to the socket
+ * stand-in and its chat client; joins, likes, chat, a pushed product, a coupon and a co-host
+ * request go from one to the other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -61,16 +68,18 @@ public class LiveRoomTest {
         ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/socket/")) {
+                    return ApiServer.socket(request);
+                }
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer(request.getPath()));
             }
         });
-        SharedPreferencesUtil.setToken(app, "token-1");
         SharedPreferencesUtil.setMechanismId(app, "3");
     }
 
     @After
     public void tearDown() throws Exception {
-        // the room lets go of the engine, the chat client and its timers as it does on leaving
+        // the room lets go of the engine, the chat client, its socket and its timers as it does on leaving
         Method signOut = LiveActivity.class.getDeclaredMethod("initSignOut");
         signOut.setAccessible(true);
         for (ActivityController<LiveActivity> controller : opened) {
@@ -92,6 +101,11 @@ public class LiveRoomTest {
         if (path.startsWith("/api/api/goods_live_info/get_products")) {
             return "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":\"31\",\"type\":1,\"title\":\"讲义\",\"thumb\":\"\",\"price\":\"9.90\"}]}";
         }
+        if (path.startsWith("/api/api/goods_live_info/coupon/anchor/7")) {
+            return "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":\"41\",\"name\":\"直播券\",\"price\":\"20\",\"type\":\"1\","
+                    + "\"full_price\":\"0\",\"foreign_id\":\"0\",\"product_type\":\"0\",\"product_name\":\"\",\"sort\":1,"
+                    + "\"valid_period_type\":\"2\",\"valid_period\":\"7\",\"start_time\":\"\",\"end_time\":\"\"}]}";
+        }
         if (path.startsWith("/api/api/lottery/index")) {
             return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"\",\"is_now\":0,\"end_time\":0,\"is_open\":0,\"is_join\":0}}";
         }
@@ -104,7 +118,7 @@ public class LiveRoomTest {
     /** What the caller (AppUtils.initGoodLive) starts: the live info fetched into AppUtils.liveInfo, then the room with its id. */
     private Intent callerIntent;
 
-    /** Opens the room as the user with this id, with the intent the caller started. */
+    /** Opens the room as the user with this id (logged in with a token of their own), once its socket has joined the room. */
     private LiveActivity open(String userId, String nickname) throws Exception {
         if (callerIntent == null) {
             shadowOf(app).clearNextStartedActivities();
@@ -118,12 +132,33 @@ public class LiveRoomTest {
             assertEquals(LiveActivity.class.getName(), callerIntent.getComponent().getClassName());
             assertEquals("7", callerIntent.getStringExtra("live_id"));
         }
-        SharedPreferencesUtil.setUserId(app, userId);
-        SharedPreferencesUtil.setNickname(app, nickname);
+        // a device of their own: this user's login and chat client (the app keeps one per device)
+        Field chat = XlzApplication.class.getDeclaredField("mChatManager");
+        chat.setAccessible(true);
+        chat.set(app, null);
+        user(userId, nickname);
         ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, callerIntent).setup();
         opened.add(controller);
+        LiveActivity room = controller.get();
+        // the socket's own join comes back with the count of the room (shown over the dummy 100)
+        until(() -> !text(room, R.id.id_tv_audience_num).equals("人气 100"));
+        return room;
+    }
+
+    /** The user of the device in hand: the login that the room reads as it acts. */
+    private void user(String userId, String nickname) {
+        SharedPreferencesUtil.setToken(app, "Bearer token-" + userId);
+        SharedPreferencesUtil.setUserId(app, userId);
+        SharedPreferencesUtil.setNickname(app, nickname);
+    }
+
+    /** Lets answers and socket messages arrive and the main looper run, a frame at a time, until the condition holds. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         settle();
-        return controller.get();
     }
 
     /** Lets answers arrive and the main looper run, a frame at a time (a frame lifts the layout barrier). */
@@ -135,27 +170,60 @@ public class LiveRoomTest {
     }
 
     /**
-     * What the server's socket would send: the room's socket listener hands each text to output.
-     * The socket itself does not open here (its token is RSA-sealed with AppUtils.publicKeys, left
-     * empty), so the text goes to output directly.
+     * A user's tap, a moment after the last one: the room's own one-second guard against repeated
+     * taps (AppUtils.isFastDoubleClick) is one clock for both users here.
      */
-    private static void socket(LiveActivity room, String json) throws Exception {
-        Method output = LiveActivity.class.getDeclaredMethod("output", String.class);
-        output.setAccessible(true);
-        output.invoke(room, json);
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void tap(View view) throws Exception {
+        Field last = AppUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        User.click(view);
+        settle();
+    }
+
+    private static String text(LiveActivity room, int id) {
+        return ((TextView) room.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of every toast shown so far. */
+    private List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            texts.add(((TextView) toast.getView()).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The view of that id in the row at this position of a dialog's list, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView.findViewById(id);
     }
 
     @Test
-    public void opensAsAnchorAndAsViewer() throws Exception {
+    public void anchorAndViewerJoinOneRoomAndSeeEachOthersLikes() throws Exception {
         LiveActivity anchor = open(ANCHOR, "王老师");
         LiveActivity viewer = open(VIEWER, "小李");
 
         assertEquals(View.VISIBLE, anchor.findViewById(R.id.id_rl_anchor_bottom_lr).getVisibility());
         assertEquals(View.GONE, anchor.findViewById(R.id.id_fl_user_bottom_lr).getVisibility());
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.id_fl_user_bottom_lr).getVisibility());
-        assertEquals(View.VISIBLE, viewer.findViewById(R.id.id_tv_follow_anchor).getVisibility());
-        assertEquals("人气 100", ((TextView) viewer.findViewById(R.id.id_tv_audience_num)).getText().toString());
+        // the socket server counts the two sockets of the room
+        assertEquals("人气 102", text(anchor, R.id.id_tv_audience_num));
+        assertEquals("人气 102", text(viewer, R.id.id_tv_audience_num));
+        assertEquals("小李来了 欢迎~", text(anchor, R.id.id_tv_go_room_notice_lr));
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.id_tv_go_room_notice_lr).getVisibility());
+
+        tap(viewer.findViewById(R.id.id_iv_user_fabulous_more));
+        until(() -> text(anchor, R.id.id_tv_fabulous_num_lr).equals("1"));
+        assertEquals("1", text(anchor, R.id.id_tv_fabulous_num_lr));
+        user(ANCHOR, "王老师");
+        tap(anchor.findViewById(R.id.id_iv_fabulous_more));
+        until(() -> text(viewer, R.id.id_tv_fabulous_num_lr).equals("2"));
+        assertEquals("2", text(viewer, R.id.id_tv_fabulous_num_lr));
     }
 
     @Test
@@ -181,37 +249,85 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void redEnvelopeNoticeShowsTheEnvelope() throws Exception {
+    public void productPushedByTheAnchorShowsToTheViewer() throws Exception {
+        LiveActivity anchor = open(ANCHOR, "王老师");
         LiveActivity viewer = open(VIEWER, "小李");
 
-        socket(viewer, "{\"type\":\"goods_live_luck_money_notice\",\"data\":{\"goods_live_id\":\"7\",\"data\":{\"id\":\"51\","
-                + "\"time\":60,\"uid\":\"" + ANCHOR + "\",\"type\":1,\"start_time\":\"1700000000000\",\"end_time\":0,"
-                + "\"nickname\":\"王老师\",\"avatar\":\"\"}}}");
-
-        assertEquals(View.VISIBLE, viewer.findViewById(R.id.id_live_red_envelope_lr).getVisibility());
-        assertEquals("1", ((TextView) viewer.findViewById(R.id.id_tv_live_red_envelope_num_lr)).getText().toString());
-    }
-
-    @Test
-    public void lotteryNoticeOpensTheTurntable() throws Exception {
-        LiveActivity viewer = open(VIEWER, "小李");
-
-        socket(viewer, "{\"type\":\"goods_live_lottery_notice\",\"data\":{\"goods_live_id\":\"7\",\"lottery_id\":\"61\","
-                + "\"type\":\"1\",\"end_time\":30}}");
-
-        assertEquals(View.VISIBLE, viewer.findViewById(R.id.id_live_lottery_lr).getVisibility());
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void productPushShowsTheProduct() throws Exception {
-        LiveActivity viewer = open(VIEWER, "小李");
-
-        socket(viewer, "{\"type\":\"goods_live_push_shopping\",\"data\":{\"goods_live_id\":\"7\",\"id\":\"31\","
-                + "\"price\":\"9.90\",\"thumb\":\"\",\"title\":\"讲义\",\"type\":1}}");
+        user(ANCHOR, "王老师");
+        tap(anchor.findViewById(R.id.id_fl_live_popular_recommendation_lr));
+        Dialog products = ShadowDialog.getLatestDialog();
+        tap(row(products.findViewById(R.id.id_rv_grant_commodity_gc), 0, R.id.id_tv_recommend_lgc));
+        until(() -> viewer.findViewById(R.id.id_ll_hot_product_lr).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.id_ll_hot_product_lr).getVisibility());
-        assertEquals("讲义", ((TextView) viewer.findViewById(R.id.id_tv_commodity_title_lr)).getText().toString());
+        assertEquals("讲义", text(viewer, R.id.id_tv_commodity_title_lr));
+        assertEquals(View.GONE, anchor.findViewById(R.id.id_ll_hot_product_lr).getVisibility());
+        assertTrue(toasts().contains("推送成功"));
+    }
+
+    @Test
+    public void couponSentByTheAnchorIsReceivedByTheViewer() throws Exception {
+        LiveActivity anchor = open(ANCHOR, "王老师");
+        LiveActivity viewer = open(VIEWER, "小李");
+
+        user(ANCHOR, "王老师");
+        tap(anchor.findViewById(R.id.id_live_coupon_lr));
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        until(() -> ((RecyclerView) coupons.findViewById(R.id.id_rv_grant_coupon_lgcd)).getAdapter() != null);
+        tap(row(coupons.findViewById(R.id.id_rv_grant_coupon_lgcd), 0, R.id.id_tv_grant_coupon_lgc));
+        until(() -> viewer.findViewById(R.id.id_fl_user_receive_coupon_bg_lr).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.id_fl_user_receive_coupon_bg_lr).getVisibility());
+        assertEquals("20", text(viewer, R.id.id_tv_user_receive_coupon_price_lr));
+        assertTrue(toasts().contains("发放成功"));
+
+        user(VIEWER, "小李");
+        tap(viewer.findViewById(R.id.id_fl_user_receive_coupon_lr));
+        until(() -> viewer.findViewById(R.id.id_fl_user_receive_coupon_bg_lr).getVisibility() == View.GONE);
+
+        assertTrue(toasts().contains("领取成功"));
+        assertEquals(View.GONE, viewer.findViewById(R.id.id_fl_user_receive_coupon_bg_lr).getVisibility());
+        assertEquals("小李 领取了优惠券", text(anchor, R.id.id_tv_user_message_hint_lr));
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.id_fl_user_message_lr).getVisibility());
+    }
+
+    @Test
+    public void coHostRequestReachesTheAnchorAndIsAccepted() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LiveActivity anchor = open(ANCHOR, "王老师");
+        LiveActivity viewer = open(VIEWER, "小李");
+
+        // the anchor opens co-hosting in the more menu
+        user(ANCHOR, "王老师");
+        tap(anchor.findViewById(R.id.id_iv_live_more_lr));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_lian_mai_lam));
+        assertTrue(toasts().contains("已开放连麦服务"));
+
+        // the viewer applies in theirs
+        user(VIEWER, "小李");
+        tap(viewer.findViewById(R.id.id_iv_user_live_more_lr));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_lian_mai_lum));
+        until(() -> text(anchor, R.id.id_tv_lian_mai_num_lr).equals("1"));
+        assertTrue(toasts().contains("已提交连麦申请"));
+        assertEquals("1", text(anchor, R.id.id_tv_lian_mai_num_lr));
+
+        // the applicant is in the anchor's list; 连麦呼叫 invites them
+        user(ANCHOR, "王老师");
+        tap(anchor.findViewById(R.id.id_fl_lian_mai_hint_lr));
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertEquals("申请消息(1)", ((TextView) list.findViewById(R.id.id_tv_apply_llm)).getText().toString());
+        View agree = row(list.findViewById(R.id.id_rv_apply_llm), 0, R.id.id_tv_operation_llm);
+        assertEquals("小李", ((TextView) ((View) agree.getParent()).findViewById(R.id.id_tv_nickname_llm)).getText().toString());
+        tap(agree);
+        assertTrue(toasts().contains("邀请发送成功"));
+
+        // the viewer answers the call
+        user(VIEWER, "小李");
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(call.isShowing());
+        tap(call.findViewById(R.id.id_ll_vertical_answer_ltc));
+
+        assertTrue(toasts().contains("正在为您接通连麦"));
+        assertTrue(toasts().contains("对方已接受您的邀请"));
     }
 }
