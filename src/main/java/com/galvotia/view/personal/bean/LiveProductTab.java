@@ -5,8 +5,14 @@ package com.galvotia.view.personal.bean;
  */
 public class LiveProductTab {
     private String name;
+    private int type;
 
     public String getName() {
         return name;
+    }
+
+    /** 该栏目产品的类型 (LiveProducts.type) */
+    public int getType() {
+        return type;
     }
 }

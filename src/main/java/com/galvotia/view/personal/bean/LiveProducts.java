@@ -81,4 +81,8 @@ public class LiveProducts {
     public int getIs_selection() {
         return is_selection;
     }
+
+    public void setIs_selection(int is_selection) {
+        this.is_selection = is_selection;
+    }
 }
