@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galvotia.util.AppUtils;
 import com.galvotia.util.ButtontimeUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -52,13 +53,17 @@ public final class User {
     }
 
     /**
-     * A tap. The guards against repeated taps (the screens' and ButterKnife's, whose re-enabling
-     * an earlier test may have left on its looper) are cleared as if the user waited a second.
+     * A tap. The guards against repeated taps (the screens' two and ButterKnife's, whose
+     * re-enabling an earlier test may have left on its looper) are cleared as if the user waited a
+     * second.
      */
     public static void click(View view) throws Exception {
         Field last = ButtontimeUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        Field lastApp = AppUtils.class.getDeclaredField("lastClickTime");
+        lastApp.setAccessible(true);
+        lastApp.setLong(null, 0L);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

@@ -169,14 +169,8 @@ public class LiveRoomTest {
         }
     }
 
-    /**
-     * A user's tap, a moment after the last one: the room's own one-second guard against repeated
-     * taps (AppUtils.isFastDoubleClick) is one clock for both users here.
-     */
+    /** A user's tap, and the answers and messages it brings. */
     private static void tap(View view) throws Exception {
-        Field last = AppUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
         User.click(view);
         settle();
     }

@@ -163,7 +163,8 @@ public class PersonalScreensTest {
     }
 
     @Test
-    public void selectedProductsGoBackToTheCreateLiveScreen() {
+    public void selectedProductsGoBackToTheCreateLiveScreen() throws Exception {
+        ApiServer.pointAt(XlzApplication.getInstance());
         LiveProducts product = new LiveProducts();
         product.setId("8");
         product.setType(3);
