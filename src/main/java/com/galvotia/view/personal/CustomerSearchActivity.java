@@ -1,17 +1,19 @@
 package com.galvotia.view.personal;
 
 import android.text.TextUtils;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvotia.R;
 import com.galvotia.base.BaseActivity;
 import com.galvotia.https.RequestPath;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.LogUtils;
+import com.galvotia.util.NetStatusUtil;
 import com.galvotia.util.view.CustomerLabelDialog;
+import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.personal.adapter.CustomerSearchAdapter;
 import com.galvotia.view.personal.bean.CustomerTag;
 import com.galvotia.view.personal.bean.GoldConsultantHelpList;
@@ -22,6 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -30,13 +33,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 客户搜索, opened from the client list. A row's 贴标签 opens CustomerLabelDialog with the
+ * 客户搜索, opened from the client list: my customers found by phone or nickname, page by page
+ * through CustomerSearchAdapter. A row's 贴标签 opens CustomerLabelDialog with the
  * mechanism's tags (the row's own tags ticked); the dialog hands the new tags back through
  * refreshAdapterItemTag.
  */
 public class CustomerSearchActivity extends BaseActivity {
 
+    private EditText id_et_search_csa;
+    private RefreshRecyclerView id_rrv_customer_csa;
+    private View id_utils_blank_page;
+
     private CustomerSearchAdapter mAdapter;
+    private String keywords = "";
+    private int page = 1, countPage;
+    private int limit = 20;
+    private boolean isRefresh;
 
     @Override
     public int getLayoutId() {
@@ -45,13 +57,108 @@ public class CustomerSearchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TextView id_tv_title_csa = findViewById(R.id.id_tv_title_csa);
-        id_tv_title_csa.setText("客户搜索");
         findViewById(R.id.ib_back_csa).setOnClickListener(v -> finish());
-        RecyclerView id_rv_customer_csa = findViewById(R.id.id_rv_customer_csa);
+        id_et_search_csa = findViewById(R.id.id_et_search_csa);
+        id_rrv_customer_csa = findViewById(R.id.id_rrv_customer_csa);
+        id_utils_blank_page = findViewById(R.id.id_utils_blank_page);
         mAdapter = new CustomerSearchAdapter(this);
-        id_rv_customer_csa.setLayoutManager(new LinearLayoutManager(this));
-        id_rv_customer_csa.setAdapter(mAdapter);
+        id_rrv_customer_csa.setSwipeRefreshColors(0xffff7a2e, 0xffff7a2e, 0xffff7a2e);
+        id_rrv_customer_csa.setLayoutManager(new LinearLayoutManager(this));
+        id_rrv_customer_csa.setAdapter(mAdapter);
+        id_rrv_customer_csa.setRefreshAction(() -> {
+            isRefresh = true;
+            page = 1;
+            initSearchCustomer();
+        });
+        id_rrv_customer_csa.setLoadMoreAction(() -> {
+            if (countPage > page) {
+                page = mAdapter.getItemCount() / limit + 1;
+                isRefresh = false;
+                initSearchCustomer();
+            } else {
+                id_rrv_customer_csa.showNoMore();
+            }
+        });
+        // 搜索
+        findViewById(R.id.id_tv_search_csa).setOnClickListener(v -> {
+            keywords = id_et_search_csa.getText().toString().trim();
+            id_rrv_customer_csa.showSwipeRefresh();
+            isRefresh = true;
+            page = 1;
+            initSearchCustomer();
+        });
+    }
+
+    /**
+     * 搜索我的客户
+     */
+    private void initSearchCustomer() {
+        if (!NetStatusUtil.getStatus(this)) {
+            id_rrv_customer_csa.dismissSwipeRefresh();
+            return;
+        }
+        Map<String, Object> map = new HashMap<>();
+        // inferred: the keyword beside the client list's filters of the same request
+        map.put("keywords", keywords);
+        new Novate.Builder(this)
+                .baseUrl(RequestPath.SERVER_PATH_I)
+                .addHeader(AppUtils.getHeader(this))
+                .addCache(false)
+                .addLog(false)
+                .build()
+                .get("/api/api/myself-customer/index?limit=" + limit + "&page=" + page, map, new BaseSubscriber<ResponseBody>(this) {
+                    @Override
+                    public void onError(com.tamic.novate.Throwable e) {
+                        LogUtils.e("LIJIE", "客户搜索onError－－－");
+                        if (e.getCode() == 404) {
+                            mAdapter.clear();
+                            id_rrv_customer_csa.noMore();
+                            id_rrv_customer_csa.dismissSwipeRefresh();
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody responseBody) {
+                        try {
+                            String json = new String(responseBody.bytes());
+                            LogUtils.e("LIJIE", " 客户搜索－－－" + json);
+                            JSONObject recordObj = new JSONObject(json).getJSONObject("data");
+                            countPage = recordObj.getInt("last_page");
+                            JSONArray jsonArray = recordObj.getJSONArray("data");
+                            if (jsonArray.length() > 0) {
+                                id_utils_blank_page.setVisibility(View.GONE);
+                                List<GoldConsultantHelpList> list = new ArrayList<>();
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject dataObj = jsonArray.getJSONObject(i);
+                                    GoldConsultantHelpList dataBean = new GoldConsultantHelpList();
+                                    dataBean.setUid(dataObj.getString("uid"));
+                                    dataBean.setCreated_at(dataObj.getString("created_at"));
+                                    dataBean.setNickname(dataObj.getString("nickname"));
+                                    dataBean.setMobile(dataObj.getString("mobile"));
+                                    dataBean.setAvatar(dataObj.getString("avatar"));
+                                    dataBean.setUser_tag(dataObj.getString("user_tag"));
+                                    dataBean.setIs_helper(dataObj.getInt("is_helper"));
+                                    list.add(dataBean);
+                                }
+                                if (isRefresh) {
+                                    mAdapter.clear();
+                                    mAdapter.addAll(list);
+                                    id_rrv_customer_csa.dismissSwipeRefresh();
+                                } else {
+                                    mAdapter.addAll(list);
+                                }
+                            } else {
+                                mAdapter.clear();
+                                id_rrv_customer_csa.dismissSwipeRefresh();
+                                id_rrv_customer_csa.noMore();
+                                id_utils_blank_page.setVisibility(View.VISIBLE);
+                            }
+                        } catch (JSONException | IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 
     /**
