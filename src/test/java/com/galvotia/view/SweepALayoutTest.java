@@ -1,0 +1,131 @@
+package com.galvotia.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galvotia.ApiServer;
+import com.galvotia.R;
+import com.galvotia.User;
+import com.galvotia.XlzApplication;
+import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.view.find.EventsDetailsPayActivity;
+import com.galvotia.view.find.EventsPurchaseActivity;
+import com.galvotia.view.find.bean.TeacherEvents;
+import com.galvotia.view.personal.DailyHeartLanguageStyleTwoActivity;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Layouts of the screens activity_a… to activity_l…: the jobs that their containers, now holding
+ * their content and starting in the code's first state, make possible.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class SweepALayoutTest {
+
+    private final XlzApplication app = XlzApplication.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                String body = "{\"code\":200,\"msg\":\"ok\",\"data\":[]}";
+                if (path.startsWith("/api/api/carding")) {
+                    body = "{\"code\":200,\"data\":{\"type\":1,\"title\":\"每日心语\",\"num\":\"3\",\"ratio\":\"80\",\"is_modify\":0,"
+                            + "\"is_reward\":0,\"word\":\"早起的人有收获\",\"skip_key\":\"\",\"skip_about_id\":\"\",\"sign\":1,"
+                            + "\"time\":{\"year\":\"2024\",\"month\":\"03\",\"day\":\"08\",\"hour\":\"6\",\"minute\":\"05\",\"week\":5}}}";
+                } else if (path.startsWith("/api/api/activity/field/1")) {
+                    // the activity's form asks only for the name, and requires it
+                    body = "{\"code\":200,\"data\":[{\"id\":\"1\",\"activity_id\":\"1\",\"sort\":\"1\",\"is_empty\":\"0\","
+                            + "\"is_hide\":\"0\",\"field_name\":\"name\",\"form_name\":\"姓名\"}]}";
+                } else if (path.startsWith("/api/api/activity/order/give")) {
+                    body = "{\"code\":200,\"data\":{\"is_give\":0}}";
+                }
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            }
+        });
+        SharedPreferencesUtil.setToken(app, "token");
+        SharedPreferencesUtil.setMechanismId(app, "3");
+    }
+
+    @Test
+    public void dailyWordsPosterIsCapturedWithItsContent() throws Exception {
+        DailyHeartLanguageStyleTwoActivity activity = User.start(DailyHeartLanguageStyleTwoActivity.class,
+                new Intent(app, DailyHeartLanguageStyleTwoActivity.class));
+        User.take("/api/api/carding");
+        User.settle();
+        assertEquals("生成图片", User.text(activity, R.id.id_tv_generate_images_daily_st));
+
+        User.click(activity, R.id.id_tv_generate_images_daily_st);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the poster dialog opens", dialog != null && dialog.isShowing());
+        Bitmap poster = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.id_iv_cover_gpd)).getDrawable()).getBitmap();
+
+        View frame = activity.findViewById(R.id.id_view_daily_st_poster_style_one);
+        View cover = activity.findViewById(R.id.id_iv_cover0_one_daily_st);
+        assertTrue("the frame holds the cover and the sentence", holds(frame, cover)
+                && holds(frame, activity.findViewById(R.id.id_tv_word7_one_daily_st)));
+        assertEquals("早起的人有收获", User.text(activity, R.id.id_tv_word7_one_daily_st));
+        assertEquals(frame.getWidth(), poster.getWidth());
+        assertEquals(frame.getHeight(), poster.getHeight());
+        assertTrue("the capture is taller than the cover alone", poster.getHeight() > cover.getHeight());
+    }
+
+    @Test
+    public void eventsPurchaseAsksOnlyForTheFieldsOfItsForm() throws Exception {
+        TeacherEvents events = new Gson().fromJson("{\"id\":\"1\",\"title\":\"读书会\",\"is_charge\":\"1\",\"is_vip\":\"0\",\"time_limit\":\"0\"}",
+                TeacherEvents.class);
+        Intent intent = new Intent(app, EventsPurchaseActivity.class).putExtra("activity_id", "1")
+                .putExtra("available_quantity", 10).putExtra("normal_price", "10.00").putExtra("is_stage", 0)
+                .putExtra("time", "").putExtra("stage", "").putExtra("class_name", "").putExtra("price", "10.00")
+                .putExtra("cost_price", "0.00").putExtra("vip_price", "8.00").putExtra("time_id", "1")
+                .putExtra("class_id", "").putExtra("coupon", "").putExtra("source", "").putExtra("all_num", 0)
+                .putExtra("apply_num", 0).putExtra("mTeacherEvents", events);
+        EventsPurchaseActivity activity = User.start(EventsPurchaseActivity.class, intent);
+        User.take("/api/api/activity/field/1");
+        User.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_ll_input_name).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.id_ll_input_tel).getVisibility());
+
+        User.click(activity, R.id.id_tv_events_submit);
+        assertEquals("请输入报名人姓名", User.toast());
+
+        User.type(activity, R.id.id_et_events_name, "王小明");
+        User.click(activity, R.id.id_tv_events_submit);
+        assertNotEquals("请您输入手机号", User.toast());
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventsDetailsPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("王小明", pay.getStringExtra("name"));
+    }
+
+    /** Whether the view stands inside the group. */
+    private static boolean holds(View group, View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
