@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.galvotia.ApiServer;
 import com.galvotia.R;
@@ -19,6 +20,7 @@ import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.view.find.EventsDetailsPayActivity;
 import com.galvotia.view.find.EventsPurchaseActivity;
+import com.galvotia.view.find.LivePayActivity;
 import com.galvotia.view.find.bean.TeacherEvents;
 import com.galvotia.view.personal.DailyHeartLanguageStyleTwoActivity;
 import com.google.gson.Gson;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,6 +64,10 @@ public class SweepALayoutTest {
                             + "\"is_hide\":\"0\",\"field_name\":\"name\",\"form_name\":\"姓名\"}]}";
                 } else if (path.startsWith("/api/api/activity/order/give")) {
                     body = "{\"code\":200,\"data\":{\"is_give\":0}}";
+                } else if (path.startsWith("/v1/ucentor/users/wallet")) {
+                    body = "{\"code\":200,\"data\":{\"amount\":\"100.00\"}}";
+                } else if (path.startsWith("/v1/ucentor/lives/create-order")) {
+                    body = "{\"code\":200,\"data\":{\"order_sn\":\"LV1\",\"wx_config_id\":2}}";
                 }
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
             }
@@ -117,6 +124,24 @@ public class SweepALayoutTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(EventsDetailsPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("王小明", pay.getStringExtra("name"));
+    }
+
+    @Test
+    public void livePayIsSentWithTheBalanceChosenOnItsRow() throws Exception {
+        LivePayActivity activity = User.start(LivePayActivity.class, new Intent(app, LivePayActivity.class)
+                .putExtra("price", "10").putExtra("live_id", "5").putExtra("title", "直播课").putExtra("cover", ""));
+        User.take("/v1/ucentor/users/wallet");
+        User.settle();
+        View balance = activity.findViewById(R.id.id_fl_balance_lop);
+        assertTrue("the balance row shows, so it can be tapped", balance.isShown() && balance.getHeight() > 0);
+
+        User.click(balance);
+        User.click(activity, R.id.id_btn_confirmation_payment_lop);
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        User.click(confirm.getContentView().findViewById(R.id.tv_pop_submit));
+        assertTrue(User.take("/v1/ucentor/lives/create-order").getBody().readUtf8().contains("goods_id=5"));
+        String pay = User.take("/v1/ucentor/pays/pay").getBody().readUtf8();
+        assertTrue(pay, pay.contains("pay_type=account") && pay.contains("order_sn=LV1"));
     }
 
     /** Whether the view stands inside the group. */
