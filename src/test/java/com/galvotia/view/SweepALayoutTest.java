@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 
 import com.galvotia.ApiServer;
 import com.galvotia.R;
@@ -19,6 +20,7 @@ import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.view.find.EventsDetailsPayActivity;
+import com.galvotia.view.find.EventsHomeDetailsActivity;
 import com.galvotia.view.find.EventsPurchaseActivity;
 import com.galvotia.view.find.LivePayActivity;
 import com.galvotia.view.find.bean.TeacherEvents;
@@ -64,6 +66,8 @@ public class SweepALayoutTest {
                             + "\"is_hide\":\"0\",\"field_name\":\"name\",\"form_name\":\"姓名\"}]}";
                 } else if (path.startsWith("/api/api/activity/order/give")) {
                     body = "{\"code\":200,\"data\":{\"is_give\":0}}";
+                } else if (path.startsWith("/v2/actives/detail/61")) {
+                    body = EVENT_WITH_DELIVERY_AREA;
                 } else if (path.startsWith("/v1/ucentor/users/wallet")) {
                     body = "{\"code\":200,\"data\":{\"amount\":\"100.00\"}}";
                 } else if (path.startsWith("/v1/ucentor/lives/create-order")) {
@@ -75,6 +79,21 @@ public class SweepALayoutTest {
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "3");
     }
+
+    /** An event (version 1) with a delivery area, which puts the introduction and delivery tabs on its page. */
+    private static final String EVENT_WITH_DELIVERY_AREA = "{\"code\":200,\"data\":{\"id\":\"61\",\"activity_version\":1,\"title\":\"读书营\","
+            + "\"share_title\":\"\",\"share_subheading\":\"\",\"share_thumb\":\"\",\"content\":\"<p>读书营</p>\",\"button_name\":\"立即报名\","
+            + "\"is_joined\":0,\"is_poster\":\"0\",\"delivery_area_status\":1,\"delivery_area_title\":\"交付专区\",\"delivery_area_subtitle\":\"\","
+            + "\"delivery_area_button\":\"\",\"teacher_id\":\"3\",\"mechanism_id\":\"3\",\"thumb\":\"\",\"start_time\":\"2026-12-20\","
+            + "\"end_time\":\"2026-12-21\",\"normal_price\":\"99.00\",\"vip_price\":\"88.00\",\"phone\":\"\",\"is_charge\":\"1\","
+            + "\"time_limit\":\"1\",\"share_url\":\"\",\"is_expire\":\"0\",\"activity_type\":\"1\",\"is_vip\":\"0\",\"cost_name\":\"\","
+            + "\"is_give_goods\":\"0\",\"is_show_join_num\":\"0\",\"expire_days\":\"0\",\"propagate\":\"\",\"is_ranking\":\"0\","
+            + "\"desc\":\"读书营每周一次，共读一本书\",\"join_total\":\"0\",\"agent_give_this_activity\":\"\",\"activity_discount_price\":\"0\",\"is_stage\":1,"
+            + "\"activity_stage\":[{\"id\":\"41\",\"stage\":\"1\",\"start_time\":\"2026-12-20\",\"end_time\":\"2026-12-21\","
+            + "\"apply_num\":\"2\",\"num\":\"10\",\"city\":\"北京\",\"stageClass\":[{\"class_id\":\"51\",\"num\":\"10\",\"apply_num\":\"2\",\"stage_id\":\"41\"}]}],"
+            + "\"activity_class\":[{\"class_name\":\"周末班\",\"normal_price\":\"99.00\",\"vip_price\":\"88.00\",\"class_id\":\"51\","
+            + "\"cost_price\":\"0.00\",\"condition\":\"0\",\"can_join\":\"1\",\"is_give\":\"0\",\"class_description\":\"\",\"coupon\":0,"
+            + "\"give_num\":\"0\",\"discount_price\":\"0\",\"is_have_giveway\":0,\"agent_give_this_type\":\"\",\"give_agent_name\":\"\"}]}}";
 
     @Test
     public void dailyWordsPosterIsCapturedWithItsContent() throws Exception {
@@ -142,6 +161,26 @@ public class SweepALayoutTest {
         assertTrue(User.take("/v1/ucentor/lives/create-order").getBody().readUtf8().contains("goods_id=5"));
         String pay = User.take("/v1/ucentor/pays/pay").getBody().readUtf8();
         assertTrue(pay, pay.contains("pay_type=account") && pay.contains("order_sn=LV1"));
+    }
+
+    /** A short screen, so that the page scrolls past its tag bar. */
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void eventTabsDockUnderTheTitleWhenTheDetailsScrollPastThem() throws Exception {
+        EventsHomeDetailsActivity details = User.start(EventsHomeDetailsActivity.class, new Intent().putExtra("activityId", "61"));
+        User.take("/v2/actives/detail/61");
+        User.settle();
+        View tabs = details.findViewById(R.id.id_ll_top_view_ect);
+        View tagBar = details.findViewById(R.id.id_view_events_tag_ec);
+        assertEquals(tagBar, tabs.getParent());
+
+        ScrollView page = details.findViewById(R.id.id_sd_scroll_view_eh);
+        page.scrollTo(0, tagBar.getTop() + tagBar.getHeight() + 200);
+        assertTrue("the page scrolled past the tag bar", page.getScrollY() > tagBar.getTop());
+        assertEquals(details.findViewById(R.id.id_ll_tab_top_view_eh), tabs.getParent());
+
+        page.scrollTo(0, 0);
+        assertEquals(tagBar, tabs.getParent());
     }
 
     /** Whether the view stands inside the group. */
