@@ -1,0 +1,98 @@
+package com.galvotia.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galvotia.ApiServer;
+import com.galvotia.R;
+import com.galvotia.User;
+import com.galvotia.XlzApplication;
+import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.view.find.TaskAllCommentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Layouts of activity_m… to activity_z… whose views now sit in the containers the code captures,
+ * hides or taps: the jobs that this makes possible.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class SweepMLayoutTest {
+
+    private final XlzApplication app = XlzApplication.getInstance();
+    /** Answers by path prefix; any other path gets an empty success. */
+    private final Map<String, String> answers = new HashMap<>();
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = "{\"code\":200,\"msg\":\"ok\",\"data\":{}}";
+                for (Map.Entry<String, String> answer : answers.entrySet()) {
+                    if (request.getPath().startsWith(answer.getKey())) {
+                        body = answer.getValue();
+                    }
+                }
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            }
+        });
+        SharedPreferencesUtil.setToken(app, "token");
+        SharedPreferencesUtil.setMechanismId(app, "3");
+        SharedPreferencesUtil.setUserId(app, "5");
+    }
+
+    /** 生成图片 draws the check-in card, which now holds the check-in, and shows the picture at the card's size. */
+    @Test
+    public void aCheckInIsDrawnAsAPicture() throws Exception {
+        answers.put("/v1/tasks/other-details/41", "{\"code\":200,\"data\":{\"id\":\"41\",\"task_id\":\"9\","
+                + "\"task_title\":\"晨读\",\"submit_week\":\"周四\",\"uid\":\"5\",\"word\":\"读完第一章\",\"image\":\"\","
+                + "\"video\":\"\",\"is_good\":0,\"type\":1,\"love_num\":\"0\",\"created_at\":\"2024-03-07 09:05:00\","
+                + "\"is_love\":\"0\",\"good_num\":0,\"love\":\"\",\"set_good\":0,\"is_teacher\":0,\"is_update\":\"0\","
+                + "\"is_privacy\":\"0\",\"look_allow\":\"1\",\"class_name\":\"\",\"mark_url\":\"\","
+                + "\"hasOneUser\":{\"id\":\"5\",\"nickname\":\"小林\",\"avatar\":\"\"}}}");
+        // as TaskClockAdapter opens a check-in
+        Intent intent = new Intent(app, TaskAllCommentActivity.class).putExtra("id", "41")
+                .putExtra("is_show_poster", 0).putExtra("task_id", "9").putExtra("timestamp", "")
+                .putExtra("style", 1).putExtra("barrier_num", 0).putExtra("privacy", "0");
+        TaskAllCommentActivity activity = User.start(TaskAllCommentActivity.class, intent);
+        User.take("/v1/tasks/other-details/41");
+        User.settle();
+
+        User.click(activity, R.id.id_tv_generate_image);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+
+        assertEquals("来自   晨读", User.text(activity, R.id.id_tv_task_detail_headline));
+        assertEquals("03/07", User.text(activity, R.id.id_tv_task_detail_date));
+        View card = activity.findViewById(R.id.id_fl_detail_picture);
+        assertTrue(card.getWidth() > 0 && card.getHeight() > 0);
+        Dialog picture = ShadowDialog.getLatestDialog();
+        assertTrue("the picture dialog shows", picture != null && picture.isShowing());
+        Bitmap drawn = ((BitmapDrawable) ((ImageView) picture.findViewById(R.id.id_iv_task_detail_picture)).getDrawable()).getBitmap();
+        assertEquals(card.getWidth(), drawn.getWidth());
+        assertEquals(card.getHeight(), drawn.getHeight());
+    }
+}
