@@ -12,12 +12,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvotia.ApiServer;
 import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.view.find.MechanismSVIPActivity;
 import com.galvotia.view.find.TaskAllCommentActivity;
+import com.galvotia.view.personal.ParticipateEventsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +98,49 @@ public class SweepMLayoutTest {
         Bitmap drawn = ((BitmapDrawable) ((ImageView) picture.findViewById(R.id.id_iv_task_detail_picture)).getDrawable()).getBitmap();
         assertEquals(card.getWidth(), drawn.getWidth());
         assertEquals(card.getHeight(), drawn.getHeight());
+    }
+
+    /** 我的活动 is left with one back: the QR overlay shows only once an order's code is asked for. */
+    @Test
+    public void myEventsCloseWithOneBack() throws Exception {
+        // as the personal page's 我的活动 opens it
+        ParticipateEventsActivity activity = User.start(ParticipateEventsActivity.class,
+                new Intent(app, ParticipateEventsActivity.class).putExtra("is_task_activity", "0"));
+        User.settle();
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * The SVIP page shows the perks that its settings turn on: the gift coupons, side by side in
+     * their strip, under the gift section, and no exclusive-member section when none of its perks is on.
+     */
+    @Test
+    public void svipPageShowsTheGiftCouponsItsSettingsTurnOn() throws Exception {
+        answers.put("/api/api/mechanism_vip/basic_settings", "{\"code\":200,\"data\":{\"alias\":\"SVIP\",\"price\":\"199\","
+                + "\"promotion_price\":\"\",\"promotion_end_time\":\"\",\"apply_num\":\"3\",\"page_style\":\"1\",\"page_content\":\"\","
+                + "\"lanmu_auth\":\"0\",\"goods_live_auth\":\"0\",\"material_auth\":\"0\",\"double_points\":\"0\","
+                + "\"give_activity_auth\":\"0\",\"give_agent_auth\":\"0\",\"give_coupon_auth\":\"1\",\"give_yuejian_auth\":\"0\","
+                + "\"give_task_auth\":\"0\",\"buy_activity_discount_auth\":\"0\",\"buy_mall_discount_auth\":\"0\","
+                + "\"buy_yuejian_discount_auth\":\"0\",\"give_custom_benefits_auth\":\"0\",\"is_buy\":\"1\",\"expire_time\":\"2025-01-01\","
+                + "\"is_have_promotion\":\"0\",\"give_product_total_price\":300,\"is_have_poster\":\"0\",\"show_apply_num\":\"1\"}}");
+        String coupon = "{\"id\":\"%s\",\"price\":\"10\",\"price_limit\":\"1\",\"full_price\":\"0\",\"type\":\"1\","
+                + "\"status\":\"0\",\"foreign_id\":\"0\",\"goods_name\":\"\",\"is_expire\":\"0\"}";
+        answers.put("/api/api/mechanism_vip/give_product/3", "{\"code\":200,\"data\":["
+                + String.format(coupon, "1") + "," + String.format(coupon, "2") + "]}");
+        // as the personal page's area opens it
+        MechanismSVIPActivity activity = User.start(MechanismSVIPActivity.class,
+                new Intent(app, MechanismSVIPActivity.class).putExtra("source", 1));
+        User.take("/api/api/mechanism_vip/give_product/3");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        User.settle();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.view_load_progress).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_ll_super_gift_bag).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.id_ll_exclusive_member).getVisibility());
+        RecyclerView coupons = activity.findViewById(R.id.id_rv_vip_coupon_list);
+        assertEquals(2, coupons.getChildCount());
+        assertTrue("the second coupon shows beside the first", coupons.getChildAt(1).getLeft() < coupons.getWidth());
     }
 }
