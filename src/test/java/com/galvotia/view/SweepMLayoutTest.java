@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,7 @@ import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.view.find.MechanismDataBasePayActivity;
 import com.galvotia.view.find.MechanismSVIPActivity;
 import com.galvotia.view.find.TaskAllCommentActivity;
 import com.galvotia.view.personal.ParticipateEventsActivity;
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -142,5 +146,29 @@ public class SweepMLayoutTest {
         RecyclerView coupons = activity.findViewById(R.id.id_rv_vip_coupon_list);
         assertEquals(2, coupons.getChildCount());
         assertTrue("the second coupon shows beside the first", coupons.getChildAt(1).getLeft() < coupons.getWidth());
+    }
+
+    /** A payment row holds its word and balance, so the balance is chosen on it and the payment is asked for as a balance payment. */
+    @Test
+    public void aDatabaseEntryIsPaidFromTheBalanceChosenInItsRow() throws Exception {
+        SharedPreferencesUtil.setWallet(app, "500");
+        answers.put("/v1/ucentor/repositories/order", "{\"code\":200,\"data\":{\"order_sn\":\"R88\",\"wx_config_id\":2}}");
+        // as MechanismDataBaseDetailsActivity opens the payment of an entry
+        MechanismDataBasePayActivity activity = User.start(MechanismDataBasePayActivity.class,
+                new Intent(app, MechanismDataBasePayActivity.class).putExtra("rep_id", "12")
+                        .putExtra("mechanisms_id", "3").putExtra("title", "讲义").putExtra("price", "30"));
+        User.settle();
+
+        View balance = activity.findViewById(R.id.id_fl_balance_mdbp);
+        assertTrue("the balance row shows", balance.getHeight() > 0);
+        assertEquals("剩余: ￥500", ((TextView) balance.findViewById(R.id.id_tv_money_mdbp)).getText().toString());
+        User.click(balance);
+        User.click(activity, R.id.id_btn_confirmation_payment_mdbp);
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        User.click(confirm.getContentView().findViewById(R.id.tv_pop_submit));
+
+        assertTrue(User.take("/v1/ucentor/repositories/order").getBody().readUtf8().contains("rep_id=12"));
+        String pay = User.take("/v1/ucentor/pays/pay").getBody().readUtf8();
+        assertTrue(pay, pay.contains("pay_type=account") && pay.contains("order_sn=R88"));
     }
 }
