@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +21,12 @@ import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.util.view.FlowLayout;
 import com.galvotia.util.view.LiveUserLotteryWinningListDialog;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.find.DynamicAllCommentActivity;
 import com.galvotia.view.personal.CouponReceiveDetailActivity;
+import com.galvotia.view.personal.MyClientsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,8 +47,8 @@ import standin.api.ApiStandIn;
 
 /**
  * Jobs that the item layouts stopped: the home page with a banner, an advert and an audio dynamic
- * (whose comments page shows the clip), a coupon receiver's usage details on the first tap, and
- * the live room's winners list.
+ * (whose comments page shows the clip), a coupon receiver's usage details on the first tap, the
+ * live room's winners list, and a helped customer's tags expanding.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -162,5 +167,27 @@ public class SweepItemLayoutTest {
         assertEquals("书签", ((TextView) dialog.findViewById(R.id.id_tv_name_llw)).getText().toString());
         assertEquals("(共2名中奖者)", ((TextView) dialog.findViewById(R.id.id_tv_total_num_ulwt)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.id_fl_lottery_winning_title_hint_ulwt).getVisibility());
+    }
+
+    @Test
+    public void helpedCustomersTagsExpandFromTheirArrow() throws Exception {
+        answers.put("/api/api/agent/helper/index", ok("{\"last_page\":1,\"data\":[{\"id\":\"5\",\"uid\":\"9\",\"mobile\":\"13800000000\","
+                + "\"nickname\":\"小李\",\"avatar\":\"\",\"user_tag\":\"[{\\\"tag_name\\\":\\\"意向强\\\"},{\\\"tag_name\\\":\\\"已到店\\\"}]\","
+                + "\"reward_ratio\":\"10\",\"startTime\":\"2024-03-01\",\"endTime\":\"2024-03-31\",\"status\":1,\"day\":\"30\","
+                + "\"expire_day\":\"3\",\"record\":\"[]\"}]}"));
+        MyClientsActivity clients = User.start(MyClientsActivity.class, new Intent(app, MyClientsActivity.class));
+        User.click(clients, R.id.id_tv_help_tab_mcl);
+        User.take("/api/api/agent/helper/index");
+        User.settle();
+        RecyclerView list = ((RefreshRecyclerView) clients.findViewById(R.id.id_rrl_help_list_ch)).mRecyclerView;
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        FlowLayout tags = row.findViewById(R.id.id_fl_user_tag_ch);
+        assertEquals(2, tags.getChildCount());
+
+        User.click(row.findViewById(R.id.id_iv_label_arrow_down_ch));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.id_iv_label_arrow_up_ch).getVisibility());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tags.getLayoutParams().height);
+        assertTrue(tags.getHeight() > 0);
     }
 }
