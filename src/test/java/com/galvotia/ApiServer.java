@@ -8,7 +8,10 @@ import android.os.Looper;
 import com.galvotia.util.SharedPreferencesUtil;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -24,6 +27,9 @@ import standin.socket.SocketStandIn;
  * every test points the host settings at this same server before RequestPath loads.
  */
 public final class ApiServer {
+
+    /** An answer with empty but well-formed data. */
+    public static final String EMPTY = "{\"code\":200,\"msg\":\"\",\"data\":{}}";
 
     private static MockWebServer server;
 
@@ -56,15 +62,69 @@ public final class ApiServer {
 
     /** Answers every request as the API stand-in (stubs/standin/api) does, from its data files. */
     public static void standIn() {
+        serve(ApiServer::standIn);
+    }
+
+    private static MockResponse standIn(RecordedRequest request) {
+        if (request.getPath().startsWith("/socket/")) {
+            return socket(request);
+        }
+        return json(ApiStandIn.answer(request.getMethod(), request.getPath(), request.getBody().clone().readUtf8()));
+    }
+
+    /** Answers every request as the function does. */
+    public static void serve(Function<RecordedRequest, MockResponse> answer) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/socket/")) {
-                    return socket(request);
-                }
-                String json = ApiStandIn.answer(request.getMethod(), request.getPath(), request.getBody().clone().readUtf8());
-                return new MockResponse().setBody(json).setHeader("Content-Type", "application/json; charset=utf-8");
+                return answer.apply(request);
             }
+        });
+    }
+
+    public static MockResponse json(String body) {
+        return new MockResponse().setBody(body).setHeader("Content-Type", "application/json; charset=utf-8");
+    }
+
+    /** The body of the longest path start in bodies that the path begins with, or null. */
+    public static String body(Map<String, String> bodies, String path) {
+        String body = null;
+        int longest = -1;
+        for (Map.Entry<String, String> start : bodies.entrySet()) {
+            if (path.startsWith(start.getKey()) && start.getKey().length() > longest) {
+                longest = start.getKey().length();
+                body = start.getValue();
+            }
+        }
+        return body;
+    }
+
+    /** Answers each request with the body of the longest path start it begins with (path start, body, ...), others as the stand-in does. */
+    public static void answers(String... pathsAndBodies) {
+        Map<String, String> bodies = new HashMap<>();
+        for (int i = 0; i < pathsAndBodies.length; i += 2) {
+            bodies.put(pathsAndBodies[i], pathsAndBodies[i + 1]);
+        }
+        answers(bodies, null);
+    }
+
+    /**
+     * Answers each request with the body of the longest path start in bodies (read as requests come:
+     * a test may add some later) that it begins with, others with otherwise, or as the stand-in
+     * does where that is null.
+     */
+    public static void answers(Map<String, String> bodies, String otherwise) {
+        serve(request -> {
+            String body = body(bodies, request.getPath());
+            return body != null ? json(body) : otherwise != null ? json(otherwise) : standIn(request);
+        });
+    }
+
+    /** Answers each request {"code":200,"message":"","msg":"","data":X}, X the data of the longest path start it begins with, {} for others. */
+    public static void data(Map<String, String> data) {
+        serve(request -> {
+            String body = body(data, request.getPath());
+            return json("{\"code\":200,\"message\":\"\",\"msg\":\"\",\"data\":" + (body == null ? "{}" : body) + "}");
         });
     }
 

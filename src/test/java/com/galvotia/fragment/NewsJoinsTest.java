@@ -10,13 +10,13 @@ import android.app.Activity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.galvotia.ApiServer;
 import com.galvotia.MainActivity;
 import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.view.find.MechanismOrderNewsActivity;
-import com.galvotia.view.personal.AccountJoinsTest;
 import com.jpeng.jptabbar.JPTabBar;
 
 import org.junit.Before;
@@ -37,13 +37,14 @@ import java.lang.reflect.Field;
 public class NewsJoinsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ApiServer.pointAt(XlzApplication.getInstance());
         SharedPreferencesUtil.setToken(XlzApplication.getInstance(), "token-1");
     }
 
     @Test
     public void eachKindOfMessageOpensItsList() throws Exception {
-        AccountJoinsTest.answers("/v1/messages/list/3257/type/2", list("{\"information_id\":\"1\",\"price\":\"+5.00\",\"content\":\"推广收益\",\"created_at\":\"12-11\"}"),
+        ApiServer.answers("/v1/messages/list/3257/type/2", list("{\"information_id\":\"1\",\"price\":\"+5.00\",\"content\":\"推广收益\",\"created_at\":\"12-11\"}"),
                 "/v1/messages/list/3257/type/3", list("{\"information_id\":\"2\",\"price\":\"\",\"content\":\"周末读书会开始报名\",\"created_at\":\"12-10\"}"),
                 "/v1/messages/list/3257/type/5", list("{\"information_id\":\"3\",\"member_nickname\":\"小赵\",\"member_avatar\":\"\",\"is_admin\":\"0\","
                         + "\"created_at\":\"12-09\",\"task_type\":\"1\",\"task_info\":\"今日打卡\",\"comment_type\":\"4\",\"comment_content\":\"\","
@@ -62,10 +63,11 @@ public class NewsJoinsTest {
 
     @Test
     public void aPullAsksForTheMessagesAgain() throws Exception {
-        AccountJoinsTest.answers();
+        ApiServer.standIn();
         MainActivity main = news();
         assertEquals("您的订单已支付成功", text(main, R.id.id_tv_on_content_mn));
-        AccountJoinsTest.answers("/v1/messages/home/", "{\"code\":200,\"data\":[{\"information_type\":\"1\",\"unread_count\":0,"
+        ApiServer.pointAt(XlzApplication.getInstance());
+        ApiServer.answers("/v1/messages/home/", "{\"code\":200,\"data\":[{\"information_type\":\"1\",\"unread_count\":0,"
                 + "\"content\":\"您的订单已发货\",\"created_at\":\"2026-12-13 08:00\"}]}");
 
         SwipeRefreshLayout pull = main.findViewById(R.id.id_srl_news);

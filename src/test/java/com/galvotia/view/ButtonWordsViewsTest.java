@@ -34,8 +34,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -51,24 +49,22 @@ public class ButtonWordsViewsTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String body = "{\"code\":200,\"msg\":\"ok\",\"data\":[]}";
-                if (path.startsWith("/api/api/conversion/record")) {
-                    body = "GET".equals(request.getMethod())
-                            ? "{\"code\":200,\"msg\":\"ok\",\"data\":{\"num\":0,\"data\":[]}}"
-                            : "{\"code\":200,\"msg\":\"ok\",\"data\":{}}";
-                } else if (path.startsWith("/v2/coupons/center/3")) {
-                    body = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"pageCount\":1,\"item\":[{\"id\":\"71\",\"name\":\"新人券\","
-                            + "\"price\":\"10\",\"time_limit\":\"1\",\"start_time\":\"2024-03-01\",\"end_time\":\"2024-04-01\","
-                            + "\"price_limit\":\"1\",\"full_price\":\"100\",\"mechanism_id\":\"3\",\"mechanism\":{\"shop_name\":\"机构\","
-                            + "\"logo\":\"\"},\"type\":\"1\",\"goods_id\":\"0\",\"goods_name\":\"\",\"num\":\"100\",\"apply_num\":\"1\","
-                            + "\"auth\":\"0\",\"valid_period\":\"0\",\"valid_period_type\":\"0\"}]}}";
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+        ApiServer.pointAt(app);
+        ApiServer.serve(request -> {
+            String path = request.getPath();
+            String body = "{\"code\":200,\"msg\":\"ok\",\"data\":[]}";
+            if (path.startsWith("/api/api/conversion/record")) {
+                body = "GET".equals(request.getMethod())
+                        ? "{\"code\":200,\"msg\":\"ok\",\"data\":{\"num\":0,\"data\":[]}}"
+                        : "{\"code\":200,\"msg\":\"ok\",\"data\":{}}";
+            } else if (path.startsWith("/v2/coupons/center/3")) {
+                body = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"pageCount\":1,\"item\":[{\"id\":\"71\",\"name\":\"新人券\","
+                        + "\"price\":\"10\",\"time_limit\":\"1\",\"start_time\":\"2024-03-01\",\"end_time\":\"2024-04-01\","
+                        + "\"price_limit\":\"1\",\"full_price\":\"100\",\"mechanism_id\":\"3\",\"mechanism\":{\"shop_name\":\"机构\","
+                        + "\"logo\":\"\"},\"type\":\"1\",\"goods_id\":\"0\",\"goods_name\":\"\",\"num\":\"100\",\"apply_num\":\"1\","
+                        + "\"auth\":\"0\",\"valid_period\":\"0\",\"valid_period_type\":\"0\"}]}}";
             }
+            return ApiServer.json(body);
         });
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "3");

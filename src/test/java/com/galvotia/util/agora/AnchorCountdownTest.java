@@ -29,12 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.Map;
 
 /**
  * The anchor's start countdown: the anchor enters a live that has started, the room counts 5 to 0
@@ -50,12 +45,15 @@ public class AnchorCountdownTest {
     public void setUp() throws Exception {
         // the room's hint icons pulse without end: frames run only as the clock moves
         ShadowChoreographer.setPaused(true);
-        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer(request.getPath()));
-            }
-        });
+        ApiServer.pointAt(app);
+        // the live (status 1: started, the user 101 its anchor) and the push address
+        ApiServer.answers(Map.of("/api/api/goods_live/7", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"7\",\"title\":\"春季公开课\",\"status\":1,"
+                        + "\"anchor_id\":\"101\",\"anchor_nickname\":\"王老师\",\"anchor_avatar\":\"\","
+                        + "\"channel_name\":\"goods_live_7\",\"rtm_token\":\"rtm-7\",\"token\":\"rtc-7\",\"live_way\":2,"
+                        + "\"price\":\"0\",\"pay_status\":1,\"dummy_number\":100,\"lianmai_style\":1,\"screen_style\":0,"
+                        + "\"is_follow\":\"0\",\"fid\":\"101\",\"uid\":\"101\",\"start_time\":\"\"}}",
+                "/api/api/push-flow-address/7", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"url\":\"rtmp://127.0.0.1/live/7\"}}"),
+                "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
         SharedPreferencesUtil.setToken(app, "token-1");
         SharedPreferencesUtil.setMechanismId(app, "3");
         SharedPreferencesUtil.setUserId(app, "101");
@@ -72,21 +70,6 @@ public class AnchorCountdownTest {
             room.get().finish();
             room.pause().stop().destroy();
         }
-    }
-
-    /** The live (status 1: started, the user 101 its anchor) and the push address. */
-    private static String answer(String path) {
-        if (path.startsWith("/api/api/goods_live/7")) {
-            return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"7\",\"title\":\"春季公开课\",\"status\":1,"
-                    + "\"anchor_id\":\"101\",\"anchor_nickname\":\"王老师\",\"anchor_avatar\":\"\","
-                    + "\"channel_name\":\"goods_live_7\",\"rtm_token\":\"rtm-7\",\"token\":\"rtc-7\",\"live_way\":2,"
-                    + "\"price\":\"0\",\"pay_status\":1,\"dummy_number\":100,\"lianmai_style\":1,\"screen_style\":0,"
-                    + "\"is_follow\":\"0\",\"fid\":\"101\",\"uid\":\"101\",\"start_time\":\"\"}}";
-        }
-        if (path.startsWith("/api/api/push-flow-address/7")) {
-            return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"url\":\"rtmp://127.0.0.1/live/7\"}}";
-        }
-        return "{\"code\":200,\"msg\":\"ok\",\"data\":null}";
     }
 
     @Test

@@ -31,9 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.Map;
 
 /**
  * The live's data screen (查看数据 of a live in the list) switching its three pages, and the
@@ -47,21 +45,11 @@ public class LiveDataViewsTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String body = "{\"code\":200,\"msg\":\"ok\",\"data\":[]}";
-                if (path.startsWith("/api/api/goods_live_info/other_data/7")) {
-                    body = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"total_revenue\":\"120.00\",\"cash_flow\":\"300.00\","
-                            + "\"broadcast_time\":\"45\",\"start_time\":\"2024-03-05 19:00\",\"live_cost\":\"0\"}}";
-                } else if (path.startsWith("/api/api/goods_live_info/muted_administrator_list/7?type=2")) {
-                    body = "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":\"11\",\"nickname\":\"小周\",\"avatar\":\"\"},"
-                            + "{\"id\":\"12\",\"nickname\":\"小吴\",\"avatar\":\"\"}]}";
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
+        ApiServer.pointAt(app);
+        ApiServer.answers(Map.of("/api/api/goods_live_info/other_data/7", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"total_revenue\":\"120.00\","
+                        + "\"cash_flow\":\"300.00\",\"broadcast_time\":\"45\",\"start_time\":\"2024-03-05 19:00\",\"live_cost\":\"0\"}}",
+                "/api/api/goods_live_info/muted_administrator_list/7?type=2", "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":\"11\",\"nickname\":\"小周\",\"avatar\":\"\"},"
+                        + "{\"id\":\"12\",\"nickname\":\"小吴\",\"avatar\":\"\"}]}"), "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         SharedPreferencesUtil.setToken(app, "token-1");
         SharedPreferencesUtil.setMechanismId(app, "3");
     }

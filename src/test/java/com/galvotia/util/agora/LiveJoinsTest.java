@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvotia.ApiServer;
 import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.XlzApplication;
@@ -19,7 +20,6 @@ import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.util.view.refreshrecyclerviewutils.adapter.RecyclerAdapter;
 import com.galvotia.view.find.LiveInvitationListActivity;
-import com.galvotia.view.personal.AccountJoinsTest;
 import com.galvotia.view.personal.LiveBringGoodsActivity;
 
 import org.junit.Before;
@@ -37,14 +37,15 @@ import org.robolectric.annotation.Config;
 public class LiveJoinsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ApiServer.pointAt(XlzApplication.getInstance());
         SharedPreferencesUtil.setToken(XlzApplication.getInstance(), "token-1");
         SharedPreferencesUtil.setMechanismId(XlzApplication.getInstance(), "7");
     }
 
     @Test
     public void theInvitationListsHeaderShowsHowManyTheUserInvited() throws Exception {
-        AccountJoinsTest.answers("/api/api/goods_live_info/invitation_list", "{\"code\":200,\"data\":{\"my_total\":\"3\","
+        ApiServer.answers("/api/api/goods_live_info/invitation_list", "{\"code\":200,\"data\":{\"my_total\":\"3\","
                 + "\"invite_total\":{\"last_page\":1,\"data\":[{\"invite_uid\":\"5\",\"total\":\"3\","
                 + "\"user\":{\"id\":\"5\",\"nickname\":\"小王\",\"avatar\":\"\",\"mobile\":\"13800000005\"}}]}}}");
         // as AppUtils.initIntentInvitationList opens it from a live
@@ -57,7 +58,7 @@ public class LiveJoinsTest {
 
     @Test
     public void deletingALiveRemovesThatRow() throws Exception {
-        AccountJoinsTest.answers("/api/api/anchor/goods_live", "{\"code\":200,\"data\":{\"last_page\":1,\"data\":["
+        ApiServer.answers("/api/api/anchor/goods_live", "{\"code\":200,\"data\":{\"last_page\":1,\"data\":["
                         + live("21", "春季公开课") + "," + live("22", "秋季公开课") + "]}}",
                 "/api/api/goods_live/", "{\"code\":200,\"message\":\"ok\"}");
         LiveBringGoodsActivity goods = User.start(LiveBringGoodsActivity.class, new Intent());

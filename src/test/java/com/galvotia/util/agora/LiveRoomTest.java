@@ -40,11 +40,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The live room as its callers open it (AppUtils.initGoodLive fetches the live, then starts the
@@ -58,6 +55,20 @@ public class LiveRoomTest {
     private static final String ANCHOR = "101";
     private static final String VIEWER = "202";
 
+    /** The server's answers by path start, in the shapes the room's parsers read; others get null data. */
+    private static final Map<String, String> ANSWERS = Map.of(
+            "/api/api/goods_live/7", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"7\",\"title\":\"春季公开课\",\"status\":1,"
+                    + "\"anchor_id\":\"" + ANCHOR + "\",\"anchor_nickname\":\"王老师\",\"anchor_avatar\":\"\","
+                    + "\"channel_name\":\"goods_live_7\",\"rtm_token\":\"rtm-7\",\"token\":\"rtc-7\",\"live_way\":2,"
+                    + "\"price\":\"0\",\"pay_status\":1,\"dummy_number\":100,\"lianmai_style\":1,\"screen_style\":0,"
+                    + "\"is_follow\":\"0\",\"fid\":\"" + ANCHOR + "\",\"uid\":\"" + VIEWER + "\",\"start_time\":\"\"}}",
+            "/api/api/goods_live_info/get_products", "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":\"31\",\"type\":1,\"title\":\"讲义\",\"thumb\":\"\",\"price\":\"9.90\"}]}",
+            "/api/api/goods_live_info/coupon/anchor/7", "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":\"41\",\"name\":\"直播券\",\"price\":\"20\",\"type\":\"1\","
+                    + "\"full_price\":\"0\",\"foreign_id\":\"0\",\"product_type\":\"0\",\"product_name\":\"\",\"sort\":1,"
+                    + "\"valid_period_type\":\"2\",\"valid_period\":\"7\",\"start_time\":\"\",\"end_time\":\"\"}]}",
+            "/api/api/lottery/index", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"\",\"is_now\":0,\"end_time\":0,\"is_open\":0,\"is_join\":0}}",
+            "/api/api/integral/goods-live", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"status\":\"0\",\"time\":\"0\"}}");
+
     private final Application app = XlzApplication.getInstance();
     private final List<ActivityController<LiveActivity>> opened = new ArrayList<>();
 
@@ -65,14 +76,13 @@ public class LiveRoomTest {
     public void setUp() throws Exception {
         // the room's hint icons pulse without end: frames run only as the clock moves
         ShadowChoreographer.setPaused(true);
-        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/socket/")) {
-                    return ApiServer.socket(request);
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer(request.getPath()));
+        ApiServer.pointAt(app);
+        ApiServer.serve(request -> {
+            if (request.getPath().startsWith("/socket/")) {
+                return ApiServer.socket(request);
             }
+            String body = ApiServer.body(ANSWERS, request.getPath());
+            return ApiServer.json(body == null ? "{\"code\":200,\"msg\":\"ok\",\"data\":null}" : body);
         });
         SharedPreferencesUtil.setMechanismId(app, "3");
     }
@@ -87,32 +97,6 @@ public class LiveRoomTest {
             controller.get().finish();
             controller.pause().stop().destroy();
         }
-    }
-
-    /** The server's answers, in the shapes the room's parsers read. */
-    private static String answer(String path) {
-        if (path.startsWith("/api/api/goods_live/7")) {
-            return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"7\",\"title\":\"春季公开课\",\"status\":1,"
-                    + "\"anchor_id\":\"" + ANCHOR + "\",\"anchor_nickname\":\"王老师\",\"anchor_avatar\":\"\","
-                    + "\"channel_name\":\"goods_live_7\",\"rtm_token\":\"rtm-7\",\"token\":\"rtc-7\",\"live_way\":2,"
-                    + "\"price\":\"0\",\"pay_status\":1,\"dummy_number\":100,\"lianmai_style\":1,\"screen_style\":0,"
-                    + "\"is_follow\":\"0\",\"fid\":\"" + ANCHOR + "\",\"uid\":\"" + VIEWER + "\",\"start_time\":\"\"}}";
-        }
-        if (path.startsWith("/api/api/goods_live_info/get_products")) {
-            return "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":\"31\",\"type\":1,\"title\":\"讲义\",\"thumb\":\"\",\"price\":\"9.90\"}]}";
-        }
-        if (path.startsWith("/api/api/goods_live_info/coupon/anchor/7")) {
-            return "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":\"41\",\"name\":\"直播券\",\"price\":\"20\",\"type\":\"1\","
-                    + "\"full_price\":\"0\",\"foreign_id\":\"0\",\"product_type\":\"0\",\"product_name\":\"\",\"sort\":1,"
-                    + "\"valid_period_type\":\"2\",\"valid_period\":\"7\",\"start_time\":\"\",\"end_time\":\"\"}]}";
-        }
-        if (path.startsWith("/api/api/lottery/index")) {
-            return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"\",\"is_now\":0,\"end_time\":0,\"is_open\":0,\"is_join\":0}}";
-        }
-        if (path.startsWith("/api/api/integral/goods-live")) {
-            return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"status\":\"0\",\"time\":\"0\"}}";
-        }
-        return "{\"code\":200,\"msg\":\"ok\",\"data\":null}";
     }
 
     /** What the caller (AppUtils.initGoodLive) starts: the live info fetched into AppUtils.liveInfo, then the room with its id. */

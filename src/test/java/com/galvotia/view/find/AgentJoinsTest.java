@@ -15,7 +15,6 @@ import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
-import com.galvotia.view.personal.AccountJoinsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,14 +31,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class AgentJoinsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ApiServer.pointAt(XlzApplication.getInstance());
         SharedPreferencesUtil.setToken(XlzApplication.getInstance(), "token-1");
         SharedPreferencesUtil.setMechanismId(XlzApplication.getInstance(), "7");
     }
 
     @Test
     public void edition3PaysForTheLevelChosen() throws Exception {
-        AccountJoinsTest.answers("/v3/agent-configs/price/7", "{\"code\":\"200\",\"data\":{\"agent_extension_content\":\"\","
+        ApiServer.answers("/v3/agent-configs/price/7", "{\"code\":\"200\",\"data\":{\"agent_extension_content\":\"\","
                         + "\"configs\":[" + config(31, "铜牌") + "," + config(32, "银牌") + "]}}",
                 "/v2/agents/is-buy/0/7", "{\"code\":200,\"data\":{\"is_buy\":0}}",
                 "/api/api/payment/batch/underway", "{\"code\":404,\"msg\":\"\"}",

@@ -28,10 +28,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The course pages: a column category's package with its teachers, a database entry's details on
@@ -49,18 +48,11 @@ public class CoursePagesTest {
         SharedPreferencesUtil.setMechanismId(app, "7");
     }
 
-    /** The screens' requests answered by path (path start, answer, ...), the two of a screen in any order. */
-    private static void answerByPath(String... pathsAndAnswers) throws Exception {
-        ApiServer.pointAt(XlzApplication.getInstance()).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                for (int i = 0; i < pathsAndAnswers.length; i += 2) {
-                    if (request.getPath().startsWith(pathsAndAnswers[i])) {
-                        return new MockResponse().setHeader("Content-Type", "application/json").setBody(pathsAndAnswers[i + 1]);
-                    }
-                }
-                return new MockResponse().setResponseCode(404);
-            }
+    /** The screens' requests answered by path start (the two of a screen come in any order), others 404. */
+    private static void answerByPath(Map<String, String> answers) {
+        ApiServer.serve(request -> {
+            String body = ApiServer.body(answers, request.getPath());
+            return body == null ? new MockResponse().setResponseCode(404) : ApiServer.json(body);
         });
     }
 
@@ -72,9 +64,9 @@ public class CoursePagesTest {
     public void aCategoryShowsItsPackageAndTeachersAndBuysThePackage() throws Exception {
         String teacher = "{\"thumb\":\"\",\"year\":\"99\",\"cover\":\"\",\"teacher_id\":\"%s\",\"discount_price\":\"0\",\"is_have_promotion\":\"0\",\"video_sum\":\"12\","
                 + "\"member\":{\"nickname\":\"%s\",\"true_name\":\"\",\"sign\":\"讲师\",\"rank\":\"1\",\"avatar\":\"\"}}";
-        answerByPath("/api/api/mechanism/category/info/5", "{\"code\":200,\"data\":{\"title\":\"考研全年订阅\",\"desc\":\"全年课程\",\"price\":\"199.00\","
+        answerByPath(Map.of("/api/api/mechanism/category/info/5", "{\"code\":200,\"data\":{\"title\":\"考研全年订阅\",\"desc\":\"全年课程\",\"price\":\"199.00\","
                         + "\"total_price\":\"599.00\",\"reduce_price\":\"400.00\",\"cover_default\":\"1\",\"cover\":\"\"}}",
-                "/api/api/mechanism/category/teacher/5", "{\"code\":200,\"data\":[" + String.format(teacher, "11", "王老师") + "," + String.format(teacher, "12", "李老师") + "]}");
+                "/api/api/mechanism/category/teacher/5", "{\"code\":200,\"data\":[" + String.format(teacher, "11", "王老师") + "," + String.format(teacher, "12", "李老师") + "]}"));
         Intent intent = new Intent(XlzApplication.getInstance(), ColumnClassifyDetailActivity.class)
                 .putExtra("category_title", "考研").putExtra("category_id", "5");
         ColumnClassifyDetailActivity activity = User.start(ColumnClassifyDetailActivity.class, intent);
@@ -103,7 +95,7 @@ public class CoursePagesTest {
 
     @Test
     public void aCategoryWithoutTeachersShowsTheBlankPage() throws Exception {
-        answerByPath("/api/api/mechanism/category/teacher/5", "{\"code\":200,\"data\":[]}");
+        answerByPath(Map.of("/api/api/mechanism/category/teacher/5", "{\"code\":200,\"data\":[]}"));
         Intent intent = new Intent(XlzApplication.getInstance(), ColumnClassifyDetailActivity.class)
                 .putExtra("category_title", "考研").putExtra("category_id", "5");
         ColumnClassifyDetailActivity activity = User.start(ColumnClassifyDetailActivity.class, intent);

@@ -10,12 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.galvotia.ApiServer;
 import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.view.find.bean.TeacherEvents;
-import com.galvotia.view.personal.AccountJoinsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +35,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class EventsJoinsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ApiServer.pointAt(XlzApplication.getInstance());
         SharedPreferencesUtil.setToken(XlzApplication.getInstance(), "token-1");
         SharedPreferencesUtil.setMechanismId(XlzApplication.getInstance(), "7");
     }
@@ -97,7 +98,7 @@ public class EventsJoinsTest {
                 + "\"activity_class\":[{\"class_name\":\"周末班\",\"normal_price\":\"99.00\",\"vip_price\":\"88.00\",\"class_id\":\"51\","
                 + "\"cost_price\":\"0.00\",\"condition\":\"0\",\"can_join\":\"1\",\"is_give\":\"0\",\"class_description\":\"\",\"coupon\":0,"
                 + "\"give_num\":\"0\",\"discount_price\":\"0\",\"is_have_giveway\":0,\"agent_give_this_type\":\"\",\"give_agent_name\":\"\"}]}}";
-        AccountJoinsTest.answers("/v2/actives/detail/61", detail,
+        ApiServer.answers("/v2/actives/detail/61", detail,
                 "/v1/ucentor/coupons/usable/", "{\"code\":200,\"data\":[]}",
                 "/v1/activity-comments/list/", "{\"code\":200,\"data\":{\"data\":[]}}",
                 "/api/api/teacher/activity/join_authority", "{\"code\":200,\"msg\":\"\"}",

@@ -31,11 +31,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
 /**
  * Lists whose layouts used to stop the job: the live list lays out its rows and opens a room, the
  * online column shows its categories as labels, and the experts' list shows rows under its tab
@@ -46,28 +41,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ListsLayoutTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private MockWebServer server;
-    /** Answers by path start, the first that matches; others get an empty success. */
+    /** Answers by path start; others get an empty success. */
     private final Map<String, String> answers = new LinkedHashMap<>();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.pointAt(context);
+        ApiServer.pointAt(context);
         SharedPreferencesUtil.setToken(context, "token");
         SharedPreferencesUtil.setMechanismId(context, "7");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = "{\"code\":200,\"msg\":\"\",\"data\":{}}";
-                for (Map.Entry<String, String> answer : answers.entrySet()) {
-                    if (request.getPath().startsWith(answer.getKey())) {
-                        body = answer.getValue();
-                        break;
-                    }
-                }
-                return new MockResponse().setBody(body).setHeader("Content-Type", "application/json");
-            }
-        });
+        ApiServer.answers(answers, ApiServer.EMPTY);
     }
 
     /** The texts of all TextViews under a view. */

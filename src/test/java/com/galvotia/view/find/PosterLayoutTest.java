@@ -27,11 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.Map;
 
 /**
  * Posters: the frame a screen captures holds the poster, so the capture (two seconds after the
@@ -41,23 +37,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class PosterLayoutTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.pointAt(context);
+        ApiServer.pointAt(context);
         SharedPreferencesUtil.setToken(context, "token");
         SharedPreferencesUtil.setMechanismId(context, "7");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = "{\"code\":200,\"msg\":\"\",\"data\":{}}";
-                if (request.getPath().startsWith("/v1/actives/get-poster/3")) {
-                    body = "{\"code\":200,\"data\":{\"pageCount\":1,\"item\":[{\"id\":\"1\",\"images\":\"http://127.0.0.1/p.png\",\"share_data\":\"来参加活动\"}]}}";
-                }
-                return new MockResponse().setBody(body).setHeader("Content-Type", "application/json");
-            }
-        });
+        ApiServer.answers(Map.of("/v1/actives/get-poster/3",
+                "{\"code\":200,\"data\":{\"pageCount\":1,\"item\":[{\"id\":\"1\",\"images\":\"http://127.0.0.1/p.png\",\"share_data\":\"来参加活动\"}]}}"), ApiServer.EMPTY);
     }
 
     /** Lets the screen's delayed capture run. */

@@ -32,9 +32,6 @@ import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -51,30 +48,17 @@ public class ShopLayoutTest {
             + "\"pay_price\":\"20.00\",\"num\":\"1\",\"is_refund\":0,\"good\":{\"title\":\"茶杯\",\"cover\":\"\"},\"sku\":{\"spu\":[{\"sub\":\"红色\"}]}}]}]}}";
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private MockWebServer server;
-    /** Answers by path start, the first that matches; others get an empty success. */
+    /** Answers by path start; others get an empty success. */
     private final Map<String, String> answers = new LinkedHashMap<>();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.pointAt(context);
+        ApiServer.pointAt(context);
         SharedPreferencesUtil.setToken(context, "token");
         SharedPreferencesUtil.setMechanismId(context, "7");
         answers.put("/api/api/good/group/list/", "{\"code\":200,\"data\":[]}");
         answers.put("/api/api/good/shop/banner/", "{\"code\":200,\"data\":[]}");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = "{\"code\":200,\"msg\":\"\",\"data\":{}}";
-                for (Map.Entry<String, String> answer : answers.entrySet()) {
-                    if (request.getPath().startsWith(answer.getKey())) {
-                        body = answer.getValue();
-                        break;
-                    }
-                }
-                return new MockResponse().setBody(body).setHeader("Content-Type", "application/json");
-            }
-        });
+        ApiServer.answers(answers, ApiServer.EMPTY);
     }
 
     private static String form(RecordedRequest request) throws Exception {

@@ -48,8 +48,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -78,19 +76,8 @@ public class TaskPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = "{}";
-                for (Map.Entry<String, String> shape : data.entrySet()) {
-                    if (request.getPath().startsWith(shape.getKey())) {
-                        body = shape.getValue();
-                    }
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json")
-                        .setBody("{\"code\":200,\"message\":\"\",\"msg\":\"\",\"data\":" + body + "}");
-            }
-        });
+        ApiServer.pointAt(app);
+        ApiServer.data(data);
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setUserId(app, "1");
         SharedPreferencesUtil.setMechanismId(app, "7");

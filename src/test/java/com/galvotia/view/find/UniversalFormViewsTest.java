@@ -28,9 +28,8 @@ import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -63,20 +62,9 @@ public class UniversalFormViewsTest {
     public void setUp() throws Exception {
         XlzApplication app = XlzApplication.getInstance();
         server = ApiServer.pointAt(app);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body;
-                if (request.getPath().startsWith("/api/api/universal-form/9")) {
-                    body = FORM;
-                } else if ("POST".equals(request.getMethod()) && request.getPath().equals("/api/api/universal-form")) {
-                    body = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"score\":\"90\",\"result\":\"答得很好\"}}";
-                } else {
-                    body = "{\"code\":200,\"msg\":\"ok\",\"data\":{}}";
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
+        ApiServer.answers(Map.of("/api/api/universal-form/9", FORM,
+                "/api/api/universal-form", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"score\":\"90\",\"result\":\"答得很好\"}}"),
+                ApiServer.EMPTY);
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "3");
     }

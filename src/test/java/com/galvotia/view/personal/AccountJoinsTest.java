@@ -33,10 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import standin.api.ApiStandIn;
 
 /**
  * The account jobs as the screens join them: changing the phone, the new withdrawal, the coupons
@@ -48,41 +45,17 @@ public class AccountJoinsTest {
 
     private Context app;
 
-    /**
-     * Answers each request with the body of the longest given path start its path begins with,
-     * others as the API stand-in does.
-     */
-    public static void answers(String... pathsAndBodies) throws Exception {
-        ApiServer.pointAt(XlzApplication.getInstance()).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String body = null;
-                int longest = -1;
-                for (int i = 0; i < pathsAndBodies.length; i += 2) {
-                    if (path.startsWith(pathsAndBodies[i]) && pathsAndBodies[i].length() > longest) {
-                        longest = pathsAndBodies[i].length();
-                        body = pathsAndBodies[i + 1];
-                    }
-                }
-                if (body == null) {
-                    body = ApiStandIn.answer(request.getMethod(), path, request.getBody().clone().readUtf8());
-                }
-                return new MockResponse().setBody(body).setHeader("Content-Type", "application/json; charset=utf-8");
-            }
-        });
-    }
-
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = XlzApplication.getInstance();
+        ApiServer.pointAt(app);
         SharedPreferencesUtil.setToken(app, "token-1");
         SharedPreferencesUtil.setMechanismId(app, "7");
     }
 
     @Test
     public void changingThePhoneGoesThroughTheRiskScreenToTheNewMobile() throws Exception {
-        answers("/api/api/verification/codes", "{\"key\":\"key-new\",\"expired_at\":\"2026-12-14 10:00:00\"}",
+        ApiServer.answers("/api/api/verification/codes", "{\"key\":\"key-new\",\"expired_at\":\"2026-12-14 10:00:00\"}",
                 "/api/api/member/exists", "{\"isExist\":\"1\"}",
                 "/api/api/member/mobile", "{\"code\":200,\"message\":\"ok\"}");
         // as ChangeMobileActivity opens it once the old number is checked
@@ -112,7 +85,7 @@ public class AccountJoinsTest {
 
     @Test
     public void theNewWithdrawalShowsTheBankWithItsIconAndSendsToTheApiHost() throws Exception {
-        answers("/api/api/account/detail", "{\"code\":200,\"data\":{\"amount\":\"100.00\",\"withdraw_page_style\":2,"
+        ApiServer.answers("/api/api/account/detail", "{\"code\":200,\"data\":{\"amount\":\"100.00\",\"withdraw_page_style\":2,"
                         + "\"unsettled_amount\":\"0\",\"earn\":\"0\",\"balance\":\"100.00\",\"other\":\"0\",\"spend\":\"0\"}}",
                 "/api/api/account/detail/list", "{\"code\":200,\"data\":{\"last_page\":1,\"data\":[]}}",
                 "/v1/auth/banks", "[{\"id\":\"31\",\"real_name\":\"张三\",\"bank_card\":\"6222020000001234\","
@@ -157,7 +130,7 @@ public class AccountJoinsTest {
                 + "\"end_time\":\"2026.12.31\",\"price_limit\":\"1\",\"full_price\":\"100\",\"mechanism_id\":\"7\","
                 + "\"mechanism\":{\"shop_name\":\"晨光书院\",\"logo\":\"\"},\"issue\":\"1\",\"type\":\"1\",\"goods_id\":\"0\","
                 + "\"goods_name\":\"\",\"num\":\"1\",\"apply_num\":\"0\",\"auth\":\"1\"}";
-        answers("/v1/ucentor/coupons/mine/1", "{\"code\":200,\"data\":{\"count\":\"1\",\"pageCount\":1,\"item\":[" + coupon + "]}}",
+        ApiServer.answers("/v1/ucentor/coupons/mine/1", "{\"code\":200,\"data\":{\"count\":\"1\",\"pageCount\":1,\"item\":[" + coupon + "]}}",
                 "/v1/ucentor/coupons/mine/2", "{\"code\":200,\"data\":{\"count\":\"2\",\"pageCount\":1,\"item\":[]}}",
                 "/v1/ucentor/coupons/mine/3", "{\"code\":200,\"data\":{\"count\":\"3\",\"pageCount\":1,\"item\":[]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -181,7 +154,7 @@ public class AccountJoinsTest {
 
     @Test
     public void theOwnerQueryLinksOpenTheirLists() throws Exception {
-        answers("/api/api/agent/invite/agent/mobile", "{\"team_count\":\"4\","
+        ApiServer.answers("/api/api/agent/invite/agent/mobile", "{\"team_count\":\"4\","
                 + "\"invite_user\":{\"userId\":\"8\",\"nickname\":\"上级\",\"mobile\":\"13800000008\"},"
                 + "\"agent_user\":{\"userId\":\"9\",\"nickname\":\"小李\",\"avatar\":\"\",\"province\":\"北京\",\"city\":\"北京\",\"mobile\":\"13800000009\"},"
                 + "\"agent_config_name\":{\"title\":\"铜牌\"}}");

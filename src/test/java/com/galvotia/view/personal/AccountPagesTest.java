@@ -30,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.Map;
 
 /**
  * The account pages: the collected and the bought videos, the personal certification before a
@@ -50,22 +48,6 @@ public class AccountPagesTest {
         ApiServer.pointAt(app);
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "7");
-    }
-
-    /** The screen's requests answered by path (path start, answer, ...); others get empty data. */
-    private static void answerByPath(String... pathsAndAnswers) throws Exception {
-        ApiServer.pointAt(XlzApplication.getInstance()).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = "{\"code\":200,\"msg\":\"\",\"data\":{}}";
-                for (int i = pathsAndAnswers.length - 2; i >= 0; i -= 2) {
-                    if (request.getPath().startsWith(pathsAndAnswers[i])) {
-                        body = pathsAndAnswers[i + 1];
-                    }
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
     }
 
     private static View row(Activity activity, int list, int position) {
@@ -123,8 +105,8 @@ public class AccountPagesTest {
 
     @Test
     public void theWithdrawalsCertificationOpensTheRealNameCertification() throws Exception {
-        answerByPath("/v1/ucentor/banks?is_person=1", "{\"code\":200,\"data\":{\"is_auth\":\"0\",\"list\":[]}}",
-                "/v1/ucentor/banks/real-name", "{\"code\":404,\"msg\":\"未认证\"}");
+        ApiServer.answers(Map.of("/v1/ucentor/banks?is_person=1", "{\"code\":200,\"data\":{\"is_auth\":\"0\",\"list\":[]}}",
+                "/v1/ucentor/banks/real-name", "{\"code\":404,\"msg\":\"未认证\"}"), ApiServer.EMPTY);
         WithdrawalEdition2HomeActivity activity = User.start(WithdrawalEdition2HomeActivity.class, new Intent(app, WithdrawalEdition2HomeActivity.class));
         User.settle();
 

@@ -31,8 +31,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -48,8 +46,8 @@ public class AddressPagesTest {
             + "\"name\":\"张三\",\"mobile\":\"13800000000\",\"remark\":\"漕溪路1号\",\"is_default\":1,"
             + "\"prov\":{\"name\":\"上海市\"},\"city\":{\"name\":\"上海市\"},\"area\":{\"name\":\"徐汇区\"}}";
 
-    /** The user's addresses as the list request answers them. */
-    private String addresses = ADDRESS;
+    /** path start -> data of the answer; others get {} */
+    private final Map<String, String> data = new HashMap<>();
     private MockWebServer server;
 
     @Before
@@ -58,24 +56,16 @@ public class AddressPagesTest {
         server = ApiServer.pointAt(app);
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "7");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String data = "{}";
-                if (path.startsWith("/api/api/good/addr/list")) {
-                    data = "{\"last_page\":1,\"data\":[" + addresses + "]}";
-                } else if (path.equals("/api/api/area/0")) {
-                    data = "[{\"id\":\"11\",\"name\":\"北京市\"}]";
-                } else if (path.equals("/api/api/area/11")) {
-                    data = "[{\"id\":\"1101\",\"name\":\"北京市\"}]";
-                } else if (path.equals("/api/api/area/1101")) {
-                    data = "[{\"id\":\"110105\",\"name\":\"朝阳区\"}]";
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json")
-                        .setBody("{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}");
-            }
-        });
+        addresses(ADDRESS);
+        data.put("/api/api/area/0", "[{\"id\":\"11\",\"name\":\"北京市\"}]");
+        data.put("/api/api/area/11", "[{\"id\":\"1101\",\"name\":\"北京市\"}]");
+        data.put("/api/api/area/1101", "[{\"id\":\"110105\",\"name\":\"朝阳区\"}]");
+        ApiServer.data(data);
+    }
+
+    /** The user's addresses as the list request answers them. */
+    private void addresses(String addresses) {
+        data.put("/api/api/good/addr/list", "{\"last_page\":1,\"data\":[" + addresses + "]}");
     }
 
     @Test
@@ -148,7 +138,7 @@ public class AddressPagesTest {
 
     @Test
     public void anInvoiceAddressIsAddedFromTheInvoicesAddressList() throws Exception {
-        addresses = "";
+        addresses("");
         Intent intent = new Intent().putExtra("order_ids", "3,4").putExtra("count", 2).putExtra("money", "200.00");
         MakeOutInvoiceActivity invoice = start(MakeOutInvoiceActivity.class, intent);
         User.click(invoice, R.id.id_tv_paper_invoice);
@@ -165,7 +155,7 @@ public class AddressPagesTest {
         User.click(form, R.id.id_tv_region_iadt);
         pickRegion();
         User.type(form, R.id.id_et_remark_iadt, "建国路2号");
-        addresses = ADDRESS;
+        addresses(ADDRESS);
         User.click(form, R.id.id_tv_save_iadt);
 
         Map<String, String> sent = form(User.take("/api/api/good/addr/add"));

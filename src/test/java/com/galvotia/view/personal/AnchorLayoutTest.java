@@ -21,10 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.Map;
 
 /**
  * The anchor home page shows an anchor with no sections (each section stays hidden, its list
@@ -40,25 +37,18 @@ public class AnchorLayoutTest {
             + "\"status\":\"1\",\"anchor_status\":\"1\",\"like\":\"0\",\"switch_number\":\"0\",\"viewers\":\"12\"}";
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private MockWebServer server;
     private String home;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.pointAt(context);
+        ApiServer.pointAt(context);
         SharedPreferencesUtil.setToken(context, "token");
         SharedPreferencesUtil.setMechanismId(context, "7");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = request.getPath().startsWith("/api/api/live/anchor/home/7/2") ? home : "{\"code\":200,\"msg\":\"\",\"data\":{}}";
-                return new MockResponse().setBody(body).setHeader("Content-Type", "application/json");
-            }
-        });
     }
 
     /** The anchor's page as its callers open it (type 1, the anchor's user id as fid), with the answer loaded. */
     private AnchorHomePageActivity open() {
+        ApiServer.answers(Map.of("/api/api/live/anchor/home/7/2", home), ApiServer.EMPTY);
         AnchorHomePageActivity page = User.start(AnchorHomePageActivity.class,
                 new Intent(context, AnchorHomePageActivity.class).putExtra("type", 1).putExtra("fid", "2"));
         User.settle();

@@ -32,12 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -68,28 +67,15 @@ public class InvoicePagesTest {
         server = ApiServer.pointAt(app);
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "7");
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String data = "{}";
-                if (path.startsWith("/api/api/invoice/invoice?keywords=")) {
-                    data = "{\"result\":{\"data\":{\"items\":[{\"name\":\"晨光教育科技有限公司\",\"credit_no\":\"91110108MA01\"}]}}}";
-                } else if (path.equals("/api/api/invoice/payable")) {
-                    data = "[{\"id\":\"8\",\"type\":\"2\",\"company_name\":\"晨光书院\",\"tax_id\":\"91310104MA02\","
-                            + "\"register_address\":\"上海市徐汇区\",\"register_phone\":\"021-1234\",\"bank_deposit\":\"工商银行\","
-                            + "\"bank_num\":\"6222\",\"tax_certificate\":\"http://127.0.0.1/cert.png\"}]";
-                } else if (path.startsWith("/api/api/good/addr/list")) {
-                    data = "{\"last_page\":1,\"data\":[{\"id\":\"5\",\"prov_id\":\"31\",\"city_id\":\"3101\",\"area_id\":\"310104\","
-                            + "\"name\":\"张三\",\"mobile\":\"13800000000\",\"remark\":\"漕溪路1号\",\"is_default\":1,"
-                            + "\"prov\":{\"name\":\"上海市\"},\"city\":{\"name\":\"上海市\"},\"area\":{\"name\":\"徐汇区\"}}]}";
-                } else if (path.equals("/api/api/invoice/invoiceTips")) {
-                    data = "{\"desc\":\"开票须知内容\",\"confirm\":\"确认书\"}";
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json")
-                        .setBody("{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}");
-            }
-        });
+        ApiServer.data(Map.of("/api/api/invoice/invoice?keywords=",
+                "{\"result\":{\"data\":{\"items\":[{\"name\":\"晨光教育科技有限公司\",\"credit_no\":\"91110108MA01\"}]}}}",
+                "/api/api/invoice/payable", "[{\"id\":\"8\",\"type\":\"2\",\"company_name\":\"晨光书院\",\"tax_id\":\"91310104MA02\","
+                        + "\"register_address\":\"上海市徐汇区\",\"register_phone\":\"021-1234\",\"bank_deposit\":\"工商银行\","
+                        + "\"bank_num\":\"6222\",\"tax_certificate\":\"http://127.0.0.1/cert.png\"}]",
+                "/api/api/good/addr/list", "{\"last_page\":1,\"data\":[{\"id\":\"5\",\"prov_id\":\"31\",\"city_id\":\"3101\",\"area_id\":\"310104\","
+                        + "\"name\":\"张三\",\"mobile\":\"13800000000\",\"remark\":\"漕溪路1号\",\"is_default\":1,"
+                        + "\"prov\":{\"name\":\"上海市\"},\"city\":{\"name\":\"上海市\"},\"area\":{\"name\":\"徐汇区\"}}]}",
+                "/api/api/invoice/invoiceTips", "{\"desc\":\"开票须知内容\",\"confirm\":\"确认书\"}"));
         EventBus.getDefault().register(invoiceList);
     }
 

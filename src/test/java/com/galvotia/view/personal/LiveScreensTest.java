@@ -44,10 +44,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.Map;
 
 /**
  * The live screens that were placeholders: choosing the promotion products of a new live, the
@@ -104,12 +101,20 @@ public class LiveScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer(request.getPath()));
-            }
-        });
+        ApiServer.pointAt(app);
+        // the server's answers, in the shapes the screens' parsers read
+        ApiServer.answers(Map.of("/api/api/goods_live_info/product_tab", ok("[{\"name\":\"权益\",\"type\":2},{\"name\":\"营销会\",\"type\":3}]"),
+                "/api/api/goods_live_info/products?type=2", ok("[{\"id\":\"8\",\"type\":2,\"title\":\"年度会员\",\"thumb\":\"\",\"price\":\"99.00\"}]"),
+                "/api/api/goods_live_info/products?type=3", ok("[{\"id\":\"5\",\"type\":3,\"title\":\"春季营销会\",\"thumb\":\"\",\"price\":\"0\"},"
+                        + "{\"id\":\"6\",\"type\":3,\"title\":\"秋季营销会\",\"thumb\":\"\",\"price\":\"20.00\"}]"),
+                "/api/api/live/anchor/follow/list/3", ok("{\"last_page\":1,\"data\":[{\"id\":\"71\",\"fid\":\"501\",\"nickname\":\"王老师\",\"avatar\":\"\",\"sign\":\"讲心理学\"},"
+                        + "{\"id\":\"72\",\"fid\":\"502\",\"nickname\":\"李老师\",\"avatar\":\"\",\"sign\":\"讲管理\"}]}"),
+                "/api/api/goods_live/7", ok("{\"id\":\"7\",\"title\":\"春季公开课\",\"status\":1,\"anchor_id\":\"101\",\"anchor_nickname\":\"王老师\","
+                        + "\"anchor_avatar\":\"\",\"channel_name\":\"goods_live_7\",\"rtm_token\":\"rtm-7\",\"token\":\"rtc-7\","
+                        + "\"live_way\":2,\"price\":\"0\",\"pay_status\":1,\"dummy_number\":100,\"lianmai_style\":1,"
+                        + "\"screen_style\":0,\"is_follow\":\"0\",\"fid\":\"101\",\"uid\":\"101\",\"start_time\":\"\"}"),
+                "/api/api/lottery/index", ok("{\"id\":\"\",\"is_now\":0,\"end_time\":0,\"is_open\":0,\"is_join\":0}"),
+                "/api/api/integral/goods-live", ok("{\"status\":\"0\",\"time\":\"0\"}")), ok("null"));
         SharedPreferencesUtil.setToken(app, "Bearer token-101");
         SharedPreferencesUtil.setUserId(app, "101");
         SharedPreferencesUtil.setNickname(app, "王老师");
@@ -135,29 +140,7 @@ public class LiveScreensTest {
         }
     }
 
-    /** The server's answers, in the shapes the screens' parsers read. */
-    private static String answer(String path) {
-        String data = "null";
-        if (path.startsWith("/api/api/goods_live_info/product_tab")) {
-            data = "[{\"name\":\"权益\",\"type\":2},{\"name\":\"营销会\",\"type\":3}]";
-        } else if (path.startsWith("/api/api/goods_live_info/products?type=2")) {
-            data = "[{\"id\":\"8\",\"type\":2,\"title\":\"年度会员\",\"thumb\":\"\",\"price\":\"99.00\"}]";
-        } else if (path.startsWith("/api/api/goods_live_info/products?type=3")) {
-            data = "[{\"id\":\"5\",\"type\":3,\"title\":\"春季营销会\",\"thumb\":\"\",\"price\":\"0\"},"
-                    + "{\"id\":\"6\",\"type\":3,\"title\":\"秋季营销会\",\"thumb\":\"\",\"price\":\"20.00\"}]";
-        } else if (path.startsWith("/api/api/live/anchor/follow/list/3")) {
-            data = "{\"last_page\":1,\"data\":[{\"id\":\"71\",\"fid\":\"501\",\"nickname\":\"王老师\",\"avatar\":\"\",\"sign\":\"讲心理学\"},"
-                    + "{\"id\":\"72\",\"fid\":\"502\",\"nickname\":\"李老师\",\"avatar\":\"\",\"sign\":\"讲管理\"}]}";
-        } else if (path.startsWith("/api/api/goods_live/7")) {
-            data = "{\"id\":\"7\",\"title\":\"春季公开课\",\"status\":1,\"anchor_id\":\"101\",\"anchor_nickname\":\"王老师\","
-                    + "\"anchor_avatar\":\"\",\"channel_name\":\"goods_live_7\",\"rtm_token\":\"rtm-7\",\"token\":\"rtc-7\","
-                    + "\"live_way\":2,\"price\":\"0\",\"pay_status\":1,\"dummy_number\":100,\"lianmai_style\":1,"
-                    + "\"screen_style\":0,\"is_follow\":\"0\",\"fid\":\"101\",\"uid\":\"101\",\"start_time\":\"\"}";
-        } else if (path.startsWith("/api/api/lottery/index")) {
-            data = "{\"id\":\"\",\"is_now\":0,\"end_time\":0,\"is_open\":0,\"is_join\":0}";
-        } else if (path.startsWith("/api/api/integral/goods-live")) {
-            data = "{\"status\":\"0\",\"time\":\"0\"}";
-        }
+    private static String ok(String data) {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
     }
 
