@@ -41,9 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -54,12 +52,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class StartAndLoginTest {
 
     private Context app;
-    private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
         app = XlzApplication.getInstance();
-        server = ApiServer.pointAt(app);
+        ApiServer.pointAt(app);
         ApiServer.standIn();
         SharedPreferencesUtil.clearSharedPreferencesInfo(app, "UserInfo");
     }
@@ -71,7 +68,7 @@ public class StartAndLoginTest {
         String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
         assertEquals(MainActivity.class.getName(), name);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        MainActivity main = User.start(MainActivity.class, launcher);
         settle();
         assertTrue(texts(main).contains("冬季读书营开营"));
         assertTrue(texts(main).contains("免费课程"));
@@ -166,7 +163,7 @@ public class StartAndLoginTest {
         Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(PickActivity.class.getName(), pick.getComponent().getClassName());
 
-        PickActivity picker = Robolectric.buildActivity(PickActivity.class, pick).setup().get();
+        PickActivity picker = User.start(PickActivity.class, pick);
         ListView list = picker.findViewById(R.id.id_lv_country_pick);
         shadowOf(list).populateItems();
         int uk = 5;
@@ -191,7 +188,7 @@ public class StartAndLoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
+        ForgetPasswordActivity forget = User.start(ForgetPasswordActivity.class, next);
         type(forget, R.id.et_telephone_number, "13800000000");
         click(forget, R.id.but_send_code);
         slideToVerify();
@@ -260,7 +257,7 @@ public class StartAndLoginTest {
         Intent next = shadowOf(oneKey).getNextStartedActivity();
         assertEquals(AbroadPhoneLoginActivity.class.getName(), next.getComponent().getClassName());
 
-        AbroadPhoneLoginActivity abroad = Robolectric.buildActivity(AbroadPhoneLoginActivity.class, next).setup().get();
+        AbroadPhoneLoginActivity abroad = User.start(AbroadPhoneLoginActivity.class, next);
         click(abroad, R.id.id_tv_account_password);
         assertEquals("请输入密码", ((EditText) abroad.findViewById(R.id.id_et_input_code)).getHint().toString());
         assertEquals(android.view.View.VISIBLE, abroad.findViewById(R.id.id_tv_forget_password).getVisibility());
@@ -283,7 +280,7 @@ public class StartAndLoginTest {
     private List<String> paths() throws InterruptedException {
         List<String> paths = new ArrayList<>();
         RecordedRequest request;
-        while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
+        while ((request = ApiServer.request(0)) != null) {
             paths.add(request.getPath());
         }
         return paths;

@@ -1,5 +1,6 @@
 package com.galvotia.util.agora;
 
+import static com.galvotia.User.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -108,8 +109,7 @@ public class LiveRoomTest {
             shadowOf(app).clearNextStartedActivities();
             AppUtils.initGoodLive(app, "7", 2, 1);
             for (int i = 0; i < 100 && callerIntent == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+                ApiServer.settle(1, 50);
                 callerIntent = shadowOf(app).getNextStartedActivity();
             }
             assertNotNull(callerIntent);
@@ -157,10 +157,6 @@ public class LiveRoomTest {
     private static void tap(View view) throws Exception {
         User.click(view);
         settle();
-    }
-
-    private static String text(LiveActivity room, int id) {
-        return ((TextView) room.findViewById(id)).getText().toString();
     }
 
     /** The texts of every toast shown so far. */

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galvotia.ApiServer;
 import com.galvotia.R;
+import com.galvotia.User;
 import com.galvotia.fragment.MechanismNewsFragment;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.SharedPreferencesUtil;
@@ -47,7 +48,7 @@ public class FindScreensTest {
         Intent intent = new Intent(context, BannerDetailsActivity.class)
                 .putExtra("bannerUrl", "http://localhost/agreement/2.html")
                 .putExtra("type_title", "提现说明");
-        BannerDetailsActivity activity = Robolectric.buildActivity(BannerDetailsActivity.class, intent).setup().get();
+        BannerDetailsActivity activity = User.start(BannerDetailsActivity.class, intent);
 
         WebView webView = activity.findViewById(R.id.id_wb_banner);
         assertEquals("http://localhost/agreement/2.html", shadowOf(webView).getLastLoadedUrl());
@@ -60,7 +61,7 @@ public class FindScreensTest {
                 .putExtra("bannerUrl", "http://localhost/group/news?news_id=8")
                 .putExtra("type_title", "机构头条")
                 .putExtra("logo", "http://localhost/logo.png");
-        HeadLinesDetailsActivity activity = Robolectric.buildActivity(HeadLinesDetailsActivity.class, intent).setup().get();
+        HeadLinesDetailsActivity activity = User.start(HeadLinesDetailsActivity.class, intent);
 
         WebView webView = activity.findViewById(R.id.id_wb_banner);
         assertEquals("http://localhost/group/news?news_id=8", shadowOf(webView).getLastLoadedUrl());
@@ -72,7 +73,7 @@ public class FindScreensTest {
         Intent intent = new Intent(context, MechanismDataBaseBrowseActivity.class)
                 .putExtra("url", "http://localhost/files/a.pdf")
                 .putExtra("title", "课程资料");
-        MechanismDataBaseBrowseActivity activity = Robolectric.buildActivity(MechanismDataBaseBrowseActivity.class, intent).setup().get();
+        MechanismDataBaseBrowseActivity activity = User.start(MechanismDataBaseBrowseActivity.class, intent);
 
         WebView webView = activity.findViewById(R.id.id_wb_banner);
         assertEquals("http://localhost/files/a.pdf", shadowOf(webView).getLastLoadedUrl());
@@ -86,7 +87,7 @@ public class FindScreensTest {
                 .putExtra("appoint_id", "12")
                 .putExtra("topic_id", "7")
                 .putExtra("type", "detail");
-        TopicDetailsActivity activity = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
+        TopicDetailsActivity activity = User.start(TopicDetailsActivity.class, intent);
 
         // as TopicAppointModeDialog does on 立即预约
         activity.initIntentNext("7", "online", "99.00", "60分钟");
@@ -110,7 +111,7 @@ public class FindScreensTest {
                 .putExtra("promotion_price", "99.00")
                 .putExtra("is_have_promotion", "1")
                 .putExtra("alias", "SVIP");
-        VipExpandDataActivity activity = Robolectric.buildActivity(VipExpandDataActivity.class, intent).setup().get();
+        VipExpandDataActivity activity = User.start(VipExpandDataActivity.class, intent);
 
         // as VipAllActivityAdapter does for an activity the user has not bought
         activity.initVipExpandPop("5", 1);

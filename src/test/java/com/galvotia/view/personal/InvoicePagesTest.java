@@ -33,11 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -59,12 +57,11 @@ public class InvoicePagesTest {
     }
 
     private final InvoiceList invoiceList = new InvoiceList();
-    private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
         XlzApplication app = XlzApplication.getInstance();
-        server = ApiServer.pointAt(app);
+        ApiServer.pointAt(app);
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "7");
         ApiServer.data(Map.of("/api/api/invoice/invoice?keywords=",
@@ -181,7 +178,7 @@ public class InvoicePagesTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         User.settle();
-        for (RecordedRequest r; (r = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null; ) {
+        for (RecordedRequest r; (r = ApiServer.request(0)) != null; ) {
             assertFalse(r.getPath(), r.getPath().startsWith("/api/api/invoice/create"));
         }
     }

@@ -200,8 +200,7 @@ public class LiveScreensTest {
         AppUtils.initGoodLive(app, "7", 2, 1);
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            ApiServer.settle(1, 50);
             intent = shadowOf(app).getNextStartedActivity();
         }
         room = Robolectric.buildActivity(LiveActivity.class, intent).setup();

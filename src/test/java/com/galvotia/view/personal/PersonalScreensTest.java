@@ -1,12 +1,12 @@
 package com.galvotia.view.personal;
 
+import static com.galvotia.User.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -75,10 +74,6 @@ public class PersonalScreensTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(events);
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     @Test
@@ -201,8 +196,7 @@ public class PersonalScreensTest {
         assertEquals("POST", request.getMethod());
         assertEquals("/api/api/good/addr/del/5", request.getPath());
         for (int i = 0; i < 100 && events.got.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            ApiServer.settle(1, 20);
         }
         assertEquals(2, ((ShoppingAddressEvent) events.got.get(0)).getType());
         assertTrue(activity.isFinishing());
