@@ -35,9 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.Map;
 
 /**
  * Layouts of the screens activity_a… to activity_l…: the jobs that their containers, now holding
@@ -51,31 +49,19 @@ public class SweepALayoutTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String body = "{\"code\":200,\"msg\":\"ok\",\"data\":[]}";
-                if (path.startsWith("/api/api/carding")) {
-                    body = "{\"code\":200,\"data\":{\"type\":1,\"title\":\"每日心语\",\"num\":\"3\",\"ratio\":\"80\",\"is_modify\":0,"
-                            + "\"is_reward\":0,\"word\":\"早起的人有收获\",\"skip_key\":\"\",\"skip_about_id\":\"\",\"sign\":1,"
-                            + "\"time\":{\"year\":\"2024\",\"month\":\"03\",\"day\":\"08\",\"hour\":\"6\",\"minute\":\"05\",\"week\":5}}}";
-                } else if (path.startsWith("/api/api/activity/field/1")) {
-                    // the activity's form asks only for the name, and requires it
-                    body = "{\"code\":200,\"data\":[{\"id\":\"1\",\"activity_id\":\"1\",\"sort\":\"1\",\"is_empty\":\"0\","
-                            + "\"is_hide\":\"0\",\"field_name\":\"name\",\"form_name\":\"姓名\"}]}";
-                } else if (path.startsWith("/api/api/activity/order/give")) {
-                    body = "{\"code\":200,\"data\":{\"is_give\":0}}";
-                } else if (path.startsWith("/v2/actives/detail/61")) {
-                    body = EVENT_WITH_DELIVERY_AREA;
-                } else if (path.startsWith("/v1/ucentor/users/wallet")) {
-                    body = "{\"code\":200,\"data\":{\"amount\":\"100.00\"}}";
-                } else if (path.startsWith("/v1/ucentor/lives/create-order")) {
-                    body = "{\"code\":200,\"data\":{\"order_sn\":\"LV1\",\"wx_config_id\":2}}";
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
+        ApiServer.pointAt(app);
+        ApiServer.answers(Map.of(
+                "/api/api/carding", "{\"code\":200,\"data\":{\"type\":1,\"title\":\"每日心语\",\"num\":\"3\",\"ratio\":\"80\",\"is_modify\":0,"
+                        + "\"is_reward\":0,\"word\":\"早起的人有收获\",\"skip_key\":\"\",\"skip_about_id\":\"\",\"sign\":1,"
+                        + "\"time\":{\"year\":\"2024\",\"month\":\"03\",\"day\":\"08\",\"hour\":\"6\",\"minute\":\"05\",\"week\":5}}}",
+                // the activity's form asks only for the name, and requires it
+                "/api/api/activity/field/1", "{\"code\":200,\"data\":[{\"id\":\"1\",\"activity_id\":\"1\",\"sort\":\"1\",\"is_empty\":\"0\","
+                        + "\"is_hide\":\"0\",\"field_name\":\"name\",\"form_name\":\"姓名\"}]}",
+                "/api/api/activity/order/give", "{\"code\":200,\"data\":{\"is_give\":0}}",
+                "/v2/actives/detail/61", EVENT_WITH_DELIVERY_AREA,
+                "/v1/ucentor/users/wallet", "{\"code\":200,\"data\":{\"amount\":\"100.00\"}}",
+                "/v1/ucentor/lives/create-order", "{\"code\":200,\"data\":{\"order_sn\":\"LV1\",\"wx_config_id\":2}}"
+        ), "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "3");
     }

@@ -40,10 +40,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import standin.api.ApiStandIn;
 
 /**
  * Jobs that the item layouts stopped: the home page with a banner, an advert and an audio dynamic
@@ -61,21 +57,8 @@ public class SweepItemLayoutTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = null;
-                for (Map.Entry<String, String> answer : answers.entrySet()) {
-                    if (request.getPath().startsWith(answer.getKey())) {
-                        body = answer.getValue();
-                    }
-                }
-                if (body == null) {
-                    body = ApiStandIn.answer(request.getMethod(), request.getPath(), request.getBody().clone().readUtf8());
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
+        ApiServer.pointAt(app);
+        ApiServer.answers(answers, null);
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "3");
     }

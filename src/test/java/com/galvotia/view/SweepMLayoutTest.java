@@ -38,9 +38,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Layouts of activity_m… to activity_z… whose views now sit in the containers the code captures,
@@ -56,18 +53,8 @@ public class SweepMLayoutTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiServer.pointAt(app).setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String body = "{\"code\":200,\"msg\":\"ok\",\"data\":{}}";
-                for (Map.Entry<String, String> answer : answers.entrySet()) {
-                    if (request.getPath().startsWith(answer.getKey())) {
-                        body = answer.getValue();
-                    }
-                }
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-            }
-        });
+        ApiServer.pointAt(app);
+        ApiServer.answers(answers, "{\"code\":200,\"msg\":\"ok\",\"data\":{}}");
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "3");
         SharedPreferencesUtil.setUserId(app, "5");
