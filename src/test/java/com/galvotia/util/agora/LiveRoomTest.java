@@ -75,6 +75,7 @@ public class LiveRoomTest {
             }
         });
         SharedPreferencesUtil.setMechanismId(app, "3");
+        lottery = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"\",\"is_now\":0,\"end_time\":0,\"is_open\":0,\"is_join\":0}}";
     }
 
     @After
@@ -88,6 +89,9 @@ public class LiveRoomTest {
             controller.pause().stop().destroy();
         }
     }
+
+    /** The room's lottery as the server tells it: none running, unless a test starts one. */
+    private static String lottery;
 
     /** The server's answers, in the shapes the room's parsers read. */
     private static String answer(String path) {
@@ -107,7 +111,10 @@ public class LiveRoomTest {
                     + "\"valid_period_type\":\"2\",\"valid_period\":\"7\",\"start_time\":\"\",\"end_time\":\"\"}]}";
         }
         if (path.startsWith("/api/api/lottery/index")) {
-            return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"\",\"is_now\":0,\"end_time\":0,\"is_open\":0,\"is_join\":0}}";
+            return lottery;
+        }
+        if (path.startsWith("/v1/ucentor/users/wallet")) {
+            return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"amount\":\"100.00\"}}";
         }
         if (path.startsWith("/api/api/integral/goods-live")) {
             return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"status\":\"0\",\"time\":\"0\"}}";
@@ -323,5 +330,39 @@ public class LiveRoomTest {
 
         assertTrue(toasts().contains("正在为您接通连麦"));
         assertTrue(toasts().contains("对方已接受您的邀请"));
+    }
+
+    @Test
+    public void anchorHandsOutAnOrdinaryRedEnvelope() throws Exception {
+        LiveActivity anchor = open(ANCHOR, "王老师");
+
+        tap(anchor.findViewById(R.id.id_iv_live_more_lr));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_red_envelopes_lam));
+        Dialog envelopes = ShadowDialog.getLatestDialog();
+        until(() -> SharedPreferencesUtil.getWallet(app).equals("100.00"));
+        tap(envelopes.findViewById(R.id.id_fl_average_red_envelope_hore));
+        assertEquals("单个红包金额", ((TextView) envelopes.findViewById(R.id.id_tv_red_envelope_amount_hore)).getText().toString());
+        ((EditText) envelopes.findViewById(R.id.id_et_red_envelopes_num_hore)).setText("10");
+        ((EditText) envelopes.findViewById(R.id.id_et_red_envelope_amount_hore)).setText("1");
+        tap(envelopes.findViewById(R.id.id_tv_hand_out_red_envelopes_hore));
+
+        String body = User.take("/api/api/luck/money/start").getBody().readUtf8();
+        assertTrue(body, body.contains("type=2") && body.contains("num=10") && body.contains("price=1"));
+    }
+
+    @Test
+    public void viewerDrawsTheLotteryOnItsTurntable() throws Exception {
+        lottery = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":\"51\",\"is_now\":1,\"end_time\":300,\"is_open\":0,\"is_join\":0}}";
+        LiveActivity viewer = open(VIEWER, "小李");
+
+        // a running lottery that the viewer has not joined turns up its turntable
+        Dialog turntable = ShadowDialog.getLatestDialog();
+        assertTrue(turntable.isShowing());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.id_live_lottery_lr).getVisibility());
+        tap(turntable.findViewById(R.id.id_view_immediately_lottery_lt));
+
+        assertTrue(User.take("/api/api/lottery/join").getBody().readUtf8().contains("lottery_id=51"));
+        until(() -> !turntable.isShowing());
+        assertEquals(1, viewer.lotteryIsJoin);
     }
 }
