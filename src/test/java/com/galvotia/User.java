@@ -11,6 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvotia.util.AppUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvotia.util.ButtontimeUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,7 +20,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,6 +81,21 @@ public final class User {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the view of that id inside a row or a dialog's view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The row at that adapter position of a list that has laid out. */
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A form request's body, its fields decoded. */
+    public static String form(RecordedRequest request) throws UnsupportedEncodingException {
+        return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
     }
 
     /** The text of the last toast, or null. */

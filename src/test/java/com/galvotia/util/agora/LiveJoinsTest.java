@@ -1,5 +1,6 @@
 package com.galvotia.util.agora;
 
+import static com.galvotia.User.row;
 import static com.galvotia.User.click;
 import static com.galvotia.User.settle;
 import static com.galvotia.User.take;
@@ -88,10 +89,6 @@ public class LiveJoinsTest {
 
     private static int data(RecyclerView rows) {
         return ((RecyclerAdapter<?>) rows.getAdapter()).getData().size();
-    }
-
-    private static View row(RecyclerView rows, int position) {
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String title(RecyclerView rows, int position) {

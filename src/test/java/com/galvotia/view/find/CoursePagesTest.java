@@ -1,5 +1,6 @@
 package com.galvotia.view.find;
 
+import static com.galvotia.User.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +55,6 @@ public class CoursePagesTest {
             String body = ApiServer.body(answers, request.getPath());
             return body == null ? new MockResponse().setResponseCode(404) : ApiServer.json(body);
         });
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

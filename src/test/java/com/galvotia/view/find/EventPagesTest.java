@@ -1,5 +1,7 @@
 package com.galvotia.view.find;
 
+import static com.galvotia.User.form;
+import static com.galvotia.User.row;
 import static com.galvotia.User.click;
 import static com.galvotia.User.settle;
 import static com.galvotia.User.take;
@@ -40,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,14 +85,6 @@ public class EventPagesTest {
         EventBus.getDefault().unregister(events);
     }
 
-    private static String body(RecordedRequest request) throws Exception {
-        return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void aMeetingShowsItsClassesAndLeadsOnToThePurchase() throws Exception {
         data.put("/v1/meets/details/9", "{\"id\":\"9\",\"title\":\"创业午餐会\",\"thumb\":\"\",\"teacher_id\":\"3\",\"teacher_name\":\"王老师\","
@@ -113,7 +106,7 @@ public class EventPagesTest {
 
         classes.performItemClick(second, 1, 1);
         click(meet, R.id.id_tv_participate_aed);
-        String sent = body(take("/api/api/teacher/activity/join_authority"));
+        String sent = form(take("/api/api/teacher/activity/join_authority"));
         assertTrue(sent, sent.contains("activity_id=9") && sent.contains("class_id=2"));
         take("/api/api/teacher/activity/available_quantity");
         Intent next = shadowOf(meet).getNextStartedActivity();
@@ -191,7 +184,7 @@ public class EventPagesTest {
         assertEquals("回复 小刚", box.getHint().toString());
         type(comment, R.id.id_et_reply_eacd, "说得好");
         click(comment, R.id.id_tv_send_eacd);
-        String sent = body(take("/v1/ucentor/activity-comments"));
+        String sent = form(take("/v1/ucentor/activity-comments"));
         assertTrue(sent, sent.contains("content=说得好") && sent.contains("activity_id=5"));
         assertTrue(sent, sent.contains("reply_comment_id=42") && sent.contains("to_uid=8"));
         settle();
@@ -217,7 +210,7 @@ public class EventPagesTest {
         click(row(tags, 1));
         type(evaluate, R.id.id_et_comment_etd, "讲得清楚");
         click(evaluate, R.id.id_tv_submit_etd);
-        String sent = body(take("/v1/ucentor/comment-teachers"));
+        String sent = form(take("/v1/ucentor/comment-teachers"));
         assertTrue(sent, sent.contains("teacher_id=3") && sent.contains("comment=讲得清楚"));
         assertTrue(sent, sent.contains("tags=[\"专业\"]"));
         settle();

@@ -1,5 +1,6 @@
 package com.galvotia.view.find;
 
+import static com.galvotia.User.form;
 import static com.galvotia.view.find.ListsLayoutTest.rowWith;
 import static com.galvotia.view.find.ListsLayoutTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -59,10 +59,6 @@ public class ShopLayoutTest {
         answers.put("/api/api/good/group/list/", "{\"code\":200,\"data\":[]}");
         answers.put("/api/api/good/shop/banner/", "{\"code\":200,\"data\":[]}");
         ApiServer.answers(answers, ApiServer.EMPTY);
-    }
-
-    private static String form(RecordedRequest request) throws Exception {
-        return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.galvotia.view.find;
 
+import static com.galvotia.User.form;
+import static com.galvotia.User.row;
 import static com.galvotia.User.click;
 import static com.galvotia.User.settle;
 import static com.galvotia.User.take;
@@ -41,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,14 +90,6 @@ public class TaskPagesTest {
         EventBus.getDefault().unregister(events);
     }
 
-    private static String body(RecordedRequest request) throws Exception {
-        return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void checkInFromTheTaskIsSentAndAnEmptyOneRefused() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -123,7 +116,7 @@ public class TaskPagesTest {
         type(form, R.id.id_et_task_context_st, "今天读完第三章");
         click(form, R.id.id_cb_privacy_st);
         click(form, R.id.id_tv_submission_task);
-        String sent = body(take("/v1/ucentor/task-submitteds/submit/7"));
+        String sent = form(take("/v1/ucentor/task-submitteds/submit/7"));
         assertTrue(sent, sent.contains("word=今天读完第三章"));
         assertTrue(sent, sent.contains("task_id=5") && sent.contains("task_group_id=12") && sent.contains("status=1"));
         assertTrue(sent, sent.contains("is_privacy=1") && sent.contains("image=[]") && sent.contains("audio=[]"));
@@ -152,7 +145,7 @@ public class TaskPagesTest {
 
         type(form, R.id.id_et_task_context_st, "读完了");
         click(form, R.id.id_tv_submission_task);
-        String sent = body(take("/v1/ucentor/task-submitteds/update/88"));
+        String sent = form(take("/v1/ucentor/task-submitteds/update/88"));
         assertTrue(sent, sent.contains("word=读完了") && sent.contains("id=88") && sent.contains("is_privacy=1"));
         // the pictures and voice already sent are kept as they are, not uploaded again
         assertTrue(sent, sent.contains("image=[\"http://image.media-host.example/a.png\"]"));

@@ -1,5 +1,6 @@
 package com.galvotia.view.find;
 
+import static com.galvotia.User.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -59,10 +60,6 @@ public class TopicPagesTest {
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "7");
         SharedPreferencesUtil.setUserId(app, "2");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galvotia.view.personal;
 
+import static com.galvotia.User.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +54,6 @@ public class AccountPagesTest {
     private static View row(Activity activity, int list, int position) {
         RecyclerView rows = ((RefreshRecyclerView) activity.findViewById(list)).mRecyclerView;
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galvotia.view.personal;
 
+import static com.galvotia.User.form;
 import static com.galvotia.User.click;
 import static com.galvotia.User.settle;
 import static com.galvotia.User.take;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -63,10 +63,6 @@ public class AppointmentPagesTest {
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setUserId(app, "1");
         SharedPreferencesUtil.setMechanismId(app, "7");
-    }
-
-    private static String body(RecordedRequest request) throws Exception {
-        return URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
     }
 
     /** My appointments, as the personal page opens it, with its first row. */
@@ -110,7 +106,7 @@ public class AppointmentPagesTest {
 
         type(comments, R.id.id_et_content_mac, "老师很耐心");
         click(comments, R.id.id_tv_submit_mac);
-        String sent = body(take("/api/api/appoint/user/appraise"));
+        String sent = form(take("/api/api/appoint/user/appraise"));
         assertTrue(sent, sent.contains("loggor_id=15") && sent.contains("appoint_id=2") && sent.contains("topic_id=4"));
         assertTrue(sent, sent.contains("content=老师很耐心"));
         settle();
@@ -142,7 +138,7 @@ public class AppointmentPagesTest {
 
         type(comments, R.id.id_et_content_mac, "谢谢认可");
         click(comments, R.id.id_tv_submit_mac);
-        String sent = body(take("/api/api/appoint/expert/appraise"));
+        String sent = form(take("/api/api/appoint/expert/appraise"));
         assertTrue(sent, sent.contains("loggor_id=15") && sent.contains("content=谢谢认可"));
         settle();
         assertEquals("回复成功", toast());

@@ -1,5 +1,7 @@
 package com.galvotia.view.personal;
 
+import static com.galvotia.User.text;
+import static com.galvotia.User.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,13 +147,6 @@ public class LiveScreensTest {
     }
 
     /** The row views of a list as it laid them out. */
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void promotionProductsAreListedByCategoryAndTheChoiceGoesBackToTheNewLive() throws Exception {
