@@ -56,6 +56,11 @@ public final class ApiServer {
         return server;
     }
 
+    /** An answer of code 200 and msg ok that carries the given data. */
+    public static String ok(String data) {
+        return "{\"code\":200,\"message\":\"\",\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
     public static void answer(String json) {
         server.enqueue(new MockResponse().setBody(json).setHeader("Content-Type", "application/json"));
     }

@@ -1,5 +1,6 @@
 package com.galvotia.view;
 
+import static com.galvotia.ApiServer.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,10 +68,6 @@ public class StrayViewsLayoutTest {
         ApiServer.answers(answers, null);
         SharedPreferencesUtil.setToken(app, "token");
         SharedPreferencesUtil.setMechanismId(app, "3");
-    }
-
-    private static String ok(String data) {
-        return "{\"code\":200,\"message\":\"\",\"msg\":\"ok\",\"data\":" + data + "}";
     }
 
     /** The texts of the views that show inside the view, in screen order. */
