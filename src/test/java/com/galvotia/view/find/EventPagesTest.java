@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.event.EvaluateEvent;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.util.view.refreshrecyclerviewutils.adapter.RecyclerAdapter;
+import com.galvotia.view.login.QuickLoginActivity;
 import com.galvotia.view.find.bean.TeacherEvents;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -51,7 +56,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The event pages: a meeting's details leading on to the events purchase, the appointment steps,
- * an event's delivery area, a comment's replies and a reply sent, a teacher evaluated.
+ * an event's delivery area, a comment's replies and a reply sent, a teacher evaluated, the offline
+ * events shared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -217,5 +223,28 @@ public class EventPagesTest {
         assertEquals("评价成功", toast());
         assertEquals(1, events.got.size());
         assertTrue(evaluate.isFinishing());
+    }
+
+    @Test
+    public void theOfflineEventsAreSharedWithTheInstitutionsLinkOnceLoggedIn() throws Exception {
+        SharedPreferencesUtil.setMechanismsName(app, "知行学院");
+        // as the home page's menu (AppUtils, type 8) opens it
+        Activity events = User.start(MechanismsUnderLineEventsActivity.class, new Intent(app, MechanismsUnderLineEventsActivity.class)
+                .putExtra("mechanisms_id", "7").putExtra("activity_type", "0"));
+        settle();
+        click(events, R.id.id_ib_share_mule);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertEquals(List.of("朋友圈", "微信", "QQ好友", "微博"), ListsLayoutTest.texts(share.findViewById(R.id.id_ll_pengyouquan_def).getRootView()).subList(0, 4));
+        // the link the dialog shares, as its 微博 text carries it
+        View weibo = share.findViewById(R.id.id_ll_weibo_def);
+        Object dialog = shadowOf(weibo).getOnClickListener();
+        Field sina = dialog.getClass().getDeclaredField("mSinaUrl");
+        sina.setAccessible(true);
+        assertEquals("#知行学院# http://m.app-domain.example/group/activity-list?shop_id=7&group_id=7&share=1", sina.get(dialog));
+
+        SharedPreferencesUtil.clearSharedPreferencesInfo(app, "UserInfo");
+        click(events, R.id.id_ib_share_mule);
+        assertEquals(QuickLoginActivity.class.getName(), shadowOf(events).getNextStartedActivity().getComponent().getClassName());
     }
 }
