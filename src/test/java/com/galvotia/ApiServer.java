@@ -56,6 +56,19 @@ public final class ApiServer {
         return server;
     }
 
+    /** The data of the user-info answer of a column's owner: the uid, each have_ flag 1 and the other fields 0. */
+    public static String columnOwner(String uid) {
+        StringBuilder userInfo = new StringBuilder("{\"material\":\"[]\"");
+        for (String key : new String[]{"uid", "nickname", "avatar", "sex", "sign", "is_follow", "easemob_name",
+                "level", "homepage", "have_dynamic", "have_comment", "have_activity", "have_share_data",
+                "have_share_article", "vip_free_viewing", "have_chapter", "is_show_play_num", "is_show_time",
+                "is_have_discount", "is_have_free_resource", "free_resource_type", "discount_start_time",
+                "discount_end_time", "study_expire_time", "discount_price", "status"}) {
+            userInfo.append(",\"").append(key).append("\":\"").append(key.equals("uid") ? uid : key.startsWith("have_") ? "1" : "0").append("\"");
+        }
+        return "{\"user_info\":" + userInfo + "},\"lanmu_bag_alias\":\"\",\"teacher_config\":{}}";
+    }
+
     /** An answer of code 200 and msg ok that carries the given data. */
     public static String ok(String data) {
         return "{\"code\":200,\"message\":\"\",\"msg\":\"ok\",\"data\":" + data + "}";

@@ -45,16 +45,8 @@ public class PersonalColumnLayoutTest {
         ApiServer.pointAt(context);
         SharedPreferencesUtil.setToken(context, "token");
         SharedPreferencesUtil.setMechanismId(context, "7");
-        StringBuilder userInfo = new StringBuilder("{\"material\":\"[]\"");
-        for (String key : new String[]{"uid", "nickname", "avatar", "sex", "sign", "is_follow", "easemob_name", "level",
-                "homepage", "have_dynamic", "have_comment", "have_activity", "have_share_data", "have_share_article",
-                "vip_free_viewing", "have_chapter", "is_show_play_num", "is_show_time", "is_have_discount",
-                "is_have_free_resource", "free_resource_type", "discount_start_time", "discount_end_time",
-                "study_expire_time", "discount_price", "status"}) {
-            userInfo.append(",\"").append(key).append("\":\"").append(key.equals("uid") ? "501" : key.startsWith("have_") ? "1" : "0").append("\"");
-        }
         Map<String, String> data = new HashMap<>();
-        data.put("/v1/users/user-info/", "{\"user_info\":" + userInfo + "},\"lanmu_bag_alias\":\"\",\"teacher_config\":{}}");
+        data.put("/v1/users/user-info/", ApiServer.columnOwner("501"));
         data.put("/v2/ucentor/users/vip-remain/", "\"0\"");
         ApiServer.data(data);
         PersonalHomeActivity column = User.start(PersonalHomeActivity.class,
