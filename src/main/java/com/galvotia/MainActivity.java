@@ -625,6 +625,8 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
             } else if (JZMediaManager.isPlaying()) {
                 XlzLJVideoPlayerStandard.goOnPlayOnPause();
                 XlzLJVideoPlayerStandard.releaseAllVideos();
+            } else {
+                initExitSystem();
             }
         } else {
             initExitSystem();
