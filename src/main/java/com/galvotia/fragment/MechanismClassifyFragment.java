@@ -259,9 +259,9 @@ public class MechanismClassifyFragment extends BaseFragment {
                                 if (ob != null && ob.length() > 0 ) {
 
                                     // getString throws when a key is absent. In that case the
-                                    // catch below skips everything after it, including hiding the
-                                    // loading layout and stopping the refresh spinner. The same
-                                    // holds for every getString in this parser.
+                                    // rest of the parsing is skipped and the catch below shows
+                                    // the reload prompt instead. The same holds for every
+                                    // getString in this parser.
                                     prefix_color = ob.getString("prefix_color");
 
                                     //音频   视频   直播
@@ -487,13 +487,18 @@ public class MechanismClassifyFragment extends BaseFragment {
                             }
 
                             // Reached only when parsing finishes without a JSON or IO error. A
-                            // thrown exception leaves the loading layout visible and the spinner
-                            // running.
+                            // thrown exception is handled in the catch below, which also hides
+                            // the loading layout and stops the spinner.
                             id_rl_loading_icon.setVisibility(View.GONE);//加载样式布局
                             id_srl_mechanism_classify.setRefreshing(false);
 
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
+                            id_btn_reload.setVisibility(View.VISIBLE);
+                            id_view_utils_blank.setVisibility(View.VISIBLE);//提示重新加载
+                            id_rl_loading_icon.setVisibility(View.GONE);//加载样式布局
+                            id_nsv_mechanism_class.setVisibility(View.GONE);//主布局
+                            id_srl_mechanism_classify.setRefreshing(false);
                         }
 
 
