@@ -114,6 +114,9 @@ public class MechanismHomePageFragment extends BaseFragment {
                     //保存成功提示
                     ProgressDialog.getInstance().dismissSuccess(getActivity(), "保存成功", 0);
                     break;
+                case 2:
+                    ProgressDialog.getInstance().dismissError("保存失败");
+                    break;
                 case 1:
                     // An empty download link means no dialog of any kind, even when a newer
                     // version is reported.
@@ -122,10 +125,10 @@ public class MechanismHomePageFragment extends BaseFragment {
                     } else {
 
                         if (!TextUtils.isEmpty(mVersionName) && !TextUtils.isEmpty(versionApp)) {
-                            // Both version strings are parsed as floats and compared numerically.
+                            // Both version strings are compared part by part as dotted integers.
                             // The prompt appears only when the server version is strictly greater,
                             // e.g. "2.1" against an installed "2.0".
-                            if (Float.parseFloat(mVersionName) > Float.parseFloat(versionApp)) {
+                            if (isNewerVersion(mVersionName, versionApp)) {
                                 // 查找到新版本
                                 if (is_force == 0) {
                                     //提示升级
@@ -142,6 +145,30 @@ public class MechanismHomePageFragment extends BaseFragment {
             }
         }
     };
+
+    private static boolean isNewerVersion(String remote, String local) {
+        String[] r = remote.split("\\.");
+        String[] l = local.split("\\.");
+        for (int i = 0; i < Math.max(r.length, l.length); i++) {
+            int a = versionPart(r, i);
+            int b = versionPart(l, i);
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(parts[i].trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     @Override
     protected void initView(View view) {
@@ -376,6 +403,7 @@ public class MechanismHomePageFragment extends BaseFragment {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  领取优惠券---onError" + e);
+                    ProgressDialog.getInstance().dismissError("领取失败");
                 }
 
                 @Override
@@ -551,6 +579,7 @@ public class MechanismHomePageFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  动态点赞---onError" + e);
+                ProgressDialog.getInstance().dismissError("点赞失败");
             }
 
             @Override
@@ -629,9 +658,12 @@ public class MechanismHomePageFragment extends BaseFragment {
                 Bitmap bitmap = saveViewBitmap(iv_qrcode_fm);
                 if (AppUtils.saveBitmap(getActivity(), bitmap, "poster" + System.currentTimeMillis() + ".png")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(2);
             }
         }
     }
