@@ -332,6 +332,7 @@ public class MyPersonInfoFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  我的 个人数据" + "---" + "onError" + e);
+                    id_srl_my_person.setRefreshing(false);
                 }
 
                 @Override
