@@ -58,7 +58,7 @@ public class CancelPaymentPresenter extends BasePresenter<CancelPaymentContract.
         if (body != null) {
           try {
             // Expects a JSON object holding an int "code" and a string "msg"; any other shape goes
-            // to the catch below and the view hears nothing.
+            // to the catch below and the view is told of the error.
             JSONObject jsonObject = new JSONObject(body.string());
             int code = jsonObject.getInt("code");
             String msg = jsonObject.getString("msg");
@@ -73,6 +73,9 @@ public class CancelPaymentPresenter extends BasePresenter<CancelPaymentContract.
             body.close();
           } catch (JSONException e) {
             e.printStackTrace();
+            if (mView != null) {
+              mView.onError(new IOException(e));
+            }
           }
         }
       }
