@@ -71,11 +71,12 @@ public class ForgetPassPresenter extends BasePresenter<ForgetPassContract.View> 
           String data = jsonObject.getString("data");
           mView.onSuccess(RequestPath.POST_LOGIN_PASSWORD, code, data, message);
 
-          // Loading is hidden only after a successful parse; on a JSON or read error it stays
-          // shown.
+          // On a JSON or read error the subscriber's error path tells the view and hides
+          // loading.
           mView.hideLoading();
         } catch (JSONException | IOException e) {
           e.printStackTrace();
+          onError(e);
         }
       }
     });
