@@ -79,6 +79,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             }
           } catch (JSONException e) {
             e.printStackTrace();
+            if (mView != null) {
+              mView.onError(e);
+            }
           }
         }
       }

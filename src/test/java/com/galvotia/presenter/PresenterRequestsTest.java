@@ -2,7 +2,6 @@ package com.galvotia.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galvotia.ApiServer;
@@ -226,7 +225,7 @@ public class PresenterRequestsTest {
     }
 
     @Test
-    public void failuresReachTheViewOnlyWhenTheServerIsGone() throws Exception {
+    public void failuresAndUnreadableAnswersReachTheView() throws Exception {
         // no answer: the connection drops, the view hears onError
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         FakeView dropped = new FakeView();
@@ -237,16 +236,16 @@ public class PresenterRequestsTest {
         assertNotNull(dropped.error);
         ApiServer.pointAt(XlzApplication.getInstance());
 
-        // bad JSON: the view hears nothing
+        // bad JSON: the view hears onError, and no success
         ApiServer.answer("not json");
         FakeView bad = new FakeView();
         LoginPresenter login = new LoginPresenter();
         login.attachView(bad);
         login.commonLogin("1", "2", "3", "4", "5", "6");
         assertTrue(ApiServer.request() != null);
-        Thread.sleep(300);
+        bad.await();
         assertTrue(bad.successes.isEmpty());
-        assertNull(bad.error);
+        assertNotNull(bad.error);
 
         // a detached view sends nothing
         int sent = server.getRequestCount();
