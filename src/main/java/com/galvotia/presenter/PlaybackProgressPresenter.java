@@ -73,6 +73,9 @@ public class PlaybackProgressPresenter extends BasePresenter<PlayBackProgressCon
             body.close();
           } catch (JSONException e) {
             e.printStackTrace();
+            if (mView != null) {
+              mView.onError(new IOException(e));
+            }
           }
         }
       }
