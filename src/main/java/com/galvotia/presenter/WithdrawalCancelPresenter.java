@@ -63,6 +63,9 @@ public class WithdrawalCancelPresenter extends BasePresenter<WithdrawalCancelCon
             body.close();
           } catch (JSONException e) {
             e.printStackTrace();
+            if (mView != null) {
+              mView.onError(new IOException(e));
+            }
           }
         }
       }
