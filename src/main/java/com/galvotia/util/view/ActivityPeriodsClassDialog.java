@@ -165,11 +165,11 @@ public class ActivityPeriodsClassDialog implements View.OnClickListener {
                 mTeacherEvents.setActivity_discount_price(itemObj.getString("activity_discount_price"));
 
                 mActivityId = mTeacherEvents.getId();
-                // is_show_join_num and is_give_goods must be numeric strings. Integer.parseInt
-                // throws NumberFormatException for anything else, and the catch below only handles
-                // JSONException.
+                // is_show_join_num must be a numeric string, and is_give_goods numeric or empty
+                // (empty reads as 0). Integer.parseInt throws NumberFormatException for anything
+                // else, and the catch below only handles JSONException.
                 mIs_show_join_num = Integer.parseInt(mTeacherEvents.getIs_show_join_num());
-                mIs_give_good = Integer.parseInt(mTeacherEvents.getIs_give_goods());
+                mIs_give_good = TextUtils.isEmpty(mTeacherEvents.getIs_give_goods()) ? 0 : Integer.parseInt(mTeacherEvents.getIs_give_goods());
                 mIsVip = mTeacherEvents.getIs_vip();
 
                 mEventsType =  mTeacherEvents.getTime_limit();
@@ -303,6 +303,7 @@ public class ActivityPeriodsClassDialog implements View.OnClickListener {
                         teacherEvents.setGive_agent_name(classObj.getString("give_agent_name"));//赠送的身份
 
                         JSONArray coupon_data = classObj.optJSONArray("coupon_data");
+                        couponList = new ArrayList<>();
                         if (coupon_data != null && coupon_data.length() > 0) {
                             for (int j = 0; j < coupon_data.length(); j++) {
                                 JSONObject couponObj = coupon_data.getJSONObject(j);
@@ -762,6 +763,7 @@ public class ActivityPeriodsClassDialog implements View.OnClickListener {
         // The request is made only for a logged-in user with a stored token. Otherwise coupon
         // keeps its previous value.
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getToken(mContext, true))) {
+            coupon = null;
             new Novate.Builder(mContext)
                     .addParameters(map)
                     .baseUrl(RequestPath.SERVER_PATH)
@@ -805,8 +807,8 @@ public class ActivityPeriodsClassDialog implements View.OnClickListener {
                                                 ehdList.add(ownCoupon);
                                             }
                                             // Only the first coupon's price is kept. An empty list
-                                            // leaves coupon unchanged from the previous class
-                                            // selection, and it is later sent as the "coupon"
+                                            // leaves coupon unset for this class selection, and it
+                                            // is later sent as the "coupon"
                                             // extra.
                                             coupon = ehdList.get(0).getPrice();
                                         }
@@ -844,8 +846,8 @@ public class ActivityPeriodsClassDialog implements View.OnClickListener {
                 return;
             }
 
-            // 期数id为"0"时视为已过期
-            if (mTimeId.equals("0")) {
+            // 分期活动期数id为"0"时视为已过期
+            if (is_stage != 0 && mTimeId.equals("0")) {
                 ToastUtil.showCustomToast(mContext, "已过期，不能报名", mContext.getResources().getColor(R.color.toast_color_error));
                 return;
             }
