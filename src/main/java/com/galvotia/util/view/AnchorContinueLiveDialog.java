@@ -126,14 +126,23 @@ public class AnchorContinueLiveDialog implements View.OnClickListener {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure is only logged, so the progress dialog and this dialog are not
-                // dismissed on this path.
+                // A network failure is logged, the progress dialog is dismissed and the user is told,
+                // while this dialog stays open so the user can try again.
                 LogUtils.e("LIJIE", "onFailure: " + e.getMessage());
+                showEndLiveFailed();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
+                if (!response.isSuccessful()) {
+                    LogUtils.e("LIJIE", "开始/结束直播----" + response.code());
+                    if (body != null) {
+                        body.close();
+                    }
+                    showEndLiveFailed();
+                    return;
+                }
                 if (body != null) {
                     // body.string() consumes the response, so the body cannot be read a second
                     // time. The UI work runs after this on the main thread.
@@ -149,6 +158,13 @@ public class AnchorContinueLiveDialog implements View.OnClickListener {
                     body.close();
                 }
             }
+        });
+    }
+
+    private void showEndLiveFailed() {
+        mContext.runOnUiThread(() -> {
+            ProgressDialog.getInstance().initDismissSuccess1();
+            ToastUtil.showCustomToast(mContext, "结束直播失败", mContext.getResources().getColor(R.color.toast_color_error));
         });
     }
 
