@@ -261,10 +261,12 @@ public class CouponReceiveDialog implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             case R.id.id_tv_save_album://保存相册
+                imgABit = createBitmapFromView(id_rl_coupon_backGroup);
                 new FileTaskThread().start();
                 break;
             case R.id.id_tv_share_weixin://分享微信
                 // Shares the coupon snapshot to WeChat, using the same bitmap as the thumbnail.
+                imgABit = createBitmapFromView(id_rl_coupon_backGroup);
                 UMImage image = new UMImage(mContext, imgABit);//截图
                 image.setThumb(new UMImage(mContext, imgABit));
                 new ShareAction(mContext)
