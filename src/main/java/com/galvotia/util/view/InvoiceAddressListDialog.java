@@ -124,10 +124,9 @@ public class InvoiceAddressListDialog implements View.OnClickListener {
             // arrives. A load-more before that always ends up in showNoMore.
             if (countPage > page) {
                 if (mAdapter != null) {
-                    // The next page is derived from the rows already shown, not from incrementing
-                    // page. For example, 40 rows with limit 20 gives 40/20+1 = 3. A short last
-                    // page, such as 25 rows, gives 2, which fetches page 2 again.
-                    page = mAdapter.getItemCount() / limit + 1;
+                    // The next page follows the page last requested, so rows removed from the
+                    // list do not cause an earlier page to be fetched again.
+                    page = page + 1;
                     isRefresh = false;
                     initAddressList();
                 }
@@ -241,12 +240,14 @@ public class InvoiceAddressListDialog implements View.OnClickListener {
                                     mAdapter.addAll(mData);
                                 }
                             } else {
-                                // An empty page clears everything, even on load-more. A later page
-                                // coming back empty therefore wipes rows that were already shown.
-                                mAdapter.clear();
+                                // An empty page clears the list only on a refresh. On load-more it
+                                // just marks the end, keeping the rows already shown.
+                                if (isRefresh) {
+                                    mAdapter.clear();
+                                    id_tv_not_setting_rise.setVisibility(View.VISIBLE);
+                                }
                                 id_rrl_student_live_record_slr.noMore();
                                 id_rrl_student_live_record_slr.dismissSwipeRefresh();
-                                id_tv_not_setting_rise.setVisibility(View.VISIBLE);
                             }
 
                         } catch (JSONException | IOException e) {
