@@ -220,7 +220,7 @@ public class LiveGrantCommodityDialog implements View.OnClickListener {
                         JSONObject jsonObject = new JSONObject(value);
                         int code = jsonObject.getInt("code");
 
-                        // A code other than 200 changes no view, so the spinner keeps showing.
+                        // A code other than 200 shows the no-data text instead of the list.
                         if (code == 200) {//正常 JSON 数据请求成功
                             JSONArray data = jsonObject.getJSONArray("data");
                             List<LiveProducts> liveProductsList = new ArrayList<>();
@@ -271,6 +271,12 @@ public class LiveGrantCommodityDialog implements View.OnClickListener {
                                     id_rv_grant_commodity_gc.setVisibility(View.GONE);
                                     id_skv_loading_gc.setVisibility(View.GONE);
                                 }
+                            }
+                        } else {
+                            if (id_tv_no_data_gc != null) {
+                                id_tv_no_data_gc.setVisibility(View.VISIBLE);
+                                id_rv_grant_commodity_gc.setVisibility(View.GONE);
+                                id_skv_loading_gc.setVisibility(View.GONE);
                             }
                         }
 
