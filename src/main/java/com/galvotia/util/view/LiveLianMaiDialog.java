@@ -207,6 +207,7 @@ public class LiveLianMaiDialog implements View.OnClickListener {
         }
 
         if (mLianMaiData.size() == 0) {
+            mContent.setAdapter(null);
             id_tv_no_data_llm.setVisibility(View.VISIBLE);
             id_tv_no_data_llm.setText("暂无数据");
             titleHintNum(type, 0);
