@@ -205,8 +205,8 @@ public class LiveLotteryDrawListDialog implements View.OnClickListener {
                     String responseStr = new String(responseBody.bytes());
                     LogUtils.e("--  抽奖列表---onNext" + responseStr);
                     JSONObject result = new JSONObject(responseStr);
-                    // Any code other than 200, or a parse exception, leaves the spinner visible
-                    // and changes no other view.
+                    // Any code other than 200 shows the empty-text view. A parse exception leaves
+                    // the spinner visible and changes no other view.
                     if (result.getInt("code") == 200) {                     // 判断返回code是否等于成功的code
                         JSONArray jsonArray = result.getJSONArray("data");     // 数组
 
@@ -249,6 +249,10 @@ public class LiveLotteryDrawListDialog implements View.OnClickListener {
                                 id_skv_loading_ldl.setVisibility(View.GONE);
                             }
                         }
+                    } else if (id_tv_no_data_ldl != null) {
+                        id_tv_no_data_ldl.setVisibility(View.VISIBLE);
+                        id_rv_live_lottery_draw_list_ldl.setVisibility(View.GONE);
+                        id_skv_loading_ldl.setVisibility(View.GONE);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
