@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.galvotia.R;
+import com.galvotia.util.ToastUtil;
 import com.galvotia.https.RequestPath;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.LogUtils;
@@ -199,13 +200,19 @@ public class LiveLotteryWinningListDialog implements View.OnClickListener {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－");
-                // A 404 is treated as an empty list. Other errors are only logged.
+                // A 404 is treated as an empty list. Other errors stop the loading indicators and show a message.
                 if (e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrv_lottery_winning_list_lwl.noMore();
                     id_rrv_lottery_winning_list_lwl.dismissSwipeRefresh();
                     id_tv_hint_lwl.setText("暂无数据");
                     id_tv_hint_lwl.setVisibility(View.VISIBLE);
+                } else {
+                    if (!isRefresh) {
+                        id_rrv_lottery_winning_list_lwl.noMore();
+                    }
+                    id_rrv_lottery_winning_list_lwl.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(mContext, "加载失败", mContext.getResources().getColor(R.color.toast_color_error));
                 }
             }
 
