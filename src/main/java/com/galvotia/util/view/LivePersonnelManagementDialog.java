@@ -173,8 +173,7 @@ public class LivePersonnelManagementDialog implements View.OnClickListener {
             return;
         }
 
-        // The spinner is shown here but hidden only on success or on a 404; any other error leaves
-        // it visible.
+        // The spinner is shown here and hidden on success or on any request error.
         id_skv_loading_pmd.setVisibility(View.VISIBLE);
         id_tv_no_data_pmd.setVisibility(View.GONE);
 
@@ -193,13 +192,14 @@ public class LivePersonnelManagementDialog implements View.OnClickListener {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("LIJIE", "onError－－－");
-                    // Only 404 is treated as "no data"; other error codes change nothing on
-                    // screen.
+                    // Only 404 is treated as "no data"; other errors show a load-failed message.
+                    id_skv_loading_pmd.setVisibility(View.GONE);
+                    id_tv_no_data_pmd.setVisibility(View.VISIBLE);
                     if (e.getCode() == 404) {
                         //暂无数据
-                        id_skv_loading_pmd.setVisibility(View.GONE);
-                        id_tv_no_data_pmd.setVisibility(View.VISIBLE);
                         id_tv_no_data_pmd.setText("暂无数据");
+                    } else {
+                        id_tv_no_data_pmd.setText("加载失败 请重新尝试");
                     }
                 }
 
