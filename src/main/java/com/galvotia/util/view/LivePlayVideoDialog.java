@@ -190,6 +190,9 @@ public class LivePlayVideoDialog {
         //是否有网络
         if (!NetStatusUtil.getStatus(mContext)) {
             //暂无网络
+            id_rrv_video_list_pv.dismissSwipeRefresh();
+            id_tv_hint_pv.setText("暂无网络");
+            id_tv_hint_pv.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -215,6 +218,8 @@ public class LivePlayVideoDialog {
                     id_tv_hint_pv.setText("暂无数据");
                     id_tv_hint_pv.setVisibility(View.VISIBLE);
 
+                } else {
+                    id_rrv_video_list_pv.dismissSwipeRefresh();
                 }
             }
 
