@@ -201,9 +201,8 @@ public class LiveReceiveCouponDialog implements View.OnClickListener {
                         String string = new String(responseBody.bytes());
                         LogUtils.e("--  优惠券列表---onNext" + string);
                         JSONObject jsonObject = new JSONObject(string);
-                        // A body with any code other than 200 leaves the spinner showing and the
-                        // count unchanged; only a network error or an empty array switches to the
-                        // empty state.
+                        // A body with any code other than 200 switches to the empty state, just
+                        // as a network error or an empty array does.
                         if (jsonObject.getInt("code") == 200) {
                             JSONArray dataArray = jsonObject.getJSONArray("data");
                             List<LiveGrantCoupon> mData = new ArrayList<>();
@@ -254,6 +253,13 @@ public class LiveReceiveCouponDialog implements View.OnClickListener {
                                     id_skv_loading_rc.setVisibility(View.GONE);
                                     id_tv_coupon_num_rc.setText("优惠券0");
                                 }
+                            }
+                        } else {
+                            if (id_tv_no_data_rc != null) {
+                                id_tv_no_data_rc.setVisibility(View.VISIBLE);
+                                id_rv_receive_coupon_rc.setVisibility(View.GONE);
+                                id_skv_loading_rc.setVisibility(View.GONE);
+                                id_tv_coupon_num_rc.setText("优惠券0");
                             }
                         }
                     } catch (IOException | JSONException e) {
