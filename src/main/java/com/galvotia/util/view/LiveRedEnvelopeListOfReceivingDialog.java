@@ -236,12 +236,13 @@ public class LiveRedEnvelopeListOfReceivingDialog implements View.OnClickListene
                     .addLog(false)//不打印请求日志
                     .build();
 
-            // The list request is chained from onNext only; if the check call fails, the records
-            // list is never fetched for that refresh.
+            // The list request is chained from both onNext and onError, so the records list is
+            // fetched even if the check call fails.
             novate.get("/api/api/luck/money/user/check?id=" + mRedEnvelopeId, parameter, new BaseSubscriber<ResponseBody>(mContext) {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("LIJIE", "onError－－－" + e.getCode());
+                    initUserLuckMoneyData();
                 }
 
                 @Override
