@@ -555,6 +555,7 @@ public class LiveRewardDialog implements View.OnClickListener {
                             dialog.dismiss();
                         }
                     } else {
+                        ProgressDialog.getInstance().initDismissSuccess1();
                         String message = jsonObject.getString("message");
                         ToastUtil.showCustomToast(mActivity, message, mActivity.getResources().getColor(R.color.toast_color_error));
                     }
