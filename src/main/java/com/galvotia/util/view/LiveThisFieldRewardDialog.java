@@ -174,15 +174,17 @@ public class LiveThisFieldRewardDialog {
     }
 
     private void initRewardData() {
-        // With no network or no token the method returns without a request, and no view is
-        // updated.
+        // With no network or no token the method returns without a request, and only the refresh
+        // spinner is dismissed.
         if(!NetStatusUtil.getStatus(mContext)){
+            id_rrv_this_field_reward_tfr.dismissSwipeRefresh();
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
 
         String token = SharedPreferencesUtil.getToken(mContext, true);
         if (TextUtils.isEmpty(token)) {
+            id_rrv_this_field_reward_tfr.dismissSwipeRefresh();
             return;
         }
         Novate novate = new Novate.Builder(mContext)
@@ -198,14 +200,16 @@ public class LiveThisFieldRewardDialog {
             public void onError(com.tamic.novate.Throwable throwable) {
                 LogUtils.e("DEV_TAG", "onError－－－");
                 int code = throwable.getCode();
-                // A 404 is treated as an empty list. Other error codes leave the views as they
-                // are.
+                // A 404 is treated as an empty list. Other error codes only dismiss the refresh
+                // spinner.
                 if (code == 404) {
                     mAdapter.clear();
                     id_rrv_this_field_reward_tfr.noMore();
                     id_rrv_this_field_reward_tfr.dismissSwipeRefresh();
                     id_tv_hint_tfr.setText("暂无数据");
                     id_tv_hint_tfr.setVisibility(View.VISIBLE);
+                } else {
+                    id_rrv_this_field_reward_tfr.dismissSwipeRefresh();
                 }
             }
 
@@ -262,6 +266,7 @@ public class LiveThisFieldRewardDialog {
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    id_rrv_this_field_reward_tfr.dismissSwipeRefresh();
                 }
             }
         });
