@@ -257,7 +257,7 @@ public class LiveUserInfoMoreDialog implements View.OnClickListener {
             return;
         }
 
-        // The progress dialog is dismissed only when a response is parsed. It stays up on onError,
+        // The progress dialog is dismissed when a response is parsed or on onError. It stays up on
         // a JSON/IO failure, or when no token stops the request below.
         ProgressDialog.getInstance().show(mContext, "加载中");
 
@@ -282,6 +282,8 @@ public class LiveUserInfoMoreDialog implements View.OnClickListener {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  房间操作---onError" + e);
+                    ProgressDialog.getInstance().initDismissSuccess1();
+                    ToastUtil.showCustomToast(mContext, "失败", mContext.getResources().getColor(R.color.toast_color_error));
                 }
 
                 @Override
