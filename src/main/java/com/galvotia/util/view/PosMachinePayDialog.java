@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.os.SystemClock;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class PosMachinePayDialog implements View.OnClickListener {
     private String mOrder_sn;
     private int mType;
 
-    private int speechNum = 0;
+    private volatile int speechNum = 0;
 
     public PosMachinePayDialog(Context context, Activity activity,int type,String order_sn) {
         this.context = context;
@@ -130,18 +131,21 @@ public class PosMachinePayDialog implements View.OnClickListener {
                     if (new JSONObject(string).getInt("code") == 200) {
                         dialog.dismiss();
                         ToastUtil.showCustomToast(mActivity, "支付成功", mActivity.getResources().getColor(R.color.toast_color_correct));
-                    }
-                    speechNum++;
-                    // Reaching the limit resets the counter and closes the dialog, ending the
-                    // chain.
-                    if (speechNum >= picSize) {
-                        speechNum = 0;
-                        dialog.dismiss();
-                    } else {
-                        initOrderStatus(picSize);
+                        return;
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    // A failed poll waits a second, so an outage does not use up the rounds at once.
+                    SystemClock.sleep(1000);
+                }
+                speechNum++;
+                // Reaching the limit resets the counter and closes the dialog, ending the
+                // chain.
+                if (speechNum >= picSize) {
+                    speechNum = 0;
+                    dialog.dismiss();
+                } else {
+                    initOrderStatus(picSize);
                 }
             }
         }.start();
