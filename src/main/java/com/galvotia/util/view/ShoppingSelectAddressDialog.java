@@ -222,8 +222,8 @@ public class ShoppingSelectAddressDialog implements View.OnClickListener {
                                     LogUtils.e("--  地区列表---onNext" + data);
                                     JSONObject json_data = new JSONObject(data);
                                     JSONArray json_data_arr = json_data.getJSONArray("data");
-                                    // An empty data array leaves the old adapter in place, so the
-                                    // earlier level's items stay visible.
+                                    // An empty data array clears the list, so the earlier level's
+                                    // items do not stay visible.
                                     if (json_data_arr.length() > 0) {
                                         List<ShoppingRegion> list = new ArrayList<>();
                                         for (int i=0; i<json_data_arr.length(); i++) {
@@ -286,6 +286,8 @@ public class ShoppingSelectAddressDialog implements View.OnClickListener {
                                                 }
                                             }
                                         });
+                                    } else {
+                                        id_rv_region_sad.setAdapter(null);
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
