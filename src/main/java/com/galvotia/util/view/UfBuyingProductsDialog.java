@@ -147,9 +147,9 @@ public class UfBuyingProductsDialog implements View.OnClickListener {
         if (window != null) {
             Display display = window.getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams lp = window.getAttributes();
-            // Full screen width, pinned to the top edge by the gravity.
+            // Full screen width, pinned to the bottom edge by the gravity.
             lp.width = display.getWidth();
-            lp.gravity = Gravity.TOP;//可以设置dialog的位置
+            lp.gravity = Gravity.BOTTOM;//可以设置dialog的位置
             window.setAttributes(lp);
         }
         // Status 1 treats cancelling the sheet as leaving the form, so the form activity is closed
