@@ -99,6 +99,7 @@ public class UnifiedConnectionDialog implements View.OnClickListener {
             // The bitmap is written on a worker thread so disk I/O does not block the UI; each
             // long press starts another thread.
             TaskThread mTaskThread = new TaskThread();
+            mTaskThread.shareBitmap = saveViewBitmap(mIvQrCode);
             mTaskThread.start();
             return false;
         });
@@ -245,11 +246,12 @@ public class UnifiedConnectionDialog implements View.OnClickListener {
      */
     class TaskThread extends Thread {
 
+        Bitmap shareBitmap;
+
         @Override
         public void run() {
             super.run();
             try {
-                Bitmap shareBitmap = saveViewBitmap(mIvQrCode);
                 // The millisecond timestamp gives each save a new file name, so earlier saves are
                 // not overwritten.
                 if (AppUtils.saveBitmap(mActivity, shareBitmap, "poster" + System.currentTimeMillis() + ".png")) {
