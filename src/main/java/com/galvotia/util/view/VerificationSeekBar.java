@@ -39,9 +39,9 @@ public class VerificationSeekBar extends SeekBar {
                 return true;
             }
         }
-        // Move events from a rejected press are consumed, so the progress does not change; UP and
-        // CANCEL still reach the SeekBar.
-        if (event.getAction() == MotionEvent.ACTION_MOVE && !dragAllowed) return true;
+        // Move and UP events from a rejected press are consumed, so the progress does not change;
+        // CANCEL still reaches the SeekBar.
+        if ((event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) && !dragAllowed) return true;
         return super.dispatchTouchEvent(event);
     }
 }
