@@ -223,12 +223,13 @@ public class WeChatEmpowerDialog implements View.OnClickListener {
     };
 
     class TaskThread extends Thread {
+        // 截取二维码图片视图
+        private final Bitmap savePicture = saveViewBitmap(id_iv_empower_qrcode);
+
         @Override
         public void run() {
             super.run();
             try {
-                // 截取二维码图片视图
-                Bitmap savePicture = saveViewBitmap(id_iv_empower_qrcode);
                 // 保存图片自定义保存工具类
                 boolean saveSuccess = AppUtils.saveBitmap(mActivity, savePicture, "poster" + System.currentTimeMillis() + ".png");
                 if (saveSuccess) {
