@@ -97,6 +97,7 @@ public class IntegralFlake extends FrameLayout {
 
         // 清除所有的模型
         removeAllViews();
+        mViewDataList.clear();
         // Positions read mWidth and mHeight, which only onSizeChanged sets. Posting lets a pending
         // layout set them before the views are placed.
         post(new Runnable() {
@@ -118,6 +119,7 @@ public class IntegralFlake extends FrameLayout {
 
         // 清除所有的模型
         removeAllViews();
+        mViewDataList.clear();
         post(new Runnable() {
             @Override
             public void run() {
@@ -236,8 +238,8 @@ public class IntegralFlake extends FrameLayout {
     }
 
     /**
-     * The event carries every entry still in mViewDataList. setModelList never clears the list, so
-     * entries from earlier calls stay until they are removed by index.
+     * The event carries every entry still in mViewDataList. setModelList clears the list, so
+     * entries from the latest call stay until they are removed by index.
      */
     public void removeListItem() {
         if (mViewDataList.size() > 0) {
