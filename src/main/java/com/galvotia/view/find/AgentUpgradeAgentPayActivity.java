@@ -467,8 +467,11 @@ public class AgentUpgradeAgentPayActivity extends BaseActivity implements View.O
             initPay(typePay);
 
         } else if (i == R.id.id_fl_integral_ev) {
-            // user_deduction is set only by initIntegralSetting. A tap before that callback
-            // arrives would parse null and throw.
+            // user_deduction is set only by initIntegralSetting. The tap is ignored unless points
+            // can be used and a deduction has arrived.
+            if (id_ch_selected_integral.getVisibility() != View.VISIBLE || TextUtils.isEmpty(user_deduction)) {
+                return;
+            }
             double integral1 = Double.parseDouble(user_deduction);
             if (TextUtils.isEmpty(coupon_price)){
                 couponPrice = Double.parseDouble("0");
