@@ -376,7 +376,7 @@ public class AppointProblemDescribeActivity extends BaseActivity {
                         String msg = result.getString("msg");
                         // On code 200, only a non-empty data object continues the chain. Otherwise
                         // nothing resets flag, and later selections are refused until the screen
-                        // is recreated. A JSONException has the same effect.
+                        // is recreated.
                         if (code == 200) {
                             JSONObject data = result.optJSONObject("data");
                             if (data!=null && data.length()>0){
@@ -397,6 +397,15 @@ public class AppointProblemDescribeActivity extends BaseActivity {
                         body.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                flag = true;
+                                speechNum = 0;
+                                ToastUtil.showCustomToast(AppointProblemDescribeActivity.this, "上传失败请重新上传",getResources().getColor(R.color.toast_color_error));
+                                id_fl_uploading_apd.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
             }
