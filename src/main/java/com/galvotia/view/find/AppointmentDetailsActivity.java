@@ -753,6 +753,9 @@ public class AppointmentDetailsActivity extends SpareBaseActivity {
 
         // payment_process "0" opens the problem description screen, which also receives desc and
         // city. Any other value opens the payment screen directly.
+        if (payment_process == null) {
+            return;
+        }
         if (payment_process.equals("0")) {
             Intent intent = new Intent(AppointmentDetailsActivity.this, AppointProblemDescribeActivity.class);
             intent.putExtra("topic_id", topic_id);
