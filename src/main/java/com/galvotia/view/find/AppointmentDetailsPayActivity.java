@@ -526,8 +526,11 @@ public class AppointmentDetailsPayActivity extends BaseActivity implements View.
                 }
                 break;
             case R.id.id_fl_integral_ev://积分抵扣是否勾选
-                // Throws if the points setting has not loaded, because user_deduction is still
-                // null at that point.
+                // The tap is ignored unless points can be used; the checkbox shows only once
+                // initIntegralSetting has set user_deduction.
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 double sign_jian_price = Double.parseDouble(user_deduction);
                 if (TextUtils.isEmpty(coupon_price)) {
                     couponPrice = Double.parseDouble("0");
@@ -764,7 +767,12 @@ public class AppointmentDetailsPayActivity extends BaseActivity implements View.
                                 JSONObject jsonObject = new JSONObject(json);
                                 // Missing data fields throw JSONException, which is only printed,
                                 // so the progress dialog stays open.
-                                JSONObject dataObj = jsonObject.getJSONObject("data");
+                                JSONObject dataObj = jsonObject.optJSONObject("data");
+                                if (dataObj == null) {
+                                    ProgressDialog.getInstance().initDismissSuccess1();
+                                    ToastUtil.showCustomToast(AppointmentDetailsPayActivity.this, jsonObject.optString("message"), getResources().getColor(R.color.toast_color_error));
+                                    return;
+                                }
                                 TeacherEvents tE = new TeacherEvents();
                                 mOrderSn = dataObj.getString("order_sn");
                                 // Must be stored before initPayEvents runs, because that method
