@@ -465,6 +465,9 @@ public class AppointmentPayActivity extends BaseActivity implements View.OnClick
                 initAppointmentSubmit();
                 break;
             case R.id.id_fl_integral_ev: // 积分抵扣
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 // user_deduction is only set once initIntegralSetting has run. The row is only
                 // made visible there, after which this value is available.
                 double integral = Double.parseDouble(user_deduction);
@@ -605,6 +608,9 @@ public class AppointmentPayActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().initDismissSuccess1();
+                        ToastUtil.showCustomToast(AppointmentPayActivity.this, "订单创建失败",
+                                getResources().getColor(R.color.toast_color_error));
                     }
                 }
             });
@@ -724,6 +730,9 @@ public class AppointmentPayActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().initDismissSuccess1();
+                        ToastUtil.showCustomToast(AppointmentPayActivity.this, "支付失败",
+                                getResources().getColor(R.color.toast_color_error));
                     }
                 }
             });
