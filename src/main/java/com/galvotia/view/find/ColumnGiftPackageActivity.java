@@ -253,6 +253,8 @@ public class ColumnGiftPackageActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  专栏信息---onError" + e);
+                id_srl_column_layout.setRefreshing(false);
+                view_load_anchor_home.setVisibility(View.GONE);
             }
 
             @Override
@@ -449,8 +451,8 @@ public class ColumnGiftPackageActivity extends BaseActivity {
                             }
                         }
                     }
-                    // The loading anchor is hidden only after a response parses without an
-                    // exception, including when data is empty. On onError it stays visible.
+                    // The loading anchor is hidden here after a response parses without an
+                    // exception, including when data is empty. onError hides it as well.
                     view_load_anchor_home.setVisibility(View.GONE);
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
