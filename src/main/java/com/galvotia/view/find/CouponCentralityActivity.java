@@ -231,12 +231,12 @@ public class CouponCentralityActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // The dialog opened above is closed only when the server replies; an onError leaves it on
-        // screen.
+        // The dialog opened above is closed when the server replies or when the request fails.
         novate.post("/v1/ucentor/coupons/receive", parameters, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  领取优惠劵---onError" + e);
+                ProgressDialog.getInstance().dismissError("领取失败");
             }
 
             @Override
