@@ -127,6 +127,13 @@ public class CouponListActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        isRun = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_coupon_list;
     }
@@ -423,6 +430,10 @@ public class CouponListActivity extends BaseActivity {
         if (!NetStatusUtil.getStatus(this)){
             return;
         }
+        if (ownCoupon == null) {
+            id_srl_coupon.setRefreshing(false);
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         Novate novate = new Novate.Builder(this)
                 .baseUrl(RequestPath.SERVER_PATH_I)
@@ -434,14 +445,14 @@ public class CouponListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－" + e.getCode());
-                // Only a 404 replaces the list with the blank page and stops the refresh
-                // indicator. Other errors are only logged.
+                // Only a 404 replaces the list with the blank page. Every error stops the refresh
+                // indicator and the loading view.
                 if (e.getCode() == 404) {
                     id_rl_coupon_list.setVisibility(View.GONE);
                     id_utils_blank_page.setVisibility(View.VISIBLE);
-                    view_load_task_clock.setVisibility(View.GONE);
-                    id_srl_coupon.setRefreshing(false);
                 }
+                view_load_task_clock.setVisibility(View.GONE);
+                id_srl_coupon.setRefreshing(false);
             }
 
             @Override
