@@ -714,9 +714,11 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                     LogUtils.e("--  评论列表---onNext" + json);
                     JSONObject jsonObject = new JSONObject(json);
 
-                    // mDatas is replaced by each response, so after load-more it holds only the
-                    // latest page, not everything shown in the adapter.
-                    mDatas = new ArrayList<>();
+                    // mDatas accumulates every page shown in the adapter. A refresh starts it over.
+                    if (isRefresh || mDatas == null) {
+                        mDatas = new ArrayList<>();
+                    }
+                    List<DynamicComment> pageDatas = new ArrayList<>();
                     // 返回评论分类列表
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONArray comment = data.optJSONArray("comment");
@@ -747,29 +749,32 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                                 dynamicComment.setComment_current_name("");
                                 dynamicComment.setComment_current_content("");
 
-                                mDatas.add(dynamicComment);
+                                pageDatas.add(dynamicComment);
                             }
+                            mDatas.addAll(pageDatas);
 
                             if (isRefresh) {
 
                                 mAdapter.clear();
-                                mAdapter.addAll(mDatas);
+                                mAdapter.addAll(pageDatas);
                                 id_rrl_all_comment_dac.dismissSwipeRefresh();
                             } else {
 
-                                mAdapter.addAll(mDatas);
+                                mAdapter.addAll(pageDatas);
                             }
                         } else {
 
                             // An empty or missing comment array clears the adapter even during
                             // load-more, which removes rows already shown.
                             mAdapter.clear();
+                            mDatas.clear();
                             id_rrl_all_comment_dac.noMore();
                             id_rrl_all_comment_dac.dismissSwipeRefresh();
                         }
                     } else {
 
                         mAdapter.clear();
+                        mDatas.clear();
                         id_rrl_all_comment_dac.noMore();
                         id_rrl_all_comment_dac.dismissSwipeRefresh();
                     }
@@ -827,6 +832,7 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  发表动态评论结果---onError" + e);
+                ProgressDialog.getInstance().dismissError("评论失败");
                 ToastUtil.showCustomToast(DynamicAllCommentActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
             }
 
@@ -870,9 +876,8 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                                 LogUtils.e("DEVTAG", "mPos－－－－" + mPos);
                                 String comment_content = comment.getString("content");
                                 // mPos is offset by one because the position passed in counts the
-                                // header row ahead of the comments. mDatas holds only the most
-                                // recently fetched page, so a position past that page would not
-                                // match this list.
+                                // header row ahead of the comments. mDatas holds every loaded
+                                // page in adapter order.
                                 DynamicComment dynamicComment = mDatas.get(mPos - 1);
                                 dynamicComment.setComment_son_count(String.valueOf(sonCount));
                                 dynamicComment.setComment_is_current_comment("1");
@@ -884,9 +889,9 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                         } else {
 
                             LogUtils.e("DEVTAG", "mCommentType---0");
-                            // A top-level comment reloads the list using the current page and
-                            // isRefresh values. If the last action was load-more, the response is
-                            // appended rather than replacing the list.
+                            // A top-level comment reloads the list from the first page.
+                            isRefresh = true;
+                            page = 1;
                             initDynamicComment();
                         }
                     } else if (code.equals("422")) {
@@ -925,9 +930,9 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
         novate.post(url, param, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                // Errors are only logged, so the progress dialog shown above stays open on this
-                // path.
+                // Errors are logged and the progress dialog shown above is dismissed with an error.
                 LogUtils.e("--  动态点赞---onError" + e);
+                ProgressDialog.getInstance().dismissError("点赞失败");
             }
 
             @Override
