@@ -183,8 +183,8 @@ public class DynamicSingleCommentActivity extends BaseActivity implements View.O
             map.put("to_uid", toUid);
         }
 
-        // Without a stored token no request is sent, yet the progress dialog shown above is left
-        // open.
+        // Without a stored token no request is sent, and the progress dialog shown above is
+        // closed.
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
             Novate novate = new Novate.Builder(this)
                     .addParameters(map)
@@ -198,6 +198,7 @@ public class DynamicSingleCommentActivity extends BaseActivity implements View.O
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  " + "发表动态评论结果" + "---" + "onError" + e);
+                    ProgressDialog.getInstance().dismissError("评论失败");
                     ToastUtil.showCustomToast(DynamicSingleCommentActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
                 }
 
@@ -208,24 +209,29 @@ public class DynamicSingleCommentActivity extends BaseActivity implements View.O
                         LogUtils.e("--  " + "发表动态评论结果" + "---" + "onNext" + result);
                         JSONObject jsonObject = new JSONObject(result);
                         String code = jsonObject.getString("code");
-                        // Only 200 and 422 close the dialog; other codes, errors and parse
-                        // failures leave it showing.
+                        // Only 200 reports success; every other code, error and parse failure
+                        // closes the dialog as a failure.
                         if (code.equals("200")) {
                             ProgressDialog.getInstance().dismissSuccess(DynamicSingleCommentActivity.this, "评论成功", 0);
                             ToastUtil.showCustomToast(DynamicSingleCommentActivity.this, "评论成功", getResources().getColor(R.color.toast_color_correct));
                             id_tv_reply_comment_dsc.setText("");
-                            // After a successful post, the list reloads using the current page and
-                            // isRefresh values, not necessarily from page 1.
+                            // After a successful post, the list reloads as a refresh from page 1.
+                            isRefresh = true;
+                            page = 1;
                             initDynamicSingleComment();
-                        } else if (code.equals("422")) {
+                        } else {
                             ProgressDialog.getInstance().dismissError("评论失败");
                             ToastUtil.showCustomToast(DynamicSingleCommentActivity.this, "评论失败", getResources().getColor(R.color.toast_color_error));
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().dismissError("评论失败");
+                        ToastUtil.showCustomToast(DynamicSingleCommentActivity.this, "评论失败", getResources().getColor(R.color.toast_color_error));
                     }
                 }
             });
+        } else {
+            ProgressDialog.getInstance().dismissError("评论失败");
         }
     }
 
@@ -353,6 +359,7 @@ public class DynamicSingleCommentActivity extends BaseActivity implements View.O
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  " + "单条评论列表" + "---" + "onError" + e);
+                id_rrl_single_comment_dsc.dismissSwipeRefresh();
                 ToastUtil.showCustomToast(DynamicSingleCommentActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
             }
 
@@ -406,9 +413,11 @@ public class DynamicSingleCommentActivity extends BaseActivity implements View.O
                             mAdapter.addAll(mDatas);
                         }
                     } else {
-                        // An empty page also clears the adapter, so an empty load-more result
-                        // empties the list already shown.
-                        mAdapter.clear();
+                        // An empty page clears the adapter only on a refresh, so an empty
+                        // load-more result keeps the list already shown.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                        }
                         id_rrl_single_comment_dsc.noMore();
                         id_rrl_single_comment_dsc.dismissSwipeRefresh();
                     }
