@@ -32,8 +32,12 @@ public class EventAssociationListActivity extends BaseActivity {
         id_tv_title_eal.setText(title);
 
         // 活动id要在添加之前给出, fragment加载列表时读取
-        EventAssociationListFragment fragment = new EventAssociationListFragment();
+        EventAssociationListFragment restored = (EventAssociationListFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.id_fl_fragment_container_eal);
+        EventAssociationListFragment fragment = restored != null ? restored : new EventAssociationListFragment();
         fragment.mActivity_id = activity_id;
-        getSupportFragmentManager().beginTransaction().add(R.id.id_fl_fragment_container_eal, fragment).commit();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.id_fl_fragment_container_eal, fragment).commit();
+        }
     }
 }
