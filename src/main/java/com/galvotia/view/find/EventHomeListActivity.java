@@ -51,8 +51,8 @@ public class EventHomeListActivity extends BaseActivity {
     private int countPage;
     private int page = 1;
     /**
-     * True when the next response should replace the adapter contents rather than append to them;
-     * set before every request.
+     * True when the next request's response should replace the adapter contents rather than append
+     * to them; set before every request.
      */
     private boolean isRefresh;
     private EventHomeListAdapter mAdapter;
@@ -126,18 +126,21 @@ public class EventHomeListActivity extends BaseActivity {
 
         // The page number is read when the request is built, so a later change to page does not
         // affect a request already in flight.
+        final boolean refresh = isRefresh;
         novate.get("/v1/posters/activity/" + SharedPreferencesUtil.getMechanismId(this) + "?page=" + page, parameters, new BaseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError 活动列表－－－" + e.getCode());
                 // Only a 404 clears the list and shows the blank page; other errors leave the list
-                // and the spinner as they are.
+                // as it is and stop a refresh spinner.
                 if (e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrv_event_home_list.noMore();
                     id_rrv_event_home_list.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else if (refresh) {
+                    id_rrv_event_home_list.dismissSwipeRefresh();
                 }
             }
 
@@ -173,7 +176,7 @@ public class EventHomeListActivity extends BaseActivity {
 
                         // On refresh the old items are cleared only after the new page has parsed,
                         // so a failed parse keeps the old list.
-                        if (isRefresh) {
+                        if (refresh) {
                             mAdapter.clear();
                             mAdapter.addAll(mDatas);
                             id_rrv_event_home_list.dismissSwipeRefresh();
