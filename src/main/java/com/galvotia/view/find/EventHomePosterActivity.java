@@ -108,6 +108,7 @@ public class EventHomePosterActivity extends BaseActivity {
     private String image, activity_id;
     private MechanismVIPPosterAdapter mAdapter;
     private List<ShopInvitePoster> mDatas;
+    private List<ShopInvitePoster> mAllDatas = new ArrayList<>();
 
     @Override
     public void initView() {
@@ -178,8 +179,8 @@ public class EventHomePosterActivity extends BaseActivity {
      * keeps the current selection.
      */
     public void itemClick(int position) {
-        image = mDatas.get(position).getImages();
-        String text = mDatas.get(position).getShare_data();
+        image = mAllDatas.get(position).getImages();
+        String text = mAllDatas.get(position).getShare_data();
 
         if (!TextUtils.isEmpty(image)) {
             mAdapter.clearSelection(position);
@@ -228,8 +229,8 @@ public class EventHomePosterActivity extends BaseActivity {
                         pageCount = data_obj.getInt("pageCount");
                         JSONArray item_json = data_obj.optJSONArray("item");
                         // mDatas is replaced with each response, so it holds only the latest page,
-                        // while the adapter accumulates all pages. itemClick indexes mDatas by
-                        // adapter position.
+                        // while the adapter and mAllDatas accumulate all pages. itemClick indexes
+                        // mAllDatas by adapter position.
                         mDatas = new ArrayList<>();
                         if (item_json != null && item_json.length() > 0) {
                             id_ll_blank_page_poster.setVisibility(View.GONE);
@@ -280,6 +281,7 @@ public class EventHomePosterActivity extends BaseActivity {
                             }
 
                             mAdapter.addData(mDatas);
+                            mAllDatas.addAll(mDatas);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             // An empty first page shows the blank page; an empty later page only
@@ -304,10 +306,9 @@ public class EventHomePosterActivity extends BaseActivity {
      * frame layout after a fixed delay.
      */
     private void initPosterGenerate() {
-        // The loading dialog is shown even when image is empty, and in that case nothing here
-        // dismisses it.
-        ProgressDialog.getInstance().show(EventHomePosterActivity.this, "正在加载");
+        // The loading dialog is shown only when there is an image to render.
         if (!TextUtils.isEmpty(image)) {
+            ProgressDialog.getInstance().show(EventHomePosterActivity.this, "正在加载");
             if (ifCheck) {
                 id_fl_column_head_sm.setVisibility(View.VISIBLE);
                 Glide.with(EventHomePosterActivity.this)
