@@ -60,7 +60,7 @@ public class EventsAllCommentActivity extends BaseActivity {
     View id_utils_blank_page;
 
     private EventsAllCommentAdapter mAdapter;
-    private List<EventsComment> mDatas;
+    private List<EventsComment> mDatas = new ArrayList<>();
     private Novate novate;
     private Map<String, Object> parameters = new HashMap<>();
 
@@ -223,9 +223,10 @@ public class EventsAllCommentActivity extends BaseActivity {
      * 活动全部评论
      */
     private void initAllEventsComment() {
-        // Nothing happens when offline, and the spinner shown by the first load is not dismissed
-        // on this path.
+        // Nothing is requested when offline. The spinner is dismissed on this path so it does
+        // not keep spinning.
         if (!NetStatusUtil.getStatus(EventsAllCommentActivity.this)) {
+            id_rrv_all_comment_aec.dismissSwipeRefresh();
             return;
         }
         // is_limit=0 together with page; parameters stays an empty map, so the query lives in the
@@ -235,8 +236,10 @@ public class EventsAllCommentActivity extends BaseActivity {
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                // On failure the error is only logged. Page, list and spinner stay as they were.
+                // On failure the error is logged and the spinner is dismissed. Page and list stay
+                // as they were.
                 LogUtils.e("DEV_LOG", "活动全部评论－－－");
+                id_rrv_all_comment_aec.dismissSwipeRefresh();
             }
 
             @Override
@@ -246,10 +249,9 @@ public class EventsAllCommentActivity extends BaseActivity {
                     LogUtils.e("DEV_LOG", " 活动全部评论－－－" + json);
                     JSONObject jsonObject = new JSONObject(json);
 
-                    // mDatas holds only the latest page. initZanEventsComment indexes mDatas by
-                    // the position passed in, so that index only points at the right comment for
-                    // items on the most recent page.
-                    mDatas = new ArrayList<>();
+                    // pageDatas holds the latest page. mDatas holds every loaded comment in list
+                    // order, so initZanEventsComment can index it by the position passed in.
+                    List<EventsComment> pageDatas = new ArrayList<>();
 
                     JSONObject dataObject = jsonObject.getJSONObject("data");
                     // getInt throws JSONException when data or pageCount is missing. The catch
@@ -285,21 +287,25 @@ public class EventsAllCommentActivity extends BaseActivity {
                                 eventsComment.setMember_avatar(member.getString("avatar"));
                             }
 
-                            mDatas.add(eventsComment);
+                            pageDatas.add(eventsComment);
                         }
 
                         // A refresh replaces the list and stops the spinner. Load-more appends,
                         // and the spinner is not touched.
                         if (isRefresh) {
                             mAdapter.clear();
-                            mAdapter.addAll(mDatas);
+                            mDatas.clear();
+                            mDatas.addAll(pageDatas);
+                            mAdapter.addAll(pageDatas);
                             id_rrv_all_comment_aec.dismissSwipeRefresh();
                         } else {
-                            mAdapter.addAll(mDatas);
+                            mDatas.addAll(pageDatas);
+                            mAdapter.addAll(pageDatas);
                         }
                     } else {
                         // 没有更多数据
                         mAdapter.clear();
+                        mDatas.clear();
                         id_rrv_all_comment_aec.noMore();
                         id_rrv_all_comment_aec.dismissSwipeRefresh();
                         id_utils_blank_page.setVisibility(View.VISIBLE);
@@ -338,6 +344,7 @@ public class EventsAllCommentActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("-- 活动评价点赞---onError" + e);
+                ProgressDialog.getInstance().dismissError("请求失败");
             }
 
             @Override
@@ -377,11 +384,13 @@ public class EventsAllCommentActivity extends BaseActivity {
                         }
                     } else {
                         // On any code other than 200 the server's message is shown in the progress
-                        // dialog's error state. On a parse exception the dialog is not dismissed.
+                        // dialog's error state. On a parse exception the dialog shows its error
+                        // state as well.
                         ProgressDialog.getInstance().dismissError(message);
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    ProgressDialog.getInstance().dismissError("请求失败");
                 }
             }
         });
