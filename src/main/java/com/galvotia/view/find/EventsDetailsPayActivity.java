@@ -533,6 +533,9 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
 
                 if (type == 1) {
                     switch (typePay) {
+                        case WECHAT_TYPE:// 微信
+                            initPayEvents(mOrderSn);
+                            break;
                         case ACCOUNT_TYPE:// 账户余额
                             initBalancePopu();
                             balancePop.showAtLocation(this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -739,6 +742,7 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  活动提交订单---onError" + e);
+                    ProgressDialog.getInstance().initDismissSuccess1();
                 }
 
                 @Override
