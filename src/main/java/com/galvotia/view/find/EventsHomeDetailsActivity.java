@@ -2230,10 +2230,12 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
             fullSSB.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")),
                     fullStr.length() - 2, fullStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            // The collapsed text keeps everything before the start of the eleventh laid-out line,
-            // minus one more character and ten characters of room, so that the "..全文" suffix fits.
+            // The collapsed text keeps everything before the start of the eleventh laid-out line
+            // (or the end of the text when there are fewer lines), minus one more character and ten
+            // characters of room, so that the "..全文" suffix fits.
             // For example, if line ten starts at offset 300, the first 289 characters are kept.
-            String ellipsisStr = content.substring(0, staticLayout.getLineStart(10) - 1 - 10) + "..全文";
+            int cutLine = Math.min(10, staticLayout.getLineCount());
+            String ellipsisStr = content.substring(0, Math.max(0, staticLayout.getLineStart(cutLine) - 1 - 10)) + "..全文";
             SpannableString ellipsisSSB = new SpannableString(ellipsisStr);
             ellipsisSSB.setSpan(new ForegroundColorSpan(Color.parseColor("#576A9A")),
                     ellipsisStr.length() - "..全文".length(), ellipsisStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
