@@ -206,6 +206,7 @@ public class EventsPurchaseActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--活动表单获取---onError" + e);
+                view_load_events_ep.setVisibility(View.GONE);
             }
 
             @Override
@@ -216,7 +217,7 @@ public class EventsPurchaseActivity extends BaseActivity implements View.OnClick
                     JSONObject jsonObject = new JSONObject(responseInfo);
                     int code = jsonObject.getInt("code");
                     // The loading cover is removed on any parsed reply, including a non-200 code.
-                    // A network error or a parse failure leaves it showing.
+                    // A network error hides it too; a parse failure leaves it showing.
                     view_load_events_ep.setVisibility(View.GONE);
                     if (code == 200) {
                         activityFormList = new ArrayList<>();
@@ -269,9 +270,8 @@ public class EventsPurchaseActivity extends BaseActivity implements View.OnClick
                     LogUtils.e("--是否有赠送的活动信息---onNext" + responseInfo);
                     JSONObject jsonObject = new JSONObject(responseInfo);
                     int code = jsonObject.getInt("code");
-                    // A non-200 code never calls initData. Price, time, coupon row and the address
-                    // picker are then never set up, and tapping the address field would hit a null
-                    // pickerView.
+                    // initData runs after any reply, so a non-200 code or an unreadable reply falls
+                    // back to the normal paid flow with mClassIsGive left at 0.
                     if (code == 200) {
                         JSONObject dataObj = jsonObject.getJSONObject("data");
                         mClassIsGive = dataObj.optInt("is_give");//是否有赠送课程
@@ -281,11 +281,11 @@ public class EventsPurchaseActivity extends BaseActivity implements View.OnClick
                             mGivePrice = giveOrderObj.optString("true_price");
                             mOrderSn = giveOrderObj.optString("order_sn");
                         }
-                        initData();
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }
+                initData();
             }
         });
 
@@ -407,20 +407,14 @@ public class EventsPurchaseActivity extends BaseActivity implements View.OnClick
             if (TextUtils.isEmpty(coupon)) {
                 id_ll_coupon_user.setVisibility(View.INVISIBLE);
             } else {
-                // These early returns skip the time and address setup below. With a coupon and a
-                // free price display, the address picker is therefore never built.
-                if (TextUtils.isEmpty(id_tv_price_ep.getText().toString())) {
-                    return;
-                }
-                //原价为0时
-                if (id_tv_price_ep.getText().toString().equals("免费")) {
-                    return;
-                }
-                if (TextUtils.isEmpty(mCost_price) || TextUtils.isEmpty(mPrice)) {
-                    return;
-                }
-                // The coupon row shows only when the price exceeds the cost price.
-                if (Float.parseFloat(mPrice) > Float.parseFloat(mCost_price)) {
+                // The coupon row is skipped for an empty or free price display or a missing price;
+                // the time and address setup below still runs.
+                if (!TextUtils.isEmpty(id_tv_price_ep.getText().toString())
+                        //原价为0时
+                        && !id_tv_price_ep.getText().toString().equals("免费")
+                        && !TextUtils.isEmpty(mCost_price) && !TextUtils.isEmpty(mPrice)
+                        // The coupon row shows only when the price exceeds the cost price.
+                        && Float.parseFloat(mPrice) > Float.parseFloat(mCost_price)) {
                     id_ll_coupon_user.setVisibility(View.VISIBLE);
                     id_tv_buy_user_coupon_amount.setText("立减-" + coupon);
                 }
@@ -541,13 +535,14 @@ public class EventsPurchaseActivity extends BaseActivity implements View.OnClick
                             id_tv_events_num.setText(num + "");
                             initChangPrice(num);
                         } else {
-                            // The step is allowed only while num stays strictly below all_num -
-                            // apply_num. For example, all_num 10 and apply_num 7 leave 3 places,
-                            // but the counter can only reach 2. When the limit is hit, the counter
-                            // silently stays put with no toast.
-                            if (num < (all_num - apply_num)) {
+                            // The step is allowed while num stays within all_num - apply_num. For
+                            // example, all_num 10 and apply_num 7 leave 3 places, and the counter
+                            // can reach 3. When the limit is hit, a toast is shown.
+                            if (num <= (all_num - apply_num)) {
                                 id_tv_events_num.setText(num + "");
                                 initChangPrice(num);
+                            } else {
+                                ToastUtil.showCustomToast(this, "不可超出最多可报数", getResources().getColor(R.color.toast_color_error));
                             }
                         }
                     }
