@@ -320,6 +320,9 @@ public class HeadLinesListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("-- " + " 机构头条列表" + "---onError" + e);
+                if (rl_headlines_list != null) {
+                    rl_headlines_list.dismissSwipeRefresh();
+                }
             }
 
             @Override
