@@ -189,6 +189,9 @@ public class HomeworkCalendarActivity extends BaseActivity implements View.OnCli
                             LogUtils.e("--  作业日历---onNext" + json);
                             JSONObject jsonObject = new JSONObject(json);
                             mDatas = new ArrayList<>();
+                            if (view_load_homework == null) {
+                                return;
+                            }
                             view_load_homework.setVisibility(View.GONE);
                             JSONObject data = jsonObject.getJSONObject("data");
                             JSONArray range = data.optJSONArray("range");
@@ -301,6 +304,8 @@ public class HomeworkCalendarActivity extends BaseActivity implements View.OnCli
                         id_iv_last_month.setOnClickListener(null);
                         id_iv_next_month.setOnClickListener(HomeworkCalendarActivity.this);
                     } else {
+                        id_iv_last_month.setOnClickListener(HomeworkCalendarActivity.this);
+                        id_iv_next_month.setOnClickListener(HomeworkCalendarActivity.this);
                         right_type = "321";
                         left_type = "123";
                     }
@@ -318,6 +323,8 @@ public class HomeworkCalendarActivity extends BaseActivity implements View.OnCli
                         id_iv_next_month.setOnClickListener(null);
                         id_iv_last_month.setOnClickListener(HomeworkCalendarActivity.this);
                     } else {
+                        id_iv_last_month.setOnClickListener(HomeworkCalendarActivity.this);
+                        id_iv_next_month.setOnClickListener(HomeworkCalendarActivity.this);
                         right_type = "321";
                         left_type = "123";
                     }
