@@ -66,8 +66,8 @@ public class LiveInvitationListActivity extends BaseActivity implements View.OnC
     //当前用于分页的页码
     private int page = 1, countPage, limit = 10;
     /**
-     * share_url, snUrl and web are set only once the "live_invitation" event fires; until then
-     * they are null.
+     * share_url, snUrl and web are set by setShareContent, on the "live_invitation" event or on a
+     * tap of the invite button; until then they are null.
      */
     private String live_id, live_title, anchor_avatar, share_url, snUrl, my_total;
 
@@ -266,6 +266,7 @@ public class LiveInvitationListActivity extends BaseActivity implements View.OnC
                         // An empty page in a refresh shows the blank view but does not clear items
                         // already in the adapter.
                         if (jsonArray != null && jsonArray.length() > 0) {
+                            id_inv_blank_page.setVisibility(View.GONE);
                             mDatas = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonData = jsonArray.getJSONObject(i);
@@ -330,8 +331,9 @@ public class LiveInvitationListActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // web and snUrl are still null if the share event has not fired yet.
+            // web and snUrl are built here, as the share event may not have fired yet.
             case R.id.id_tv_invitation_friend_cl:
+                setShareContent();
                 new ShareDialog(
                         LiveInvitationListActivity.this,
                         LiveInvitationListActivity.this,
