@@ -193,7 +193,9 @@ public class MechanismAllApplicationActivity extends BaseActivity {
                 // The dialog opened here is closed only by handler message 0, which is sent only
                 // when the save succeeds.
                 ProgressDialog.getInstance().show(this, "保存中");
-                new TaskThread().start();
+                TaskThread taskThread = new TaskThread();
+                taskThread.bitmap = saveViewBitmap(iv_qrcode_fm);
+                taskThread.start();
                 break;
         }
     }
@@ -226,12 +228,13 @@ public class MechanismAllApplicationActivity extends BaseActivity {
 
     class TaskThread extends Thread {
 
+        Bitmap bitmap;
+
         @Override
         public void run() {
             super.run();
             try {
-                // This reads the view's drawing cache from a background thread.
-                Bitmap bitmap = saveViewBitmap(iv_qrcode_fm);
+                // The bitmap was captured from the view's drawing cache on the UI thread.
                 if (AppUtils.saveBitmap(MechanismAllApplicationActivity.this, bitmap,
                         "poster" + System.currentTimeMillis() + ".png")) {
                     // Nothing is sent when the save fails or throws, so in those cases the "保存中"
