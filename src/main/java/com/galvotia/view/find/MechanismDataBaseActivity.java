@@ -193,8 +193,8 @@ public class MechanismDataBaseActivity extends BaseActivity {
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  资料列表---onError" + e);
 
-                    // A 404 is treated as an empty library. Other errors are only logged and leave
-                    // the spinner running.
+                    // A 404 is treated as an empty library. Other errors are logged and stop the
+                    // spinner.
                     if (e.getCode() == 404) {
                         mAdapter.clear();
                         if (id_rrl_database_md != null) {
@@ -202,6 +202,8 @@ public class MechanismDataBaseActivity extends BaseActivity {
                             id_rrl_database_md.dismissSwipeRefresh();
                         }
                         id_utils_blank_page.setVisibility(View.VISIBLE);
+                    } else if (id_rrl_database_md != null) {
+                        id_rrl_database_md.dismissSwipeRefresh();
                     }
                 }
 
@@ -269,8 +271,9 @@ public class MechanismDataBaseActivity extends BaseActivity {
     public void onDynamicAudioState(MechanismDataBaseEvent message) {
         LogUtils.e("LIJIE", "刷新资料库列表----" + message.getMessage());
         id_rrl_database_md.showSwipeRefresh();
-        // isRefresh and page are not reset here, so this reloads the current page in its previous
-        // mode.
+        // Reloads from the first page in refresh mode.
+        isRefresh = true;
+        page = 1;
         initRepositories(mMechanismId);
     }
 
