@@ -348,6 +348,8 @@ public class MechanismDataBasePayActivity extends BaseActivity implements View.O
                 }
             } else {
                 id_fl_integral_ev.setVisibility(View.GONE);
+                integral = "0";
+                id_ch_selected_integral.setChecked(false);
             }
         }
     }
@@ -600,6 +602,9 @@ public class MechanismDataBasePayActivity extends BaseActivity implements View.O
             // visible there, so a tap before that cannot reach this branch.
             case R.id.id_fl_integral_ev:
                 // 是否使用积分抵扣
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 double deduction = Double.parseDouble(user_deduction);
                 if (TextUtils.isEmpty(coupon_price)) {
                     couponPrice = Double.parseDouble("0");
