@@ -92,7 +92,7 @@ public class MechanismDynamicActivity extends BaseActivity {
      */
     private int page = 1;
     /**
-     * Set from the response's "current_page" and compared with page before loading more.
+     * Set from the response's "last_page" and compared with page before loading more.
      */
     private int countPage;
 
@@ -179,7 +179,7 @@ public class MechanismDynamicActivity extends BaseActivity {
                 if (countPage > page) {
                     if (mAdapter != null) {
                         //改变状态
-                        page = mAdapter.getItemCount() / 20 + 1;
+                        page = mAdapter.getItemCount() / 3 + 1;
                         isRefresh = false;
                         initHttpData();//请求网络
                     }
@@ -235,8 +235,9 @@ public class MechanismDynamicActivity extends BaseActivity {
         novate.get(url, map, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                // Errors are only logged; the spinner and list are left as they were.
+                // Errors are logged and the spinner closed; the list is left as it was.
                 LogUtils.e("-- " + " 机构动态" + "---onError" + e);
+                id_rrv_mechanism_dynamic.dismissSwipeRefresh();
             }
 
             @Override
@@ -251,12 +252,12 @@ public class MechanismDynamicActivity extends BaseActivity {
                     // adapter.
                     mDatas = new ArrayList<>();
                     JSONObject data = jsonObject.getJSONObject("data");
-                    countPage = data.getInt("current_page");
+                    countPage = data.optInt("last_page", data.getInt("current_page"));
 
                     JSONArray dynamics = data.getJSONArray("data");
 
-                    // An empty page hides the list's content and shows the empty-state layout,
-                    // also on a later page.
+                    // An empty first page hides the list's content and shows the empty-state
+                    // layout; an empty later page only stops load-more.
                     if (dynamics != null && dynamics.length() > 0) {
                         id_ll_mechanism_dynamic_no_evaluation.setVisibility(View.GONE);
                         id_rrv_mechanism_dynamic.setVisibility(View.VISIBLE);
@@ -352,12 +353,14 @@ public class MechanismDynamicActivity extends BaseActivity {
                             mAdapter.addAll(mDatas);
                         }
                     } else {
-                        // Clears everything shown, including earlier pages, and stops further
+                        // On refresh clears everything shown; in all cases stops further
                         // load-more.
-                        mAdapter.clear();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_ll_mechanism_dynamic_no_evaluation.setVisibility(View.VISIBLE);
+                        }
                         id_rrv_mechanism_dynamic.noMore();
                         id_rrv_mechanism_dynamic.dismissSwipeRefresh();
-                        id_ll_mechanism_dynamic_no_evaluation.setVisibility(View.VISIBLE);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -393,6 +396,7 @@ public class MechanismDynamicActivity extends BaseActivity {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("-- " + " 动态点赞" + "---onError" + e);
+                    ProgressDialog.getInstance().dismissError("请求失败");
                 }
 
                 @Override
