@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galvotia.R;
+import com.galvotia.util.ToastUtil;
 import com.galvotia.base.BaseActivity;
 import com.galvotia.https.RequestPath;
 import com.galvotia.util.AppUtils;
@@ -229,8 +230,9 @@ public class MechanismFreeVideoListActivity extends BaseActivity {
     private void initVideoPromotion() {
         //网络状态
         if (!NetStatusUtil.getStatus(this)) {
-            // Without a network, nothing is requested and a started refresh spinner is not
+            // Without a network, nothing is requested and a started refresh spinner is
             // dismissed.
+            id_rrl_free_video_mfv.dismissSwipeRefresh();
             return;
         }
 
@@ -245,14 +247,20 @@ public class MechanismFreeVideoListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("DEVLOG", "onError－－－" + e.getCode());
-                // Only 404 is treated as an empty list. Other errors leave the list and the
-                // spinner as they were.
+                // Only 404 is treated as an empty list. Other errors keep the list, stop the
+                // spinner and show a message.
                 if (e.getCode() == 404) {
                     //数据为空
                     mAdapter.clear();
                     id_rrl_free_video_mfv.noMore();
                     id_rrl_free_video_mfv.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else {
+                    id_rrl_free_video_mfv.dismissSwipeRefresh();
+                    if (!isRefresh) {
+                        id_rrl_free_video_mfv.showNoMore();
+                    }
+                    ToastUtil.showCustomToast(MechanismFreeVideoListActivity.this, "网络请求失败", getResources().getColor(R.color.toast_color_error));
                 }
             }
 
