@@ -165,6 +165,10 @@ public class MechanismOrderNewsActivity extends BaseActivity{
             public void onError(com.tamic.novate.Throwable e){
                 LogUtils.e("--  订购消息---onError" + e);
                 ToastUtil.showCustomToast(MechanismOrderNewsActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
+                id_rrv_messages_mon.dismissSwipeRefresh();
+                if (!isRefresh) {
+                    id_rrv_messages_mon.showNoMore();
+                }
             }
 
             @Override
