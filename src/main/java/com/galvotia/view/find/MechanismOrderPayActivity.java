@@ -476,6 +476,10 @@ public class MechanismOrderPayActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.id_fl_integral_ev:
+                // 积分不可用时（选择框隐藏）点击无效
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 // user_deduction is set only after a points callback; a tap before then fails here
                 // on null. The row is visible only after that callback, which normally prevents
                 // this.
