@@ -304,8 +304,9 @@ public class MechanismPromotionalEdition3Activity extends BaseActivity {
                 .addLog(false)
                 .build();
 
-        // The loading dialog opened here is dismissed only in initBatchUnderway when an unfinished
-        // batch order exists, or after the last price request in initGoodsPrice.
+        // The loading dialog opened here is dismissed in initBatchUnderway when an unfinished
+        // batch order exists, in initGoodsPrice when no token is stored, or after the last price
+        // request.
         ProgressDialog.getInstance().show(this, "加载中");
         // Start of the load chain: configs, then purchase state in initExtension, then the batch
         // query for the first config, then prices for every config one after another.
@@ -348,6 +349,7 @@ public class MechanismPromotionalEdition3Activity extends BaseActivity {
                                     // cleared here to keep index i of mPayMoneyData matching index
                                     // i of mAgentConfigsDatas on a reload.
                                     mPayMoneyData.clear();
+                                    speechNum = 0;
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                                         MechanismAgentConfigs datasBean = new MechanismAgentConfigs();
@@ -509,8 +511,9 @@ public class MechanismPromotionalEdition3Activity extends BaseActivity {
     //商品价格
     private void initGoodsPrice() {
         // Without a token no price is requested, so the price loop never runs and the loading
-        // dialog stays open.
+        // dialog is closed here.
         if (TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
+            ProgressDialog.getInstance().initDismissSuccess1();
             return;
         }
         Map<String, Object> parameters = new HashMap<>();
