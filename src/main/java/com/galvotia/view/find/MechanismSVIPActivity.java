@@ -316,9 +316,9 @@ public class MechanismSVIPActivity extends BaseActivity {
                     id_fl_vip_expire.setVisibility(View.GONE);
                     id_fl_vip_pay_activate.setVisibility(View.GONE);
                 } else {
-                    // This reads is_buy and page_style, which are null until the basic settings
-                    // response arrives, so scrolling before then throws NullPointerException.
-                    if (is_buy.equals("1")) {
+                    // This reads is_buy, which is null until the basic settings response arrives;
+                    // until then the user is treated as a non-member.
+                    if ("1".equals(is_buy)) {
                         // These are the same conditions that choose the native layout in
                         // initMechanismVipTop. A member sees the floating expiry bar only on the
                         // native page; a non-member always sees the activate bar.
@@ -1726,8 +1726,8 @@ public class MechanismSVIPActivity extends BaseActivity {
 
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
-                        // On error the progress dialog is not dismissed here.
                         LogUtils.e("--  领取优惠劵---onError" + e);
+                        ProgressDialog.getInstance().dismissError("领取失败");
                     }
 
                     @Override
@@ -1738,7 +1738,7 @@ public class MechanismSVIPActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(json);
                             int code = jsonObject.getInt("code");
                             // The message is read but not used; a missing key still throws, and
-                            // then no dialog dismiss runs.
+                            // the catch below then dismisses the dialog.
                             jsonObject.getString("message");
                             if (code == 200) {
                                 ProgressDialog.getInstance().initDismissSuccess("领取成功");
@@ -1750,6 +1750,7 @@ public class MechanismSVIPActivity extends BaseActivity {
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
+                            ProgressDialog.getInstance().dismissError("领取失败");
                         }
                     }
                 });
