@@ -294,6 +294,9 @@ public class MechanismSVipPosterActivity extends BaseActivity {
      * 海报生成
      */
     private void initPosterGenerate() {
+        if (type == null) {
+            return;
+        }
         ProgressDialog.getInstance().show(this, "正在加载");
 
         if (type.equals("1")) {
