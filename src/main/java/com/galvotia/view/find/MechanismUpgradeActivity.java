@@ -47,6 +47,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -343,9 +344,9 @@ public class MechanismUpgradeActivity extends BaseActivity implements View.OnCli
                                 if(price_type.equals("1")){
                                     mPrice = dataObject.getString("price");
                                 }else{
-                                    double mOriginal = Double.parseDouble(original);
-                                    double mPercent = Double.parseDouble(percent);
-                                    mPrice = String.valueOf((mOriginal * mPercent)/100);
+                                    BigDecimal mOriginal = new BigDecimal(original.trim());
+                                    BigDecimal mPercent = new BigDecimal(percent.trim());
+                                    mPrice = mOriginal.multiply(mPercent).divide(BigDecimal.valueOf(100)).toPlainString();
                                 }
                                 id_tv_price_mu.setText("￥"+removeTrim(mPrice));
                                 id_tv_original_mu.setText("原价："+removeTrim(original));
