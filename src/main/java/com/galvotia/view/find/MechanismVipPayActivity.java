@@ -421,6 +421,9 @@ public class MechanismVipPayActivity extends BaseActivity implements View.OnClic
             // only clickable after initIntegralSetting has made it visible and set that value.
             case R.id.id_fl_integral_ev:
 
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 double coupon_price1 = Double.parseDouble(user_deduction);
 
                 if (TextUtils.isEmpty(coupon_price)) {
@@ -763,6 +766,8 @@ public class MechanismVipPayActivity extends BaseActivity implements View.OnClic
                         }
 
                     } else {
+
+                        ProgressDialog.getInstance().initDismissSuccess1();
 
                         // 提示框
                         String message = jsonObject.getString("message");
