@@ -457,11 +457,14 @@ public class MechanismsUnderLineEventsActivity extends BaseActivity implements V
                 .addHeader(AppUtils.getHeader(this))
                 .build()
                 .get("/v1/mechanisms/activity/" + mMechanismId + "?activity_type=" + type, map, new BaseSubscriber<ResponseBody>(this) {
-                    // Errors are only logged. A spinner started by showSwipeRefresh is not
-                    // dismissed on this path.
+                    // Errors are logged and any spinner started by showSwipeRefresh is
+                    // dismissed.
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  活动列表接口---onError" + e);
+                        if (id_rrv_mechanisms_events_mule != null) {
+                            id_rrv_mechanisms_events_mule.dismissSwipeRefresh();
+                        }
                     }
 
                     @Override
