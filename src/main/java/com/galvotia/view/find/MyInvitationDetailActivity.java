@@ -161,11 +161,13 @@ public class MyInvitationDetailActivity extends BaseActivity {
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             LogUtils.e("--  邀请榜详情---onError" + e);
-                            // Any failure swaps the whole list for the blank page, even on a later
-                            // load-more when rows were already shown.
+                            // A failure swaps the list for the blank page, except on a load-more
+                            // when rows are already shown, which keeps those rows visible.
                             view_load_progress_inv.setVisibility(View.GONE);
-                            id_rrv_live_inv_detail.setVisibility(View.GONE);
-                            id_inv_detail_blank_page.setVisibility(View.VISIBLE);
+                            if (isRefresh || myInvitationDetailAdapter.getItemCount() == 0) {
+                                id_rrv_live_inv_detail.setVisibility(View.GONE);
+                                id_inv_detail_blank_page.setVisibility(View.VISIBLE);
+                            }
                         }
 
                         @Override
