@@ -202,8 +202,8 @@ public class OnlineColumnActivity extends BaseActivity implements View.OnClickLi
                             // unchanged.
                             if (jsonObject.getInt("code") == 200) {
                                 JSONArray jsonArray = jsonObject.optJSONArray("data");
-                                // An empty teacher list leaves the previous adapter in place, so
-                                // the teachers of the last category stay on screen.
+                                // An empty teacher list clears the previous adapter, so the
+                                // teachers of the last category leave the screen.
                                 if (jsonArray != null && jsonArray.length() > 0) {
                                     List<TeacherClassify> list = new ArrayList<>();
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -228,6 +228,8 @@ public class OnlineColumnActivity extends BaseActivity implements View.OnClickLi
                                     }
                                     OnlineColumnAdapter adapter = new OnlineColumnAdapter(OnlineColumnActivity.this, list);
                                     id_rv_online_column.setAdapter(adapter);
+                                } else {
+                                    id_rv_online_column.setAdapter(null);
                                 }
                             }
                         } catch (IOException | JSONException e) {
