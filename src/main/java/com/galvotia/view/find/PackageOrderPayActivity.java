@@ -457,6 +457,9 @@ public class PackageOrderPayActivity extends BaseActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.id_fl_integral_ev:  //积分的点击事件
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 // user_deduction is only set once initIntegralSetting has run. If the points row
                 // is tapped before that, parsing null throws.
                 dDeduction_price = Double.parseDouble(user_deduction);  //积分优惠的金额
