@@ -381,6 +381,8 @@ public class PersonalHomeActivity extends SpareBaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  个人主页详情---onError" + e);
+                id_spin_circle.setVisibility(View.GONE);
+                ToastUtil.showCustomToast(PersonalHomeActivity.this, "加载失败", getResources().getColor(R.color.toast_color_error));
             }
 
             @Override
@@ -684,6 +686,8 @@ public class PersonalHomeActivity extends SpareBaseActivity {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  用户中心已经登陆获取剩余天数---onError" + e);
+                    //解析VIP价格
+                    initAsksChannel(teacher_config);
                 }
 
                 @Override
@@ -756,6 +760,7 @@ public class PersonalHomeActivity extends SpareBaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  发表动态评论结果---onError" + e);
+                ProgressDialog.getInstance().dismissError("评论失败");
             }
 
             @Override
@@ -813,10 +818,13 @@ public class PersonalHomeActivity extends SpareBaseActivity {
                     } else if (code == 422) {
                         ProgressDialog.getInstance().dismissError("评论失败");
                         ToastUtil.showCustomToast(PersonalHomeActivity.this, "评论失败", getResources().getColor(R.color.toast_color_error));
+                    } else {
+                        ProgressDialog.getInstance().dismissError("评论失败");
                     }
 
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    ProgressDialog.getInstance().dismissError("评论失败");
                 }
             }
         });
