@@ -296,8 +296,8 @@ public class PersonalMaterialActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch(v.getId()){
-            // Saving runs on TaskThread; the progress dialog is dismissed only through handler
-            // message 0x00, which is sent only on success.
+            // Saving runs on TaskThread; the progress dialog is dismissed through handler
+            // message 0x00 on success or 0x01 on failure.
             case R.id.id_tv_save_cover_psm://保存
                 ProgressDialog.getInstance().show(PersonalMaterialActivity.this, "保存中");
                 new TaskThread().start();
@@ -388,23 +388,26 @@ public class PersonalMaterialActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Captures the poster off the main thread and writes it under a timestamped name so earlier
-     * saves are not overwritten.
+     * Captures the poster when constructed on the main thread, then writes it off the main thread
+     * under a timestamped name so earlier saves are not overwritten.
      */
     class TaskThread extends Thread {
+        private final Bitmap bitmap = saveViewBitmap(id_fl_material_psm);
+
         @Override
         public void run() {
             super.run();
             try {
 
-                Bitmap bitmap = saveViewBitmap(id_fl_material_psm);
-
                 String fileName = "poster" + System.currentTimeMillis() + ".png";
                 if (AppUtils.saveBitmap(PersonalMaterialActivity.this,bitmap,fileName)) {
                     handler.sendEmptyMessage(0x00);
+                } else {
+                    handler.sendEmptyMessage(0x01);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(0x01);
             }
         }
     }
@@ -452,6 +455,8 @@ public class PersonalMaterialActivity extends BaseActivity implements View.OnCli
         public void handleMessage(Message msg) {
             if(msg.what == 0x00){
                 ProgressDialog.getInstance().dismissSuccess(PersonalMaterialActivity.this,"保存成功",0);
+            } else if(msg.what == 0x01){
+                ProgressDialog.getInstance().dismissError("保存失败");
             }
         }
     } ;
