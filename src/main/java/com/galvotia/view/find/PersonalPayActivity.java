@@ -537,6 +537,11 @@ public class PersonalPayActivity extends BaseActivity implements View.OnClickLis
                                 case ALIPAY_TYPE:
                                     break;
                             }
+                        } else {
+                            ProgressDialog.getInstance().initDismissSuccess1();
+                            String message = js.getString("message");
+                            ToastUtil.showCustomToast(PersonalPayActivity.this, message,
+                                    getResources().getColor(R.color.toast_color_error));
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
@@ -652,6 +657,9 @@ public class PersonalPayActivity extends BaseActivity implements View.OnClickLis
                 break;
             //积分
             case R.id.id_fl_integral_ev:
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 // user_deduction is set only by initIntegralSetting; this row is visible only
                 // after that callback, so the value is present here.
                 double userDeductionDouble = Double.parseDouble(user_deduction);
