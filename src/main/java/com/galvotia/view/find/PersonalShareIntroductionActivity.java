@@ -135,6 +135,9 @@ public class PersonalShareIntroductionActivity extends BaseActivity implements V
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.id_ib_back_si && web == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.id_ib_back_si:
                 onBackPressed();
