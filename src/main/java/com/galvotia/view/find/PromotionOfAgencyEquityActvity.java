@@ -466,11 +466,11 @@ public class PromotionOfAgencyEquityActvity extends BaseActivity {
         // 线上分销佣金
         if (!to_online.equals("0")) {
             id_ll_on_line_distribution_award.setVisibility(View.VISIBLE);
-            // When the team rate is non-zero, only the commission and team award are shown. The
-            // second-level text is built only when team is "0" and second is non-zero, so that
-            // line always reads "团队奖：0%". When both are "0", the text keeps its layout default.
+            // When the team rate is non-zero and second is "0", only the commission and team award
+            // are shown. The second-level text is built whenever second is non-zero. When both are
+            // "0", the text keeps its layout default.
             // The offline and share blocks below follow the same rule.
-            if (!to_online_first.equals("0")) {
+            if (!to_online_first.equals("0") && to_online_second.equals("0")) {
                 id_tv_on_line_distribution_award.setText("分销佣金：" + to_online + "%" + "   团队奖：" + to_online_first + "%");
             } else {
                 if (!to_online_second.equals("0")) {
@@ -491,7 +491,7 @@ public class PromotionOfAgencyEquityActvity extends BaseActivity {
         // 线下分销佣金
         if (!to_offline.equals("0")) {
             id_fl_under_line_distribution_award.setVisibility(View.VISIBLE);
-            if (!to_offline_first.equals("0")) {
+            if (!to_offline_first.equals("0") && to_offline_second.equals("0")) {
                 id_tv_under_line_distribution_award.setText("分销佣金：" + to_offline + "%" + "   团队奖：" + to_offline_first + "%");
             } else {
                 if (!to_offline_second.equals("0")) {
@@ -512,7 +512,7 @@ public class PromotionOfAgencyEquityActvity extends BaseActivity {
             id_fl_is_presentation_clause3.setVisibility(View.VISIBLE);
             id_ll_dealership_ae.setVisibility(View.VISIBLE);
 
-            if (!to_share_first.equals("0")) {
+            if (!to_share_first.equals("0") && to_share_second.equals("0")) {
                 id_tv_distribution_agency_context.setText("分销佣金：" + to_share + "%" + "   团队奖：" + to_share_first + "%");
             } else {
                 if (!to_share_second.equals("0")) {
