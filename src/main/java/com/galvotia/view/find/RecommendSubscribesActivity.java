@@ -280,6 +280,12 @@ public class RecommendSubscribesActivity extends BaseActivity implements View.On
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("-- " + " 机构订阅 订阅列表---onError" + e);
+                id_utils_blank_page.setVisibility(View.VISIBLE);
+                id_btn_reload.setVisibility(View.VISIBLE);
+                // 隐藏刷新进度
+                if (mSubscribesList != null) {
+                    mSubscribesList.dismissSwipeRefresh();
+                }
             }
 
 
