@@ -114,8 +114,7 @@ public class ShareAloneCoverActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.id_btn_save_cover_sm:
-                // The dialog is only dismissed through the handler on success; if saving fails or
-                // throws it is left showing.
+                // The dialog is dismissed through the handler once saving succeeds or fails.
                 ProgressDialog.getInstance().show(this,"保存中");
                 new TaskThread().start();
                 break;
@@ -137,16 +136,18 @@ public class ShareAloneCoverActivity extends BaseActivity implements View.OnClic
         public void handleMessage(Message msg) {
             if (msg.what == 0){
                 ProgressDialog.getInstance().dismissSuccess(ShareAloneCoverActivity.this,"保存成功",0);
+            } else if (msg.what == 1){
+                ProgressDialog.getInstance().dismissError("保存失败");
             }
         }
     };
 
     public class UpdateAsyncTask extends AsyncTask<Integer, Integer, Integer> {
+        // Captures the poster frame, including the QR code, as one bitmap on the main thread.
+        private final Bitmap bitmap = saveViewBitmap(id_fl_material);
+
         @Override
         protected Integer doInBackground(Integer... params) {
-            // Captures the poster frame, including the QR code, as one bitmap.
-            Bitmap bitmap = saveViewBitmap(id_fl_material);
-
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             byte[] bytes = outputStream.toByteArray();
@@ -212,20 +213,23 @@ public class ShareAloneCoverActivity extends BaseActivity implements View.OnClic
         return bmpClone;
     }
     class TaskThread extends  Thread{
+        // Captured when the thread object is created on the main thread.
+        private final Bitmap bitmap = saveViewBitmap(id_fl_material);
+
         @Override
         public void run() {
             super.run();
             try {
-                Bitmap bitmap = saveViewBitmap(id_fl_material);
-
                 String fileName = "poster" + System.currentTimeMillis() + ".png";
-                // The handler is only told about a successful save; failures and exceptions send
-                // no message.
+                // The handler gets 0 for a successful save and 1 for a failure or exception.
                 if (AppUtils.saveBitmap(ShareAloneCoverActivity.this, bitmap, fileName)){
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
