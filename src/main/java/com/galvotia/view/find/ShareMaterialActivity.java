@@ -851,9 +851,13 @@ public class ShareMaterialActivity extends BaseActivity implements View.OnClickL
 
                         }
                         id_view_loading.setVisibility(View.GONE);
+                    } else {
+                        id_view_loading.setVisibility(View.GONE);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    id_view_loading.setVisibility(View.GONE);
+                    ToastUtil.showCustomToast(ShareMaterialActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
                 }
             }
         });
