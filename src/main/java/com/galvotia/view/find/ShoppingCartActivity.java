@@ -447,13 +447,16 @@ public class ShoppingCartActivity extends BaseActivity {
                                 // Single delete updates the list in place instead of reloading, so
                                 // selection on the other rows is kept. The adapter position and
                                 // mData index are assumed to be the same item.
+                                ShoppingCart removed = mAdapter.getData().get(pos);
                                 mAdapter.remove(pos);
+                                mData.remove(removed);
                                 int size = mAdapter.getData().size();
                                 if (size == 0) {
                                     id_ll_utils_blank_page.setVisibility(View.VISIBLE);
                                     id_fl_shopping_down_sc.setVisibility(View.GONE);
                                 }
                                 id_tv_all_shopping_num_sc.setText("全部商品(" + size + ")件");
+                                initOrderConfirm();
                             } else {
                                 // Batch delete clears the id list before reloading, because
                                 // initCartList rebuilds every row as unselected.
