@@ -389,6 +389,8 @@ public class ShoppingCartFragment extends BaseFragment {
                                         }
                                     }
                                     mAdapter.remove(pos);
+                                    mData.remove(pos);
+                                    initOrderConfirm();
                                     int num = mAdapter.getData().size();
                                     if (num == 0) {
                                         id_ll_utils_blank_page.setVisibility(View.VISIBLE);
