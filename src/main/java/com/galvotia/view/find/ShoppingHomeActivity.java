@@ -96,6 +96,12 @@ public class ShoppingHomeActivity extends BaseActivity implements BadgeDismissLi
         shoppingCartFragment = new ShoppingCartFragment();
         shoppingOrderFragment = new ShoppingOrderFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Fragments restored from saved state are dropped so only the ones created here are shown.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.id_fl_frame_layout_sh) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.id_fl_frame_layout_sh, shoppingMallFragment);
         // mFragment must always be the visible fragment, because switchContent() hides it before
         // showing the next one.
