@@ -331,8 +331,8 @@ public class ShoppingMallFragment extends BaseFragment {
                     LogUtils.e("--  商品二级分类---onNext" + result);
                     JSONObject object = new JSONObject(result);
                     JSONArray data = object.getJSONArray("data");
-                    // An empty result leaves the row's visibility as it was. The tab click path
-                    // does not hide it for non-zero groups.
+                    // An empty result hides the row. The tab click path does not hide it for
+                    // non-zero groups.
                     if (data.length() > 0) {
                         if (id_ll_two_classification_sm != null) {
                             id_ll_two_classification_sm.setVisibility(View.VISIBLE);
@@ -378,6 +378,8 @@ public class ShoppingMallFragment extends BaseFragment {
                             // 获取商城商品列表
                             initShoppingList();
                         });
+                    } else if (id_ll_two_classification_sm != null) {
+                        id_ll_two_classification_sm.setVisibility(View.GONE);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
