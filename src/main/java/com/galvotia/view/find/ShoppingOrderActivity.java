@@ -211,11 +211,9 @@ public class ShoppingOrderActivity extends BaseActivity {
             // only while the current page is below it.
             if (countPage > page) {
                 if (mAdapter != null) {
-                    // The next page is derived from what is already shown rather than by
-                    // incrementing. Example: 40 items with limit 20 gives page 40/20+1 = 3. A
-                    // partly filled last page, such as 45 items, also gives 3, so that page would
-                    // be requested again.
-                    page = (mAdapter.getItemCount() / limit) + 1;
+                    // The next page follows the last requested one, so rows removed locally do
+                    // not shift it back onto a page that is already shown.
+                    page++;
                     isRefresh = false;
                     initHttpData();
                 }
