@@ -202,11 +202,9 @@ public class ShoppingOrderFragment extends BaseFragment {
             // response arrives, so load-more shows "no more" before then.
             if (countPage > page) {
                 if (mAdapter != null) {
-                    // Next page is derived from rows already shown, not from page + 1: with limit
-                    // 20 and 40 rows loaded this asks for page 3. If a page came back short, the
-                    // division rounds down and the same page is requested again, so its rows are
-                    // appended a second time.
-                    page = mAdapter.getItemCount() / limit + 1;
+                    // Next page follows the last requested page, so a short page or a deleted row
+                    // does not cause the same page to be requested and appended again.
+                    page = page + 1;
                     isRefresh = false;
                     initHttpData();
                 }
