@@ -23,8 +23,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.galvotia.R;
 import com.galvotia.base.BaseActivity;
 import com.galvotia.util.AppUtils;
@@ -211,7 +215,7 @@ public class ShoppingSharePosterDetailsActivity extends BaseActivity {
             initMaterialData(id_iv_qr_code_ssp_style1);
             initPosterFormatOne();
             // The 2000 ms delay gives the Glide images and the QR thread time to finish before the
-            // layout is captured. Anything that loads later is missing from the bitmap. Every call
+            // layout is captured. Anything that loads later triggers a fresh capture. Every call
             // schedules its own capture, so a quick switch of material can let an older capture
             // finish after a newer one.
             new Handler().postDelayed(() -> {
@@ -240,11 +244,11 @@ public class ShoppingSharePosterDetailsActivity extends BaseActivity {
         // Disk caching is turned off, so the avatar, logo and cover are fetched again every time a
         // poster is built.
         Glide.with(this).load(SharedPreferencesUtil.getAvatar(this)).
-                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(id_riv_avatar_ssp_style1);
+                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(recaptureOnReady("1")).into(id_riv_avatar_ssp_style1);
         Glide.with(this).load(SharedPreferencesUtil.getMechanismsLogo(this)).
-                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(id_riv_mechanism_cover_ssp_style1);
+                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(recaptureOnReady("1")).into(id_riv_mechanism_cover_ssp_style1);
         Glide.with(this).load(shopping_cover).
-                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(id_iv_shopping_cover_ssp_style1);
+                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(recaptureOnReady("1")).into(id_iv_shopping_cover_ssp_style1);
         id_tv_name_ssp_style1.setText(SharedPreferencesUtil.getNickname(this));
         id_tv_hint_ssp_style1.setText("我常常买的" + SharedPreferencesUtil.getMechanismsName(this) + "有好物啦");
         id_tv_mechanism_name_ssp_style1.setText(SharedPreferencesUtil.getMechanismsName(this));
@@ -254,16 +258,42 @@ public class ShoppingSharePosterDetailsActivity extends BaseActivity {
 
     private void initPosterFormatTwo() {
         Glide.with(this).load(SharedPreferencesUtil.getAvatar(this)).
-                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(id_riv_avatar_ssp_style2);
+                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(recaptureOnReady("2")).into(id_riv_avatar_ssp_style2);
         Glide.with(this).load(SharedPreferencesUtil.getMechanismsLogo(this)).
-                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(id_riv_mechanism_cover_ssp_style2);
+                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(recaptureOnReady("2")).into(id_riv_mechanism_cover_ssp_style2);
         Glide.with(this).load(shopping_cover).
-                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(id_iv_shopping_cover_ssp_style2);
+                apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(recaptureOnReady("2")).into(id_iv_shopping_cover_ssp_style2);
         id_tv_name_ssp_style2.setText(SharedPreferencesUtil.getNickname(this));
         id_tv_hint_ssp_style2.setText("给您分享了好物");
         id_tv_mechanism_name_ssp_style2.setText(SharedPreferencesUtil.getMechanismsName(this));
         id_tv_shopping_title_ssp_style2.setText(shopping_title);
         id_tv_shopping_money_ssp_style2.setText(shopping_money);
+    }
+
+    private RequestListener<Drawable> recaptureOnReady(String forId) {
+        return new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                handler.post(() -> recapturePoster(forId));
+                return false;
+            }
+        };
+    }
+
+    private void recapturePoster(String forId) {
+        if (id_iv_poster_image_nd == null || !forId.equals(id)) {
+            return;
+        }
+        View layout = forId.equals("1") ? id_ll_shopping_share_poster_style1 : id_ll_shopping_share_poster_style2;
+        if (layout != null && layout.getWidth() > 0 && layout.getHeight() > 0) {
+            mPosterBit = createBitmapFromView(layout);
+            id_iv_poster_image_nd.setImageBitmap(mPosterBit);
+        }
     }
 
     /***
@@ -273,6 +303,7 @@ public class ShoppingSharePosterDetailsActivity extends BaseActivity {
         // The product id is inserted into the share page path. If shopping_id is missing from the
         // intent, the text "null" goes into the URL.
         String Url = AppUtils.getShareHomePage(this, "shopping/shop-details?productId=" + shopping_id + "&group_id=", "&share_id=");//商品分享页面
+        String forId = id;
         // Each QR image gets a new file named from the current time, so earlier QR files are not
         // reused.
         String filePath = AppUtils.getFileRoot(this) + File.separator
@@ -283,6 +314,7 @@ public class ShoppingSharePosterDetailsActivity extends BaseActivity {
             if (QRCodeUtil.createQRImage(Url, 180, 180, null, filePath)) {
                 runOnUiThread(() -> {
                     imageView.setImageBitmap(BitmapFactory.decodeFile(filePath));
+                    recapturePoster(forId);
                 });
             }
         }).start();
