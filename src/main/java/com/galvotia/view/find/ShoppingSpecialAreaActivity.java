@@ -203,7 +203,7 @@ public class ShoppingSpecialAreaActivity extends BaseActivity {
     }
 
     private void initShoppingList() {
-        // When offline nothing is requested, and a spinner already showing is not dismissed.
+        // When offline nothing is requested, and a spinner already showing is dismissed.
         if (NetStatusUtil.getStatus(this)) {
             HashMap<String, Object> map = new HashMap<>();
             Novate novate = new Novate.Builder(this)
@@ -217,13 +217,15 @@ public class ShoppingSpecialAreaActivity extends BaseActivity {
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("LIJIE", "onError－－－" + e.getCode());
                     // Only a 404 clears the list and stops paging. Other errors keep the current
-                    // items and do not stop the spinner.
+                    // items and only stop the spinner.
                     if (e.getCode() == 404) {
                         mAdapter.clear();
                         if (null != id_rrl_shopping_special_area_ssa) {
                             id_rrl_shopping_special_area_ssa.noMore();
                             id_rrl_shopping_special_area_ssa.dismissSwipeRefresh();
                         }
+                    } else if (null != id_rrl_shopping_special_area_ssa) {
+                        id_rrl_shopping_special_area_ssa.dismissSwipeRefresh();
                     }
                 }
 
@@ -294,6 +296,8 @@ public class ShoppingSpecialAreaActivity extends BaseActivity {
                     }
                 }
             });
+        } else {
+            id_rrl_shopping_special_area_ssa.dismissSwipeRefresh();
         }
     }
 
