@@ -365,15 +365,13 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                         case 3:
                             // Chooses the preview that matches the layout captured in
                             // TaskAdmissionThread for the same graduation_cert and jieye_style.
-                            if(graduation_cert==1){
-                                if(jieye_style==0){
-                                    if(id_iv_image_graduation!=null){
-                                        id_iv_image_graduation.setImageBitmap(imgABit);
-                                    }
-                                }else {
-                                    if(id_iv_image_graduation_edition2_trc!=null){
-                                        id_iv_image_graduation_edition2_trc.setImageBitmap(imgABit);
-                                    }
+                            if(graduation_cert==1&&jieye_style==0){
+                                if(id_iv_image_graduation!=null){
+                                    id_iv_image_graduation.setImageBitmap(imgABit);
+                                }
+                            }else {
+                                if(id_iv_image_graduation_edition2_trc!=null){
+                                    id_iv_image_graduation_edition2_trc.setImageBitmap(imgABit);
                                 }
                             }
                             break;
@@ -587,16 +585,19 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                             "&through_num="+barrier_num+"&group_id=", "&share_id=");
         }
 
-        // One file path is reused for every QR image generated on this screen. Each thread decodes
-        // it right after its own write.
+        // Each of the three QR threads below writes and decodes its own file derived from this
+        // path. Later QR images on this screen reuse filePath itself.
         filePath = AppUtils.getFileRoot(this) + File.separator
                 + "qr_" + System.currentTimeMillis() + ".jpg";
+        String atrcPath = filePath.replace(".jpg", "_atrc.jpg");
+        String gtrcPath = filePath.replace(".jpg", "_gtrc.jpg");
+        String tpdPath = filePath.replace(".jpg", "_tpd.jpg");
 
         new Thread(() -> {
             if (QRCodeUtil.createQRImage(url, 160, 160,
-                    null, filePath)) {
+                    null, atrcPath)) {
                 runOnUiThread(() -> {
-                    Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(atrcPath);
                     id_iv_qr_code_atrc.setImageBitmap(bitmap);
                 });
             }
@@ -604,9 +605,9 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
 
         new Thread(() -> {
             if (QRCodeUtil.createQRImage(url, 160, 160,
-                    null, filePath)) {
+                    null, gtrcPath)) {
                 runOnUiThread(() -> {
-                    Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(gtrcPath);
                     id_iv_qr_code_gtrc.setImageBitmap(bitmap);
                 });
             }
@@ -616,10 +617,10 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
             // The poster QR code is drawn at 480 px. The admission and certificate codes use 160
             // px.
             if (QRCodeUtil.createQRImage(url_tpd, 480, 480,
-                    null, filePath)) {
+                    null, tpdPath)) {
                 if (id_iv_qrcode_tpd != null) {
                     runOnUiThread(() -> {
-                        Bitmap atrc_bitmap = BitmapFactory.decodeFile(filePath);
+                        Bitmap atrc_bitmap = BitmapFactory.decodeFile(tpdPath);
                         id_iv_qrcode_tpd.setImageBitmap(atrc_bitmap);
                     });
                 }
@@ -937,6 +938,10 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
             JSONObject dataObject = jsonObject.optJSONObject("data");
             // An absent or empty "data" object leaves the certificate views unchanged.
             if(dataObject!=null&&dataObject.length()>0){
+                id_ll_admission_trc.setVisibility(View.GONE);
+                id_ll_poster_trc.setVisibility(View.GONE);
+                id_ll_graduation_trc.setVisibility(View.GONE);
+                id_ll_graduation_edition2_trc.setVisibility(View.VISIBLE);
                 JSONObject userObject = dataObject.getJSONObject("user_info");
                 String number = userObject.getString("number");
                 String start_time = userObject.getString("start_time");
