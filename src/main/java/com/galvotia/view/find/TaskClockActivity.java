@@ -185,6 +185,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
     private int style = 1;
     private int limit = 20;
     private String is_love = null;
+    private String mOtherKeywords = "";
     private EasyPopup mCirclePop;
     private String shareUrl, shareTitle, shareRank, shareAvatar, task_share_id;
     private String mTaskShareUrl, mTaskShareCover;
@@ -698,7 +699,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
                     page = mAdapter.getItemCount() / limit + 1;
                     isRefresh = false;
                     initHttpData();
-                    initOtherTasks(mTime, keywords);
+                    initOtherTasks(mTime, mOtherKeywords);
                 }
             } else {
                 id_rrv_classmate_homework.showNoMore();
@@ -957,7 +958,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
                             if (range != null && range.length() > 0) {
                                 for (int idx = 0; idx < range.length(); idx++) {
                                     JSONObject rangeObject = range.getJSONObject(idx);
-                                    if (idx == range.length()) {
+                                    if (idx == range.length() - 1) {
                                         last_time = (int) (rangeObject.getInt("time") - diff);
                                     }
 
@@ -1025,12 +1026,12 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
                                 }
 
                                 // With expired_patch_card 1, the calendar starts at the course
-                                // start date. Otherwise it starts at last_time, which stays 0
-                                // unless it is set inside the loop.
+                                // start date. Otherwise it starts at the date of the last range
+                                // entry.
                                 if (expired_patch_card == 1) {
                                     id_dv_calendar.initCalendarDatas(start_time, mDatas);
                                 } else {
-                                    id_dv_calendar.initCalendarDatas(last_time + "", mDatas);
+                                    id_dv_calendar.initCalendarDatas(stampToDate(last_time, "yyyy-MM-dd"), mDatas);
                                 }
                             }
                         } catch (IOException | JSONException e) {
@@ -1753,6 +1754,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
      * 同学的作业：默认/只看优质/班级/昵称搜索
      */
     private void initOtherTasks(String timestamp, String keywords) {
+        mOtherKeywords = keywords;
         Map<String, Object> params = new HashMap<>();
         Novate novate = new Novate.Builder(this)
                 .addParameters(params)
@@ -2575,21 +2577,19 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (is_my_task_type == 1) {
-            int is_open_comment = mOtherDatas.get(mPos).getIs_open_comment();
-            int comment_count = mOtherDatas.get(mPos).getComment_count() + 1;
+            int is_open_comment = mAdapter.getData().get(event.getPos()).getIs_open_comment();
+            int comment_count = mAdapter.getData().get(event.getPos()).getComment_count() + 1;
             if (is_open_comment == 0) {
-                mOtherDatas.get(mPos).setIs_open_comment(0);
+                mAdapter.getData().get(event.getPos()).setIs_open_comment(0);
             }
-            mOtherDatas.get(mPos).setComment_count(comment_count);
-            // The list index is pos modulo limit, so it points into the most recent page in
-            // mOtherDatas. For example, pos 23 with limit 20 gives index 3. The count is updated
-            // at mPos instead.
-            if (mOtherDatas.get(event.getPos() % limit).getCommentData() != null) {
-                mOtherDatas.get(event.getPos() % limit).getCommentData().add(0, event.getData().get(0));
+            mAdapter.getData().get(event.getPos()).setComment_count(comment_count);
+            // The event position is the item's index in the adapter data across all loaded pages.
+            if (mAdapter.getData().get(event.getPos()).getCommentData() != null) {
+                mAdapter.getData().get(event.getPos()).getCommentData().add(0, event.getData().get(0));
             } else {
                 List<TaskCommentNew> list = new ArrayList<>();
                 list.add(event.getData().get(0));
-                mOtherDatas.get(event.getPos() % limit).setCommentData(list);
+                mAdapter.getData().get(event.getPos()).setCommentData(list);
             }
             mAdapter.notifyDataSetChanged();
         }
