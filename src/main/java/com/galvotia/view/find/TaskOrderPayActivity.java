@@ -550,9 +550,9 @@ public class TaskOrderPayActivity extends BaseActivity implements View.OnClickLi
                                 initPayVIP(orderSn);
                             }
                         } else {
-                            // A failed order response shows an error but leaves the progress
-                            // dialog open, because it is only dismissed on error, in the POS
-                            // branch, or in initPayVIP.
+                            // A failed order response closes the progress dialog and shows an
+                            // error.
+                            ProgressDialog.getInstance().initDismissSuccess1();
                             ToastUtil.showCustomToast(TaskOrderPayActivity.this, "购买错误!", getResources().getColor(R.color.toast_color_error));
                         }
                     } catch (IOException | JSONException e) {
