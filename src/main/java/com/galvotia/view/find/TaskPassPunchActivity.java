@@ -338,6 +338,8 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                     taskClassAdapter.notifyDataSetChanged();
 
                     type = 2;
+                    page = 1;
+                    isRefresh = true;
                     // The trim above never yields null, so this only keeps an empty search as ""
                     // rather than any other blank value.
                     if (TextUtils.isEmpty(keywords)) {
@@ -1045,6 +1047,8 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                 visibility = 0;
             }
             type = 1;//重置tab选中项
+            page = 1;
+            isRefresh = true;
             current = position + 1;
             initTaskPassAllow(current);
             initMyTasks(current);
@@ -2199,6 +2203,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                 }
                 mSearchPopMore.dismiss();
                 isRefresh = true;
+                page = 1;
                 initOtherTasks(current, name);
             });
 
@@ -2958,25 +2963,21 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
         }
 
         if (is_my_task_type == 1) {
-            // The count uses mPos, while the comment list uses the event position modulo limit.
-            // Both refer to mOtherDatas, which holds only the latest page.
-            int isOpen = mOtherDatas.get(mPos).getIs_open_comment();
-            int comment_count = mOtherDatas.get(mPos).getComment_count() + 1;
+            // The count and the comment list both use the event position, an index into the
+            // adapter's full list.
+            int isOpen = mAdapter.getData().get(event.getPos()).getIs_open_comment();
+            int comment_count = mAdapter.getData().get(event.getPos()).getComment_count() + 1;
 
             if(isOpen == 0){
-                mOtherDatas.get(mPos).setIs_open_comment(0);
+                mAdapter.getData().get(event.getPos()).setIs_open_comment(0);
             }
-            mOtherDatas.get(mPos).setComment_count(comment_count);
-            // The event position indexes the whole adapter list, but mOtherDatas holds only the
-            // last page fetched, so the position is reduced modulo the page size. With limit 20,
-            // position 45 maps to index 5 of the current page. The count update above uses mPos
-            // instead, which was set by initTaskComment.
-            if (mOtherDatas.get(event.getPos() % limit).getCommentData() != null) {
-                mOtherDatas.get(event.getPos() % limit).getCommentData().add(0, event.getData().get(0));
+            mAdapter.getData().get(event.getPos()).setComment_count(comment_count);
+            if (mAdapter.getData().get(event.getPos()).getCommentData() != null) {
+                mAdapter.getData().get(event.getPos()).getCommentData().add(0, event.getData().get(0));
             } else {
                 List<TaskCommentNew> newComment = new ArrayList<>();
                 newComment.add(event.getData().get(0));
-                mOtherDatas.get(event.getPos() % limit).setCommentData(newComment);
+                mAdapter.getData().get(event.getPos()).setCommentData(newComment);
             }
             mAdapter.notifyDataSetChanged();
         }
