@@ -253,10 +253,9 @@ public class TaskPosterActivity extends BaseActivity {
         String shop_name = mTaskPoster.getShop_name();
         String task_title = mTaskPoster.getTask_title();
 
-        // Assumes mDatas has at least one image. If "images" is absent or empty, mDatas is empty
-        // and get(0) throws IndexOutOfBoundsException, which the IOException/JSONException catch
-        // in onNext does not handle.
-        mImages = mDatas.get(0).getImages();
+        // If "images" is absent or empty, mDatas is empty and mImages stays null, so no poster
+        // image is shown and the generate button does nothing.
+        mImages = mDatas.isEmpty() ? null : mDatas.get(0).getImages();
 
         Glide.with(this)
                 .load(mImages)
@@ -307,7 +306,7 @@ public class TaskPosterActivity extends BaseActivity {
         String shop_logo = mTaskPoster.getShop_logo();
         String shop_name = mTaskPoster.getShop_name();
 
-        mImages = mDatas.get(0).getImages();
+        mImages = mDatas.isEmpty() ? null : mDatas.get(0).getImages();
 
         // The font is loaded from the app's assets on every display render.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "stsongti_regular.ttf");
