@@ -205,6 +205,7 @@ public class TaskPosterDetailsActivity extends BaseActivity {
           @Override
           public boolean onLoadFailed(GlideException e, Object model,
               Target<Drawable> target, boolean isFirstResource) {
+            initNoDisplayLoading();
             return false;
           }
 
@@ -220,6 +221,7 @@ public class TaskPosterDetailsActivity extends BaseActivity {
       @Override
       public boolean onLoadFailed(GlideException e, Object model,
           Target<Drawable> target, boolean isFirstResource) {
+        initNoDisplayLoading();
         return false;
       }
 
@@ -356,6 +358,7 @@ public class TaskPosterDetailsActivity extends BaseActivity {
           @Override
           public boolean onLoadFailed(GlideException e, Object model,
               Target<Drawable> target, boolean isFirstResource) {
+            initImageLoading();
             return false;
           }
 
@@ -374,6 +377,7 @@ public class TaskPosterDetailsActivity extends BaseActivity {
           @Override
           public boolean onLoadFailed(GlideException e, Object model,
               Target<Drawable> target, boolean isFirstResource) {
+            initImageLoading();
             return false;
           }
 
@@ -389,6 +393,7 @@ public class TaskPosterDetailsActivity extends BaseActivity {
       @Override
       public boolean onLoadFailed(GlideException e, Object model,
           Target<Drawable> target, boolean isFirstResource) {
+        initImageLoading();
         return false;
       }
 
@@ -404,8 +409,8 @@ public class TaskPosterDetailsActivity extends BaseActivity {
   /**
    * Counts the finished loads for the poster_type 1 and 3 layout: the QR code, the user avatar,
    * the organisation logo and the poster image. The snapshot thread starts only when all four have
-   * reported. A failed load never reports, because onLoadFailed does not call this, so in that
-   * case the count stays below 4 and no snapshot is taken.
+   * reported. A failed image load reports too, because onLoadFailed also calls this, so the
+   * snapshot is still taken in that case.
    */
   private void initImageLoading() {
     mImageLen++;
