@@ -237,10 +237,10 @@ public class TaskTeamActivity extends BaseActivity implements View.OnClickListen
         // 网络状态判断
         if (!NetStatusUtil.isNetworkAvailable(this)) {
             if (id_rrv_task_team != null) {
-                id_rrv_task_team.setVisibility(View.GONE);
+                id_rrv_task_team.setVisibility(View.VISIBLE);
                 id_rrv_task_team.dismissSwipeRefresh();
             }
-            // The blank page sits in the header of the list, and the list was just hidden.
+            // The blank page sits in the header of the list, so the list is kept visible.
             id_utils_blank_page.setVisibility(View.VISIBLE);
             return;
         } else {
@@ -463,6 +463,7 @@ public class TaskTeamActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  修改战队名称---onError" + e);
+                ProgressDialog.getInstance().dismissError("修改失败");
             }
 
             @Override
@@ -496,6 +497,7 @@ public class TaskTeamActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    ProgressDialog.getInstance().dismissError("修改失败");
                 }
             }
         });
