@@ -1328,15 +1328,15 @@ public class UniversalFormActivity extends BaseActivity {
                             Spinner mSpinner = view_ddm.findViewById(R.id.id_spinner_menu);
                             // getDeclaredField throws NoSuchFieldException when the field is
                             // absent, which is why the catch below takes Exception; the adapter is
-                            // then never set.
-                            Field field1 = Spinner.class.getDeclaredField("mPopup");
-                            field1.setAccessible(true);
+                            // set before that lookup so it is kept either way.
                             ArrayAdapter<String> arrayAdapter =
                                     new ArrayAdapter<>(this, R.layout.simple_spinner_item, item);
                             //设置下拉列表的风格
                             arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
                             //将adapter 添加到spinner中
                             mSpinner.setAdapter(arrayAdapter);
+                            Field field1 = Spinner.class.getDeclaredField("mPopup");
+                            field1.setAccessible(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1559,8 +1559,8 @@ public class UniversalFormActivity extends BaseActivity {
                 .url(RequestPath.SERVER_PATH + "/v1/ucentor/uploads/upload-type/" + type)
                 .build();
 
-        // The token request is a blocking execute() call, so it runs on a new thread. Errors are
-        // only logged, so the overlay stays visible and flag stays false.
+        // The token request is a blocking execute() call, so it runs on a new thread. On errors
+        // the overlay is hidden and the index and flag reset so files can be picked again.
         new Thread(){
             @Override
             public void run() {
@@ -1584,6 +1584,12 @@ public class UniversalFormActivity extends BaseActivity {
                     initUploadManager(adapter, local_data,type,picUrl,key,token);
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        ToastUtil.showCustomToast(UniversalFormActivity.this, "失败，请重新选择", getResources().getColor(R.color.toast_color_error));
+                        id_fl_uploading_uf.setVisibility(View.GONE);
+                        speechNum = 0;       //允许重新选择上传
+                        flag = true;
+                    });
                 }
 
             }
