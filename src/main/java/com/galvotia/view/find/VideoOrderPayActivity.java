@@ -482,6 +482,7 @@ public class VideoOrderPayActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  购买付费视频---onError" + e);
+                    ProgressDialog.getInstance().initDismissSuccess1();
                 }
 
                 @Override
@@ -532,6 +533,7 @@ public class VideoOrderPayActivity extends BaseActivity implements View.OnClickL
                                     break;
                             }
                         } else {
+                            ProgressDialog.getInstance().initDismissSuccess1();
                             ToastUtil.showCustomToast(VideoOrderPayActivity.this, message, getResources().getColor(R.color.toast_color_error));
                         }
                     } catch (IOException | JSONException e) {
@@ -619,6 +621,9 @@ public class VideoOrderPayActivity extends BaseActivity implements View.OnClickL
                 videoRewardPost(videoId, mPrice);
                 break;
             case R.id.id_fl_integral_ev:
+                if (TextUtils.isEmpty(user_deduction) || id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 //被抵扣的价格
                 double jfPrice = Double.parseDouble(user_deduction);
                 if (TextUtils.isEmpty(coupon_price)) {
