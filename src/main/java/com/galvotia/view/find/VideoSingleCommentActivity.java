@@ -154,8 +154,7 @@ public class VideoSingleCommentActivity extends BaseActivity implements View.OnC
 
     /**
      * Posts a reply; the payload carries to_comment_id and to_uid only when a target id is set.
-     * Nothing is sent when offline or when no token is stored, and in the no-token case the
-     * progress dialog has already been shown.
+     * Nothing is sent when offline or when no token is stored.
      */
     private void initDynamicComments(String discuss, String toCommentId, String toUid) {
         boolean netStatus = NetStatusUtil.getStatus(this);
@@ -164,9 +163,6 @@ public class VideoSingleCommentActivity extends BaseActivity implements View.OnC
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
             return;
         }
-        // Only the "200" and "422" response codes dismiss this dialog; other codes, onError and
-        // parse failures leave it showing.
-        ProgressDialog.getInstance().show(this, "正在加载");
         Map<String, Object> map = new HashMap<>();
         map.put("type", "1");
         map.put("content", discuss);
@@ -178,6 +174,8 @@ public class VideoSingleCommentActivity extends BaseActivity implements View.OnC
         }
         String tokenStr = SharedPreferencesUtil.getToken(this, true);
         if (!TextUtils.isEmpty(tokenStr)) {
+            // Every response code, onError and parse failures dismiss this dialog.
+            ProgressDialog.getInstance().show(this, "正在加载");
             Novate novate = new Novate.Builder(this)
                     .addParameters(map)
                     .baseUrl(RequestPath.SERVER_PATH)
@@ -189,6 +187,8 @@ public class VideoSingleCommentActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  发表动态评论结果---onError" + e);
+                    ProgressDialog.getInstance().dismissError("评论失败");
+                    ToastUtil.showCustomToast(VideoSingleCommentActivity.this, "评论失败", getResources().getColor(R.color.toast_color_error));
                 }
 
                 @Override
@@ -207,8 +207,10 @@ public class VideoSingleCommentActivity extends BaseActivity implements View.OnC
                             // for another attempt.
                             id_tv_reply_comment_dsc.setText("");
                             //刷新
+                            isRefresh = true;
+                            page = 1;
                             initDynamicSingleComment();
-                        } else if (code.equals("422")) {
+                        } else {
                             //关闭等待动画并提示
                             ProgressDialog.getInstance().dismissError("评论失败");
                             //提示文字Toast显示
@@ -216,6 +218,8 @@ public class VideoSingleCommentActivity extends BaseActivity implements View.OnC
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().dismissError("评论失败");
+                        ToastUtil.showCustomToast(VideoSingleCommentActivity.this, "评论失败", getResources().getColor(R.color.toast_color_error));
                     }
                 }
             });
@@ -300,8 +304,7 @@ public class VideoSingleCommentActivity extends BaseActivity implements View.OnC
 
     /**
      * The page and the replace-or-append mode come from the page and isRefresh fields, set just
-     * before this is called. A call made after posting a reply reuses whatever those fields last
-     * held.
+     * before this is called. A call made after posting a reply resets them to the first page.
      */
     private void initDynamicSingleComment() {
         boolean netStatus = NetStatusUtil.getStatus(VideoSingleCommentActivity.this);
