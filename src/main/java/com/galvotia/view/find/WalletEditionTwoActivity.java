@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvotia.R;
+import com.galvotia.util.ToastUtil;
 import com.galvotia.base.BaseActivity;
 import com.galvotia.https.RequestPath;
 import com.galvotia.util.AppUtils;
@@ -386,9 +387,10 @@ public class WalletEditionTwoActivity extends BaseActivity {
      */
     private void initAccountDetail() {
 
-        // Without a network the list request is skipped entirely, so a pull-to-refresh spinner
-        // started by the caller is not dismissed here.
+        // Without a network the list request is skipped entirely, and a pull-to-refresh spinner
+        // started by the caller is dismissed here.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrv_wallet_home_we.dismissSwipeRefresh();
             return;
         }
 
@@ -406,6 +408,8 @@ public class WalletEditionTwoActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("WALLET", "onError－－－");
+                id_rrv_wallet_home_we.dismissSwipeRefresh();
+                ToastUtil.showCustomToast(WalletEditionTwoActivity.this, "加载失败", getResources().getColor(R.color.toast_color_error));
             }
 
             @Override
