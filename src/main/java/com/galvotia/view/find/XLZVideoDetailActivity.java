@@ -1495,7 +1495,7 @@ public class XLZVideoDetailActivity extends BaseMvpActivity<PlaybackProgressPres
         id_tv_reply_comment.setFocusableInTouchMode(true);
         id_tv_reply_comment.requestFocus();
         InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        Objects.requireNonNull(manager).toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+        Objects.requireNonNull(manager).showSoftInput(id_tv_reply_comment, InputMethodManager.SHOW_FORCED);
     }
 
     /**
@@ -1563,8 +1563,8 @@ public class XLZVideoDetailActivity extends BaseMvpActivity<PlaybackProgressPres
         try {
             jsonObject = new JSONObject(obj);
             int code = jsonObject.getInt("code");
-            xlzVideoDetail = new XLZVideoDetail();
             if (code == 200) {
+                xlzVideoDetail = new XLZVideoDetail();
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 playback_progress = dataObject.getInt("playback_progress");
                 JSONObject user = dataObject.getJSONObject("user");
