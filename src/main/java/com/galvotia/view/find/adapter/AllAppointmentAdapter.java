@@ -97,8 +97,11 @@ public class AllAppointmentAdapter extends RecyclerAdapter<AllAppointment> {
             textViewList.add(id_tv_lable_aa2);
             textViewList.add(id_tv_lable_aa3);
             // The tag field is expected to be a JSON array string; the literal "[]" skips parsing.
-            // A null tag throws here. Labels are only ever made visible, never hidden, so a
-            // recycled holder can keep labels from an earlier item.
+            // A null tag throws here. All labels are hidden first, so a recycled holder shows
+            // only the current item's tags.
+            for (TextView label : textViewList) {
+                label.setVisibility(View.GONE);
+            }
             if(!goodAtPer.equals("[]")){
                 JSONArray jsonArray = JSONArray.fromObject(goodAtPer);
                 Object[] obj = jsonArray.toArray();
