@@ -108,12 +108,13 @@ public class AllAppointmentListAdapter extends RecyclerAdapter<AllAppointment> {
             id_tv_student_score.setText(Html.fromHtml(temp2));
 
             // A new layout manager and tag adapter are set on every bind that has topics. When
-            // there are no topics the old adapter is left in place, so a recycled row can still
-            // show the previous item's topics.
+            // there are no topics the old adapter is removed, so a recycled row shows no topics.
             if (topic != null && topic.size() > 0) {
                 id_rv_appoint_view.setLayoutManager(new LinearLayoutManager(mContext));
                 AppointmentTagAdapter adapter = new AppointmentTagAdapter(mContext, topic);
                 id_rv_appoint_view.setAdapter(adapter);
+            } else {
+                id_rv_appoint_view.setAdapter(null);
             }
         }
 
