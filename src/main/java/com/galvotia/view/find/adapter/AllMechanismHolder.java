@@ -331,14 +331,8 @@ public class AllMechanismHolder extends BaseViewHolder<Dynamic> {
 
         //视频播放跳转
         id_fl_video_cover_cd.setOnClickListener(view -> {
-            String video_url = "";
-            // Any "https" in the URL is rewritten to "http" before playback. Only the first
-            // occurrence of the text matters in practice, but replace changes every occurrence.
-            if (data.getVideo_url().contains("https")) {
-                video_url = data.getVideo_url().replace("https", "http");
-            } else {
-                video_url = data.getVideo_url();
-            }
+            // The URL is passed to the player as given, keeping its scheme.
+            String video_url = data.getVideo_url();
             LogUtils.e("LIJIE", "video_url---" + video_url);
             // The preview frame is the video URL with a query suffix asking for a still frame at
             // one second.
