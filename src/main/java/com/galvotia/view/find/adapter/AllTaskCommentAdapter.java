@@ -109,8 +109,8 @@ public class AllTaskCommentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String from_nickname = mDatas.get(position).getFrom_nickname();
-        String content = mDatas.get(position).getContent();
+        String from_nickname = escapeHtml(mDatas.get(position).getFrom_nickname());
+        String content = escapeHtml(mDatas.get(position).getContent());
 
         // The row has two layouts. "0" means no reply target and renders as "name：content". Any
         // other value renders as "from 回复 to：content".
@@ -144,8 +144,8 @@ public class AllTaskCommentAdapter extends BaseAdapter {
 
                 // 添加文本到 TextView
                 String lastTui = "&nbsp;<font color='#F75858'><strong>" + from_nickname + "</strong></font>  <font color='#333333'>：" + content + "</font>";
-                // The nickname and content are concatenated into HTML unescaped. Any markup inside
-                // them is parsed by Html.fromHtml as well.
+                // The nickname and content are HTML-escaped before being concatenated, so any
+                // markup inside them is shown as plain text.
                 holder.id_tv_comment_context_tc.append(Html.fromHtml(lastTui));
             } else {
                 //普通用户
@@ -158,7 +158,7 @@ public class AllTaskCommentAdapter extends BaseAdapter {
             String to_task_admin = mDatas.get(position).getTo_task_admin();
             String from_task_admin = mDatas.get(position).getFrom_task_admin();
 
-            String to_nickname = mDatas.get(position).getTo_nickname();
+            String to_nickname = escapeHtml(mDatas.get(position).getTo_nickname());
             // The sender part must set the text before the appends that follow. The teacher branch
             // does this with setText(spannable) and the user branch with setText(Html), so the row
             // never keeps recycled text.
@@ -381,5 +381,9 @@ public class AllTaskCommentAdapter extends BaseAdapter {
     private int dip2px(Context context) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (40 * scale + 0.5f);
+    }
+
+    private static String escapeHtml(String s) {
+        return s == null ? null : TextUtils.htmlEncode(s);
     }
 }
