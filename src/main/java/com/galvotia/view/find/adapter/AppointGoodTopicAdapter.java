@@ -58,6 +58,17 @@ public class AppointGoodTopicAdapter extends RecyclerView.Adapter {
         return mDatas.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
+        if (viewHolder.mTimer != null) {
+            viewHolder.mTimer.cancel();
+            viewHolder.mTimer = null;
+        }
+        viewHolder.mHandler.removeMessages(1);
+    }
+
     /**
      * Each holder owns a one-second Timer that counts down the limited-time price; the Handler
      * moves the tick onto the main thread so the TextView is updated there.
@@ -81,6 +92,9 @@ public class AppointGoodTopicAdapter extends RecyclerView.Adapter {
                         int hour = (int) (mSecond / 3600 % 24);
                         int minute = (int) (mSecond / 60 % 60);
                         id_tv_topic_tip.setText("仅剩" + day + "天" + hour + "小时" + minute + "分钟");
+                    } else if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
                     }
                 }
             }
@@ -162,6 +176,8 @@ public class AppointGoodTopicAdapter extends RecyclerView.Adapter {
                         }
                         id_tv_topic_price.setText("¥" + original_price);
                         id_view_topic_line.setVisibility(View.GONE);
+                        id_tv_discount_label.setVisibility(View.GONE);
+                        id_tv_svip_label.setVisibility(View.GONE);
                         break;
                     case "1":
                         id_ll_topic_discount.setVisibility(View.VISIBLE);
@@ -200,6 +216,7 @@ public class AppointGoodTopicAdapter extends RecyclerView.Adapter {
                             }
                         }
                         id_tv_discount_label.setVisibility(View.VISIBLE);
+                        id_tv_svip_label.setVisibility(View.GONE);
                         id_view_topic_line.setVisibility(View.VISIBLE);
                         break;
                     case "2":
@@ -217,6 +234,7 @@ public class AppointGoodTopicAdapter extends RecyclerView.Adapter {
                         id_tv_topic_tip.setText("SVIP超级会员价");
                         id_tv_topic_tip.setVisibility(View.VISIBLE);
                         id_tv_svip_label.setVisibility(View.VISIBLE);
+                        id_tv_discount_label.setVisibility(View.GONE);
                         id_view_topic_line.setVisibility(View.VISIBLE);
                         break;
                 }
