@@ -216,8 +216,8 @@ public class ColumnDynamicHolder extends BaseViewHolder<Dynamic> {
                 id_tv_name_eh_cd.setText(eventTitle);
                 Glide.with(mContext).load(eventAvatar).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).override(88, 88)).into(id_iv_cover_eh_cd);
 
-                // Only headlines get a click listener here. A recycled holder that last showed a
-                // headline keeps that listener on an event row.
+                // Only headlines get a click listener here. Event rows clear any listener left
+                // from an earlier headline bind, so a tap reaches the row.
                 if (dynamicType.equals("4")) {//头条
                     id_ll_events_headline_cd.setOnClickListener(view -> {
                         String webUrl = "group/news?news_id=";
@@ -230,6 +230,9 @@ public class ColumnDynamicHolder extends BaseViewHolder<Dynamic> {
                         intent.putExtra("logo", data.getNews_logo());
                         mContext.startActivity(intent);
                     });
+                } else {
+                    id_ll_events_headline_cd.setOnClickListener(null);
+                    id_ll_events_headline_cd.setClickable(false);
                 }
                 break;
             case "1":// 图文
