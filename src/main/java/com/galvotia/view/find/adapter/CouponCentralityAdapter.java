@@ -53,9 +53,10 @@ public class CouponCentralityAdapter extends RecyclerAdapter<OwnCoupon> {
         public void setData(OwnCoupon item) {
             super.setData(item);
 
-            // Visibility, text color and background are reset on every bind because holders are
-            // recycled and a previous row may have changed them.
+            // Visibility, text, text color and background are reset on every bind because holders
+            // are recycled and a previous row may have changed them.
             id_tv_coupon_receive_own.setVisibility(View.VISIBLE);
+            id_tv_coupon_receive_own.setText("立即领取");
             id_tv_coupon_receive_own.setTextColor(mContext.getResources().getColor(R.color.white));
             id_tv_coupon_receive_own.setBackgroundResource(R.drawable.coupon_immediate_use);
 
