@@ -21,8 +21,7 @@ import java.util.List;
  */
 public class DiscoverMenuAdapter extends RecyclerView.Adapter<DiscoverMenuAdapter.MzViewHolder> {
     /**
-     * Backgrounds are picked by list position, not by menu type, so the list must hold at most
-     * five items or binding throws.
+     * Backgrounds are picked by list position, not by menu type, and repeat every five items.
      */
     private Context mContext;
     private List<FindMenus> mDatas;
@@ -139,9 +138,9 @@ public class DiscoverMenuAdapter extends RecyclerView.Adapter<DiscoverMenuAdapte
                 holder.id_iv_icon.setImageResource(R.mipmap.find_online_camp_big_icon);
                 break;
         }
-        // Position 0 gets the first entry and position 4 the fifth; position 5 or more has no
-        // entry.
-        holder.id_rl_bg_icon.setBackgroundResource(icon[position]);
+        // Position 0 gets the first entry and position 4 the fifth; position 5 or more starts
+        // again from the first entry.
+        holder.id_rl_bg_icon.setBackgroundResource(icon[position % icon.length]);
         // An empty menu_name falls back to default_name.
         if (TextUtils.isEmpty(mDatas.get(position).getMenu_name())) {
             holder.id_tv_icon.setText(mDatas.get(position).getDefault_name());
