@@ -245,17 +245,17 @@ public class EventsAllClassAdapter extends RecyclerView.Adapter<EventsAllClassAd
         }
 
 
-        // This block runs after the branches above and overwrites id_tv_now_price text in every
-        // case, e.g. normal_price "12.5" becomes "￥12.50". parseDouble throws on a null or empty
-        // price.
+        // This block runs after the branches above and overwrites id_tv_now_price text whenever
+        // the price is present, e.g. normal_price "12.5" becomes "￥12.50". A null or empty price
+        // keeps the text set above.
         DecimalFormat df=new DecimalFormat("0.00");
         if(mIsCharge.equals("0")){
             holder.id_tv_now_price.setText("免费");
         }else {
             if(mIsVip.equals("0")){
-                holder.id_tv_now_price.setText(EventsAllClassAdapter.changeSize("￥"+df.format(Double.parseDouble(normal_price))));
+                if(!TextUtils.isEmpty(normal_price)) holder.id_tv_now_price.setText(EventsAllClassAdapter.changeSize("￥"+df.format(Double.parseDouble(normal_price))));
             }else {
-                holder.id_tv_now_price.setText(EventsAllClassAdapter.changeSize("￥"+df.format(Double.parseDouble(vip_price))));
+                if(!TextUtils.isEmpty(vip_price)) holder.id_tv_now_price.setText(EventsAllClassAdapter.changeSize("￥"+df.format(Double.parseDouble(vip_price))));
             }
         }
 
