@@ -44,18 +44,19 @@ public class FindVideoListAdapter extends BaseQuickAdapter<HomePageList, BaseVie
         if (!TextUtils.isEmpty(status)) {
             if (status.equals("0")) {//预热
                 helper.setText(R.id.id_tv_live_preheat_ll, "预热");
+                helper.setGone(R.id.id_tv_live_time_mh, true);
+                helper.setText(R.id.id_tv_live_time_mh, "");
                 if (!TextUtils.isEmpty(start_time)) {
                     int time = DateUtil.getTime(start_time);
                     // substring(11, 16) assumes a "yyyy-MM-dd HH:mm..." start time, so "2000-01-01
                     // 09:30:00" gives "09:30". A shorter string throws.
                     String time_show = start_time.substring(11, 16);//时间
 
-                    // A start time outside today or tomorrow sets no time text, so a recycled
-                    // holder may show an old label. Exact boundary values also match neither
-                    // branch.
-                    if (time > timeMorning && time < timeNight) {//今天开播
+                    // A start time outside today or tomorrow keeps the cleared time text, so a
+                    // recycled holder does not show an old label.
+                    if (time >= timeMorning && time < timeNight) {//今天开播
                         helper.setText(R.id.id_tv_live_time_mh, "今天" + time_show);
-                    } else if (time > timeNight && time < secondTimeNight) {//明天开播
+                    } else if (time >= timeNight && time < secondTimeNight) {//明天开播
                         helper.setText(R.id.id_tv_live_time_mh, "明天" + time_show);
                     }
 
@@ -63,8 +64,8 @@ public class FindVideoListAdapter extends BaseQuickAdapter<HomePageList, BaseVie
 
 
             } else if (status.equals("5")) {
-                // setGone(id, false) hides the view. In these branches the preheat view is never
-                // made visible again, so a recycled holder can keep it hidden.
+                // setGone(id, false) hides the view. The preheat branch makes it visible again
+                // for a recycled holder.
                 helper.setGone(R.id.id_tv_live_time_mh, false);
                 helper.setText(R.id.id_tv_live_preheat_ll, "回看");
 
