@@ -61,11 +61,13 @@ public class FreeOnlineClassAdapter extends RecyclerView.Adapter<FreeOnlineClass
 
         // The year field is shown as a whole-yuan price: "199.9" shows as "￥199", because the cast
         // drops the fraction. A non-numeric value throws NumberFormatException. When year is
-        // empty, the view keeps whatever a recycled row set before.
+        // empty, the price text is cleared.
         if (!TextUtils.isEmpty(year)) {
             double priceD = Double.parseDouble(year);
             int price = (int) priceD;
             holder.id_tv_price_foc.setText("￥" + price);
+        } else {
+            holder.id_tv_price_foc.setText("");
         }
 
         // An empty thumb falls back to the avatar as cover. The disk cache is off, so each bind
