@@ -71,8 +71,8 @@ public class HomePageAppointmentAdapter extends RecyclerView.Adapter<HomePageApp
         String score = mDatas.get(position).getScore();
         String title = mDatas.get(position).getTitle();
 
-        // An empty cover starts no load and leaves the image as is, so a recycled row may keep the
-        // previous head image.
+        // An empty cover clears any pending load and shows the placeholder, so a recycled row does
+        // not keep the previous head image.
         if (!TextUtils.isEmpty(cover)) {
             // With disk caching turned off, the cover is fetched again whenever it is not still in
             // memory.
@@ -81,6 +81,9 @@ public class HomePageAppointmentAdapter extends RecyclerView.Adapter<HomePageApp
                     .apply(new RequestOptions()
                             .placeholder(R.mipmap.placeholder)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.id_iv_home_appoint_head);
+        } else {
+            Glide.with(mContext).clear(holder.id_iv_home_appoint_head);
+            holder.id_iv_home_appoint_head.setImageResource(R.mipmap.placeholder);
         }
         if (TextUtils.isEmpty(city)) {
             holder.id_tv_home_appoint_city.setText("未知");
