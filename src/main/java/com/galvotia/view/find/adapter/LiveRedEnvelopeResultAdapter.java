@@ -58,13 +58,15 @@ public class LiveRedEnvelopeResultAdapter extends RecyclerAdapter<RedEnvelopeLis
             }
 
             // Nickname always gets text, with an anonymous fallback. A price is written only when
-            // it is non-empty, so an empty price can leave an older amount visible.
+            // it is non-empty; an empty price clears the amount field.
             if (!TextUtils.isEmpty(nickname))
                 id_tv_nickname_irer.setText(nickname);
             else
                 id_tv_nickname_irer.setText("匿名用户");
             if (!TextUtils.isEmpty(price))
                 id_tv_money_irer.setText("¥" + price);
+            else
+                id_tv_money_irer.setText("");
 
         }
 
