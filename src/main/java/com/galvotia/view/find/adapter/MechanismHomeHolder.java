@@ -95,13 +95,14 @@ public class MechanismHomeHolder extends BaseViewHolder<Dynamic> {
         id_tv_teacher_name_mcd.setText(nickname);
         id_tv_create_time_mcd.setText(create_time);
         id_tv_dynamic_zan_mcd.setText(love_num);
-        // A list that is present but empty leaves the comment label untouched, so a recycled row
-        // can keep the count from an earlier item.
+        // A list that is present but empty shows the plain label, as a missing list does.
         if (s.getData() != null) {
             if (s.getData().size() > 0) {
                 int size = s.getData().size();
                 // The label shows how many comments arrived with the item, not a server total.
                 id_tv_dynamic_comment_mcd.setText("评论" + size);
+            } else {
+                id_tv_dynamic_comment_mcd.setText("评论");
             }
         } else {
             id_tv_dynamic_comment_mcd.setText("评论");
