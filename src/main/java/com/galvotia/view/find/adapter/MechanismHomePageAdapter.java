@@ -268,6 +268,7 @@ public class MechanismHomePageAdapter extends RecyclerView.Adapter {
                         // size, and disk caching is off as for the banner.
                         Glide.with(mContext).load(opening).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).override(690, 100)).into(((ViewHolderAdvert) holder).id_iv_opening_home_page);
                         ((ViewHolderAdvert) holder).id_iv_opening_home_page.setOnClickListener(v -> initAdvBanner(relationId, type));
+                        ((ViewHolderAdvert) holder).id_iv_opening_home_page.setVisibility(View.VISIBLE);
                     } else {
                         ((ViewHolderAdvert) holder).id_iv_opening_home_page.setVisibility(View.GONE);
                     }
