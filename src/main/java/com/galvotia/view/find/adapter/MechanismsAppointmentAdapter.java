@@ -55,13 +55,16 @@ public class MechanismsAppointmentAdapter extends RecyclerView.Adapter<Mechanism
         // The id is captured as final so the click opens the item that was bound.
         final String id = mDatas.get(position).getId();
 
-        // An empty thumb skips the load, which can leave a recycled row showing an earlier image.
+        // An empty thumb skips the load and shows the placeholder, so a recycled row keeps no earlier image.
         if (!TextUtils.isEmpty(thumb)) {
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.mipmap.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(340, 208);
             Glide.with(mContext).load(thumb).apply(requestOptions).into(holder.id_iv_thumb_ma);
+        } else {
+            Glide.with(mContext).clear(holder.id_iv_thumb_ma);
+            holder.id_iv_thumb_ma.setImageResource(R.mipmap.placeholder);
         }
         // A missing city shows "未知" instead of blank text.
         if (TextUtils.isEmpty(city)) {
