@@ -142,8 +142,9 @@ public class MechanismsQualityRecommendationAdapter extends RecyclerView.Adapter
                     String substring2 = "&group_id";
                     // This assumes "&group_id" follows the first "="; for
                     // "...task/index?task_id=42&group_id=7" the result is "42". If "&group_id" is
-                    // missing, indexOf returns -1 and substring throws.
-                    String task_id = content.substring(content.indexOf("=") + 1, content.indexOf(substring2));
+                    // missing, the rest of the link after the first "=" is used.
+                    int groupIndex = content.indexOf(substring2);
+                    String task_id = content.substring(content.indexOf("=") + 1, groupIndex < 0 ? content.length() : groupIndex);
                     LogUtils.e("TESTER","task_id---------" +task_id);
                     AppUtils.initTaskInfo(mContext, task_id);
                 } else {
