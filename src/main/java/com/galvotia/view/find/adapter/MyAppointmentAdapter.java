@@ -241,7 +241,9 @@ public class MyAppointmentAdapter extends RecyclerAdapter<MyAppointment> {
                 // A start time can be chosen only once. After that the user is told to contact
                 // customer service to change it.
                 if (TextUtils.isEmpty(appointment.getStarted_at())) {
-                    initChooseTheTime(id_tv_status_ma,id_tv_started_at_ma,id_tv_confirm_appointment_ma,appointment);
+                    if (appointment.getIs_expert() == 0) {
+                        initChooseTheTime(id_tv_status_ma,id_tv_started_at_ma,id_tv_confirm_appointment_ma,appointment);
+                    }
                 } else {
                     ToastUtil.showCustomToast(mContext,"您暂时无法修改日期，有问题请联系客服。",mContext.getResources().getColor(R.color.toast_color_correct));
                 }
