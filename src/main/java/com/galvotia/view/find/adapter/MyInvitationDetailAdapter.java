@@ -21,14 +21,6 @@ public class MyInvitationDetailAdapter extends RecyclerAdapter<InvitationList> {
 
     private Context mContext;
 
-    //头像、昵称
-    private TextView id_tv_nickname_inv, id_tv_ranking_inv;
-    /**
-     * These views live on the adapter, not the holder, so every holder writes into the fields of
-     * whichever holder last ran onInitializeView.
-     */
-    private RoundImageView id_riv_avatar_inv;
-
     public MyInvitationDetailAdapter(Context context) {
         super(context);
         mContext = context;
@@ -42,6 +34,10 @@ public class MyInvitationDetailAdapter extends RecyclerAdapter<InvitationList> {
     public class InvitationDetailHolder extends BaseViewHolder<InvitationList> {
 
         Context mContext;
+
+        //头像、昵称: each holder has its own views, so every holder writes only into its own.
+        private TextView id_tv_nickname_inv, id_tv_ranking_inv;
+        private RoundImageView id_riv_avatar_inv;
 
         InvitationDetailHolder(ViewGroup parent, Context mContext) {
             super(parent, R.layout.item_my_invitation_details);
