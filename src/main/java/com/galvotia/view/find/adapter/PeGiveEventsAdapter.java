@@ -72,8 +72,8 @@ public class PeGiveEventsAdapter extends RecyclerView.Adapter<PeGiveEventsAdapte
             holder.id_tv_name_dqp.setText("未知");
         }
 
-        // When normal_price is empty the text is not set, so a recycled holder keeps the price
-        // text from its earlier row.
+        // When normal_price is empty the text is cleared, so a recycled holder does not keep the
+        // price text from its earlier row.
         if (!TextUtils.isEmpty(normal_price)) {
             // The ids "vip" and "svip" get the "收益" label and every other id gets "最高赚". If num is
             // null it prints as "null", for example "收益￥10xnull".
@@ -82,6 +82,8 @@ public class PeGiveEventsAdapter extends RecyclerView.Adapter<PeGiveEventsAdapte
             } else {
                 holder.id_tv_normal_price_dqp.setText("最高赚￥" + normal_price + "x" + num);
             }
+        } else {
+            holder.id_tv_normal_price_dqp.setText("");
         }
 
         //设置图片的宽高
