@@ -75,8 +75,7 @@ public class PeShareProfitTeacherAdapter extends RecyclerView.Adapter<PeSharePro
         holder.id_tv_share_price_edqp.setText("￥"+price);
         holder.id_tv_first_price_edqp.setText("团队奖￥"+first_price);
 
-        // With no avatar the request is skipped, so a recycled holder can keep the previous row's
-        // image.
+        // With no avatar the request is skipped and the view is reset to the placeholder.
         if(!TextUtils.isEmpty(avatar)){
             Glide.with(mContext).load(avatar)
                     .apply(new RequestOptions()
@@ -84,6 +83,9 @@ public class PeShareProfitTeacherAdapter extends RecyclerView.Adapter<PeSharePro
                             .placeholder(R.mipmap.personal_general_graph)
                             .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(holder.id_riv_cover_edqp);
+        }else{
+            Glide.with(mContext).clear(holder.id_riv_cover_edqp);
+            holder.id_riv_cover_edqp.setImageResource(R.mipmap.personal_general_graph);
         }
 
         // Only the two listed activities receive the share action; from any other context the tap
