@@ -66,12 +66,17 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
                         .placeholder(R.mipmap.placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(holder.id_riv_describe_picture);
-        // The preview list skips empty URLs, yet `position` still indexes the full list, so the
-        // two indexes only match when no URL is empty.
+        // The preview list skips empty URLs, so the holder's current position is mapped to its
+        // index among the non-empty URLs.
         holder.id_riv_describe_picture.setOnClickListener(view -> {
+            int clicked = holder.getLayoutPosition();
+            int previewIndex = 0;
             ArrayList<NineGrid> datas = new ArrayList<>();
             for (int i = 0; i < mData.size(); i++) {
                 if(!TextUtils.isEmpty(mData.get(i).getUrl())) {
+                    if (i < clicked) {
+                        previewIndex++;
+                    }
                     NineGrid nineGrid = new NineGrid();
                     String image = mData.get(i).getUrl();
 
@@ -85,7 +90,7 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
                 // Only AppointProblemDescribeActivity can open the preview; from any other host
                 // the tap does nothing.
                 if(mContext instanceof  AppointProblemDescribeActivity){
-                    ((AppointProblemDescribeActivity)mContext).initImagePreview(null, datas, 0, position);
+                    ((AppointProblemDescribeActivity)mContext).initImagePreview(null, datas, 0, Math.min(previewIndex, datas.size() - 1));
                 }
 
             }
