@@ -87,6 +87,7 @@ public class RecommendsVipAdapter extends RecyclerView.Adapter<RecommendsVipAdap
             holder.id_tv_video_num_hc.setVisibility(View.GONE);
         }
         //设置价格
+        holder.id_tv_price_hc.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(is_activity)){
             // Only is_activity "1" can show a discount; any other value, or none, shows the plain
             // price with the original price hidden.
