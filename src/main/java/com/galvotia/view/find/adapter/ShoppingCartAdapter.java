@@ -106,8 +106,9 @@ public class ShoppingCartAdapter
             float vip_price = Float.parseFloat(mData.getVip_price());
 
             // Any of type, status or del_status being 0 marks the line as off the shelf. In that
-            // case price, quantity, promotion and spec controls are hidden and the checkbox click
-            // listener is not re-bound.
+            // case price, quantity, promotion and spec controls are hidden and the checkbox has no
+            // click listener.
+            id_fl_check_box_sc.setOnClickListener(null);
             if (type == 0 || status == 0 || del_status == 0) {
                 id_tv_off_the_shelf_sc.setVisibility(View.VISIBLE);// 已下架
                 id_fl_out_of_stock_sc.setVisibility(View.GONE);// 售罄隐藏
@@ -209,7 +210,7 @@ public class ShoppingCartAdapter
                                     if (is_mechanism_vip == 0) {// 非机构VIP
                                         id_ll_vip_price_sc.setVisibility(View.GONE);// VIP价格容器隐藏
                                         id_ll_normal_price_sc.setVisibility(View.VISIBLE);// 普通价格容器显示
-                                        id_tv_price_sc.setText(price + "");// 普通价
+                                        id_tv_price_sc.setText(Math.min(price, activity_price) + "");// 普通价与活动价的较小值
                                     } else {
                                         id_ll_vip_price_sc.setVisibility(View.VISIBLE);// VIP价格容器显示
                                         id_ll_normal_price_sc.setVisibility(View.GONE);// 普通价格容器隐藏
@@ -487,7 +488,7 @@ public class ShoppingCartAdapter
                                         true,
                                         ShoppingCartHolder.this.mContext,
                                         AppUtils.deepCopy(spuList),
-                                        bannerList.get(0),
+                                        bannerList.isEmpty() ? "" : bannerList.get(0),
                                         price,
                                         price,
                                         is_machanism_vip,
