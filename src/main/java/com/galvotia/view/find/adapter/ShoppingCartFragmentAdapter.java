@@ -157,8 +157,9 @@ public class ShoppingCartFragmentAdapter extends RecyclerAdapter<ShoppingCart> {
 			float vip_price = Float.parseFloat(data.getVip_price());
 
 			// A zero in any one of type, status or del_status marks the goods off the shelf. Then
-			// only the off-shelf label and the grey cover overlay are shown, and the quantity and
-			// checkbox listeners are not rebound.
+			// only the off-shelf label and the grey cover overlay are shown, the quantity listeners
+			// are not rebound and the checkbox listener is cleared.
+			id_fl_check_box_sc.setOnClickListener(null);
 			if (type == 0 || status == 0 || del_status == 0){//此商品已下架
 				id_tv_off_the_shelf_sc.setVisibility(View.VISIBLE);
 				id_fl_out_of_stock_sc.setVisibility(View.GONE);
@@ -262,10 +263,12 @@ public class ShoppingCartFragmentAdapter extends RecyclerAdapter<ShoppingCart> {
 								}else {
 									if (is_mechanism_vip == 0){//当前无机构会员权限
 										id_ll_vip_price_sc.setVisibility(View.GONE);
+										id_ll_normal_price_sc.setVisibility(View.VISIBLE);
+										id_tv_price_sc.setText(""+ (price < activity_price ? price : activity_price));
 									}else {
 										id_ll_vip_price_sc.setVisibility(View.VISIBLE);
+										id_ll_normal_price_sc.setVisibility(View.GONE);
 									}
-									id_ll_normal_price_sc.setVisibility(View.GONE);
 									id_tv_vip_price_sc.setText(""+ vip_price);
 								}
 							}else {
