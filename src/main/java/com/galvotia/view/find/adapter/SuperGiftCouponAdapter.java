@@ -133,12 +133,13 @@ public class SuperGiftCouponAdapter extends RecyclerView.Adapter<SuperGiftCoupon
             holder.id_tv_coupon_title.setText("用于指定约见");
         }
 
-        // A null is_expire throws. An expired coupon disables the button. Nothing here enables it
-        // again, so a recycled row that was disabled stays disabled.
+        // A null is_expire throws. An expired coupon disables the button; otherwise it is
+        // enabled again before the status is checked.
         if (is_expire.equals("1")) {
             holder.id_tv_immediate_receive.setText("已\n过\n期");
             holder.id_tv_immediate_receive.setEnabled(false);
         } else {
+            holder.id_tv_immediate_receive.setEnabled(true);
             // A status other than 0/1/2 leaves the button text from the recycled row.
             if (!TextUtils.isEmpty(status)) {
                 if (status.equals("0")) {
