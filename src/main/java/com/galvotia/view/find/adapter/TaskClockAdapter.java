@@ -252,8 +252,7 @@ public class TaskClockAdapter extends RecyclerAdapter<TaskClock> {
                     }
                 }
             } else {
-                // Stored on the adapter, not per item, so the item-click intent sends the value
-                // from the last bound style-0 item, not always from this one.
+                // Stored on the adapter; the item-click intent reads the value from its own item.
                 barrier_num = clock.getBarrier_num();
                 String current_barrier = clock.getCurrent_barrier();
                 id_tv_task_num_otc.setText("已交"+current_barrier+"次");
@@ -314,7 +313,7 @@ public class TaskClockAdapter extends RecyclerAdapter<TaskClock> {
                 intent.putExtra("task_id" ,clock.getTask_id());
                 intent.putExtra("timestamp",mTime);
                 intent.putExtra("style",mStyle);
-                intent.putExtra("barrier_num",barrier_num);
+                intent.putExtra("barrier_num",mStyle == 1 ? barrier_num : clock.getBarrier_num());
                 mContext.startActivity(intent);
             });
 
@@ -402,8 +401,8 @@ public class TaskClockAdapter extends RecyclerAdapter<TaskClock> {
                 spannableString.setSpan(span, str2.length() - 2, str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Keeps the text up to 10 characters before the start of line 11, so the "..全文"
                 // suffix fits on the tenth line. With fewer than 10 characters before that point
-                // the end index goes negative.
-                String shortString = str.substring(0, showIndex - 10);
+                // the shortened text is empty.
+                String shortString = str.substring(0, Math.max(0, showIndex - 10));
                 final String s = shortString + "..全文";
                 final SpannableString spans = new SpannableString(s);
                 ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#576A9A"));
