@@ -76,13 +76,14 @@ public class TaskCouponListAdapter extends RecyclerView.Adapter<TaskCouponListAd
             float au = Float.parseFloat(couponPrice);
             float cover = Float.parseFloat(coverPrice);
             // A coupon worth at least the price clamps the result to zero instead of showing a
-            // negative price. If the condition above fails, the coupon price view is left
-            // untouched and may show a recycled row's value.
+            // negative price. If the condition above fails, the coupon price view is cleared.
             if (au >= cover) {
                 holder.id_tv_task_coupon_price.setText("￥ 0.00");
             } else {
                 holder.id_tv_task_coupon_price.setText("￥ " + df1.format(cover - au));
             }
+        } else {
+            holder.id_tv_task_coupon_price.setText("");
         }
 
 
