@@ -67,6 +67,7 @@ public class TaskPassPunchAdapter extends RecyclerView.Adapter<TaskPassPunchAdap
         holder.itemView.setLayoutParams(layoutParams);
 
         holder.id_tv_task_pass_number.setText(""+ String.valueOf(mDatas.get(p)));
+        holder.id_iv_task_pass_try.setVisibility(View.GONE);
 
         // Levels below tryBarrierNum show the trial icon; tryBarrierNum must be numeric when it is
         // not empty.
