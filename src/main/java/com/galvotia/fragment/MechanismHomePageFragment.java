@@ -627,7 +627,9 @@ public class MechanismHomePageFragment extends BaseFragment {
             case R.id.iv_qrcode_fm:
                 ProgressDialog.getInstance().show(getActivity(), "保存中");
                 // Saving runs on a worker thread. Success comes back as message 0.
-                new TaskThread().start();
+                TaskThread mTaskThread = new TaskThread();
+                mTaskThread.bitmap = saveViewBitmap(iv_qrcode_fm);
+                mTaskThread.start();
                 break;
             case R.id.id_btn_reload:
                 //如果无网络
@@ -651,11 +653,13 @@ public class MechanismHomePageFragment extends BaseFragment {
 
     //保存二维码图片
     class TaskThread extends Thread {
+
+        Bitmap bitmap;
+
         @Override
         public void run() {
             super.run();
             try {
-                Bitmap bitmap = saveViewBitmap(iv_qrcode_fm);
                 if (AppUtils.saveBitmap(getActivity(), bitmap, "poster" + System.currentTimeMillis() + ".png")) {
                     handler.sendEmptyMessage(0);
                 } else {
@@ -792,8 +796,8 @@ public class MechanismHomePageFragment extends BaseFragment {
                         if (data != null && data.length() > 0) {
 
                             // activity_class is required. A missing key, like any getString on an
-                            // absent field below, throws a JSONException. The catch then only
-                            // prints it, and the loading and refresh state below is never reset.
+                            // absent field below, throws a JSONException. The catch then does
+                            // what onError does: it ends the refresh and shows the reload prompt.
                             String activity_class = data.getString("activity_class");
 
                             JSONArray array = data.optJSONArray("list");
@@ -1329,6 +1333,10 @@ public class MechanismHomePageFragment extends BaseFragment {
                     id_srl_homePage.setRefreshing(false);
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    id_srl_homePage.setRefreshing(false);
+                    id_rl_loading_icon.setVisibility(View.GONE);
+                    id_btn_reload.setVisibility(View.VISIBLE);
+                    id_view_utils_blank.setVisibility(View.VISIBLE);
                 }
             }
         });
