@@ -326,15 +326,16 @@ public class HomeBannerDialog implements View.OnClickListener {
     }
 
     class FileThread extends Thread{
+        private final Bitmap bitmap = saveViewBitmap(id_fl_banner_hb);
+
         @Override
         public void run() {
             super.run();
             try {
                 // Runs on a worker thread, so the success toast is posted through the handler to
-                // reach the main thread. The poster view is read from this thread, which works
-                // only because the drawing cache is captured as a bitmap. Any exception, including
-                // a failed capture, is printed and no toast is shown.
-                if (AppUtils.saveBitmap(mActivity, saveViewBitmap(id_fl_banner_hb), "poster" + System.currentTimeMillis() + ".png")){
+                // reach the main thread. The poster view is captured on the main thread when this
+                // thread is created. Any exception, or a failed capture, leaves no toast shown.
+                if (AppUtils.saveBitmap(mActivity, bitmap, "poster" + System.currentTimeMillis() + ".png")){
                     handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
