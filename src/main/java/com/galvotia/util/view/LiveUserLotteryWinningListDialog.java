@@ -553,13 +553,15 @@ public class LiveUserLotteryWinningListDialog implements View.OnClickListener {
                                     LogUtils.e("LIJIE", "onError－－－");
                                     // A 404 is handled like an empty round: the list is cleared,
                                     // no-more is marked and the spinner is stopped. Other error
-                                    // codes leave the list and spinner unchanged.
+                                    // codes keep the list and only stop the spinner.
                                     if (e.getCode() == 404) {
                                         isCheckUser(); // 是否中奖切换相对应的UI
                                         mAdapter.clear();
                                         id_rrv_lottery_winning_list_ulw.noMore();
                                         id_rrv_lottery_winning_list_ulw.dismissSwipeRefresh();
 
+                                    } else {
+                                        id_rrv_lottery_winning_list_ulw.dismissSwipeRefresh();
                                     }
                                 }
 
