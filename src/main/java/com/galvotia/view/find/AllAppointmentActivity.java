@@ -268,14 +268,17 @@ public class AllAppointmentActivity extends BaseActivity {
     }
 
     private void initAllMeets() {
-        // With no network the call returns at once, so a pending refresh spinner is not dismissed.
-        if (!NetStatusUtil.getStatus(this)) return;
+        // With no network the call returns at once, and a pending refresh spinner is dismissed.
+        if (!NetStatusUtil.getStatus(this)) {
+            id_rrv_all_appointment_aa.dismissSwipeRefresh();
+            return;
+        }
 
         novate.get("/v1/meets/list/" + SharedPreferencesUtil.getMechanismId(this) + "?is_limit=0&meet_class=" + meet_class_id+"&page=" + page, parameters, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－");
-
+                id_rrv_all_appointment_aa.dismissSwipeRefresh();
             }
 
             @Override
