@@ -961,6 +961,9 @@ public class AppointmentDetailsActivity extends SpareBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (id_rv_appoint_good_topic != null) {
+            id_rv_appoint_good_topic.setAdapter(null);
+        }
         // The WebView is emptied, detached from its parent and destroyed, then the field is
         // nulled. The WebView callbacks check for null before touching it.
         super.onDestroy();
