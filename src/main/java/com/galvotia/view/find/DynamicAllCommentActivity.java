@@ -703,6 +703,7 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  评论列表---onError" + e);
+                id_rrl_all_comment_dac.dismissSwipeRefresh();
                 ToastUtil.showCustomToast(DynamicAllCommentActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
             }
 
@@ -764,10 +765,13 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                             }
                         } else {
 
-                            // An empty or missing comment array clears the adapter even during
-                            // load-more, which removes rows already shown.
-                            mAdapter.clear();
-                            mDatas.clear();
+                            // An empty comment array clears the adapter only on a refresh, so an
+                            // empty load-more page keeps the rows already shown. A missing array
+                            // still clears it even during load-more.
+                            if (isRefresh) {
+                                mAdapter.clear();
+                                mDatas.clear();
+                            }
                             id_rrl_all_comment_dac.noMore();
                             id_rrl_all_comment_dac.dismissSwipeRefresh();
                         }
@@ -894,7 +898,7 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                             page = 1;
                             initDynamicComment();
                         }
-                    } else if (code.equals("422")) {
+                    } else {
                         ProgressDialog.getInstance().dismissError("评论失败");
                         ToastUtil.showCustomToast(DynamicAllCommentActivity.this, "评论失败", getResources().getColor(R.color.toast_color_error));
                     }
@@ -1208,9 +1212,9 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back closes the screen when no video player is active, or when playback is at
-            // position 0. Otherwise back only pauses and releases a playing video, and the key is
-            // consumed either way.
+            // Back closes the screen when no video player is active, when playback is at
+            // position 0, or when the video is not playing. Otherwise back only pauses and
+            // releases a playing video, and the key is consumed either way.
             if (JZVideoPlayerManager.getCurrentJzvd() != null) {
                 if (JZMediaManager.getCurrentPosition() == 0) {
                     onBackPressed();
@@ -1218,6 +1222,8 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                     if (JZMediaManager.isPlaying()) {
                         XlzLJVideoPlayerStandard.goOnPlayOnPause();
                         XlzLJVideoPlayerStandard.releaseAllVideos();
+                    } else {
+                        onBackPressed();
                     }
                 }
             } else {
