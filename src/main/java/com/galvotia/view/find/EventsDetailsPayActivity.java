@@ -443,8 +443,11 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
                     integral = "0";
                     id_ch_selected_integral.setChecked(false);
                 }
-            } else
+            } else {
                 id_fl_integral_ev.setVisibility(View.GONE);
+                integral = "0";
+                id_ch_selected_integral.setChecked(false);
+            }
         }
     }
 
@@ -623,6 +626,9 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.id_fl_integral_ev:// 积分
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 double price = Double.parseDouble(mPrice);// 商品原本价格
                 double uDeduction = Double.parseDouble(user_deduction);// 积分抵扣的金额
                 if (TextUtils.isEmpty(coupon_price)) {// 优惠劵
