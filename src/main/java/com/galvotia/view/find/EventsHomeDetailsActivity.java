@@ -1032,9 +1032,9 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
                             mDatas = new ArrayList<>();
                             if (is_stage == 0) {
                                 EventsAllTime eventsAllTime = new EventsAllTime();
-                                // The synthetic id "0" is also what initEventsPurchase rejects as
-                                // "已过期", so for a time-limited activity without periods the
-                                // purchase path stops there.
+                                // initEventsPurchase rejects the id "0" as "已过期" only for a
+                                // staged activity, so for a time-limited activity without periods
+                                // this synthetic id passes the purchase path.
                                 eventsAllTime.setId("0");
                                 eventsAllTime.setStage("1");
                                 eventsAllTime.setStart_time(itemObj.optString("start_time"));
@@ -1943,7 +1943,7 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
                 ToastUtil.showCustomToast(this, "请选择期数", getResources().getColor(R.color.toast_color_error));
                 return;
             }
-            if (mTimeId.equals("0")) {
+            if (is_stage != 0 && mTimeId.equals("0")) {
                 ToastUtil.showCustomToast(this, "已过期，不能报名", getResources().getColor(R.color.toast_color_error));
                 return;
             }
