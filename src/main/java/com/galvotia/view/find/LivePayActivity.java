@@ -370,6 +370,8 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
             // 积分功能未启用
             else {
                 id_fl_integral_ev.setVisibility(View.GONE);
+                integral = "0";
+                id_ch_selected_integral.setChecked(false);
             }
         }
 
@@ -400,6 +402,9 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
                 break;
             // 积分抵扣 优惠金额 = 积分抵扣 + 优惠卷减免
             case R.id.id_fl_integral_ev:
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 // user_deduction is only set by initIntegralSetting. This row is only visible
                 // after that call, but if it is tapped before then, parseDouble gets null and
                 // throws.
