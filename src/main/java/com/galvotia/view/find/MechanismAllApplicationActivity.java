@@ -68,7 +68,7 @@ public class MechanismAllApplicationActivity extends BaseActivity {
 
     /**
      * The handler is created on the main thread, so TaskThread can post to it and the success
-     * dialog is dismissed on the UI thread; message 0 is the only code it handles.
+     * dialog is dismissed on the UI thread; message 0 is success and message 1 is failure.
      */
     private Handler handler = new Handler() {
         @Override
@@ -76,6 +76,9 @@ public class MechanismAllApplicationActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ProgressDialog.getInstance().dismissSuccess(MechanismAllApplicationActivity.this, "保存成功", 0);
+                    break;
+                case 1:
+                    ProgressDialog.getInstance().dismissError("保存失败");
                     break;
             }
         }
@@ -190,8 +193,8 @@ public class MechanismAllApplicationActivity extends BaseActivity {
                 id_fl_follow_mechanism_back.setVisibility(View.GONE);
                 break;
             case R.id.iv_qrcode_fm:
-                // The dialog opened here is closed only by handler message 0, which is sent only
-                // when the save succeeds.
+                // The dialog opened here is closed by handler message 0 when the save succeeds,
+                // or message 1 when it fails.
                 ProgressDialog.getInstance().show(this, "保存中");
                 TaskThread taskThread = new TaskThread();
                 taskThread.bitmap = saveViewBitmap(iv_qrcode_fm);
@@ -237,12 +240,13 @@ public class MechanismAllApplicationActivity extends BaseActivity {
                 // The bitmap was captured from the view's drawing cache on the UI thread.
                 if (AppUtils.saveBitmap(MechanismAllApplicationActivity.this, bitmap,
                         "poster" + System.currentTimeMillis() + ".png")) {
-                    // Nothing is sent when the save fails or throws, so in those cases the "保存中"
-                    // dialog is left showing.
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
