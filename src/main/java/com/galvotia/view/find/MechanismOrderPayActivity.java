@@ -416,6 +416,8 @@ public class MechanismOrderPayActivity extends BaseActivity implements View.OnCl
 
             } else {
                 id_fl_integral_ev.setVisibility(View.GONE);
+                integral = "0";
+                id_ch_selected_integral.setChecked(false);
             }
 
         }
