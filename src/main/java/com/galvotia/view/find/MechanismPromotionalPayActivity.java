@@ -382,6 +382,8 @@ public class MechanismPromotionalPayActivity extends BaseActivity implements Vie
                 }
             } else { // 若关闭该功能
                 id_fl_integral_ev.setVisibility(View.GONE);
+                integral = "0";
+                id_ch_selected_integral.setChecked(false);
             }
         }
     }
@@ -419,6 +421,9 @@ public class MechanismPromotionalPayActivity extends BaseActivity implements Vie
                 initMechanismAgent(mIsPartiaPay);
                 break;
             case R.id.id_fl_integral_ev: // 积分抵现
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 // user_deduction is set only by initIntegralSetting, so this row must not be
                 // tappable before that callback runs. Its view is shown only there.
                 double dx = Double.parseDouble(user_deduction);
@@ -611,7 +616,7 @@ public class MechanismPromotionalPayActivity extends BaseActivity implements Vie
                             }
 
                         } else {
-                            // On a non-200 code the progress dialog is not dismissed here.
+                            ProgressDialog.getInstance().initDismissSuccess1();
                             ToastUtil.showCustomToast(MechanismPromotionalPayActivity.this, "购买错误!", getResources().getColor(R.color.toast_color_error));
                         }
                     } catch (IOException | JSONException e) {
