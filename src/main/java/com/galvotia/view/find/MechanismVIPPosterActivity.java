@@ -310,9 +310,8 @@ public class MechanismVIPPosterActivity extends BaseActivity {
      * frame, then captures the frame after a fixed delay.
      */
     private void initPosterGenerate() {
-        ProgressDialog.getInstance().show(MechanismVIPPosterActivity.this, "正在加载");
-
         if (!TextUtils.isEmpty(image)) {
+            ProgressDialog.getInstance().show(MechanismVIPPosterActivity.this, "正在加载");
             if (ifCheck) {
                 id_fl_column_head_sm.setVisibility(View.VISIBLE);
 
