@@ -839,6 +839,8 @@ public class PersonalHomeActivity extends SpareBaseActivity {
             if (msg.what == 0) {
                 ProgressDialog.getInstance().dismissSuccess(PersonalHomeActivity.this, "保存成功", 0);
                 ToastUtil.showCustomToast(PersonalHomeActivity.this, "保存成功", getResources().getColor(R.color.toast_color_correct));
+            } else if (msg.what == 1) {
+                ProgressDialog.getInstance().dismissError("保存失败");
             }
         }
     };
@@ -848,20 +850,25 @@ public class PersonalHomeActivity extends SpareBaseActivity {
      * 保存分享二维码图片到手机相册
      */
     class TaskThread extends Thread {
+
+        Bitmap bitmap;
+
         @Override
         public void run() {
             super.run();
             //耗时操作
             //开始保存
             try {
-                Bitmap bitmap = saveViewBitmap(id_rl_qr_code_pqr);
                 String shopImgUrl = "poster" + System.currentTimeMillis() + ".png";
                 boolean isBooelean = AppUtils.saveBitmap(PersonalHomeActivity.this, bitmap, shopImgUrl);
                 if (isBooelean) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception excp) {
                 excp.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
@@ -998,7 +1005,9 @@ public class PersonalHomeActivity extends SpareBaseActivity {
     @OnClick(R.id.id_tv_qrcode_download)
     public void initQrcodeDownload() {
         ProgressDialog.getInstance().show(this, "保存中");
-        new TaskThread().start();
+        TaskThread mTaskThread = new TaskThread();
+        mTaskThread.bitmap = saveViewBitmap(id_rl_qr_code_pqr);
+        mTaskThread.start();
     }
 
     public void intentMaterial(String type) {
