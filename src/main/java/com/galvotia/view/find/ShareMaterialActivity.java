@@ -717,6 +717,7 @@ public class ShareMaterialActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  栏目分享素材---onError" + e);
+                id_view_loading.setVisibility(View.GONE);
                 ToastUtil.showCustomToast(ShareMaterialActivity.this, e.getMessage(), getResources().getColor(R.color.toast_color_error));
             }
 
