@@ -873,10 +873,11 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                         id_iv_qr_code_graduation_edition2.setVisibility(View.GONE);
                     }
                     // Capture waits for the template to load. If the load fails, initLoadingImage
-                    // is never called from here.
+                    // is still called from onLoadFailed.
                     Glide.with(this).load(jieye_template).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            initLoadingImage();
                             return false;
                         }
 
@@ -1029,6 +1030,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                 Glide.with(this).load(template).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        initLoadingImage();
                         return false;
                     }
                     @Override
@@ -1278,6 +1280,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                 diskCacheStrategy(DiskCacheStrategy.NONE).override(120, 120)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                initImageLoading();
                 return false;
             }
 
@@ -1292,6 +1295,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                 diskCacheStrategy(DiskCacheStrategy.NONE).override(40, 40)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                initImageLoading();
                 return false;
             }
 
@@ -1305,6 +1309,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
         Glide.with(this).load(image).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                initImageLoading();
                 return false;
             }
 
@@ -1318,7 +1323,8 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
 
     /**
      * Counts the three poster images (user logo, shop logo, background). The capture starts only
-     * after the third onResourceReady. If any load fails, no capture happens.
+     * after the third load reports. A failed load reports too, because onLoadFailed also calls
+     * this, so the capture still happens.
      */
     private void initImageLoading() {
         mImageLen++;
@@ -1586,13 +1592,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
             id_ngtl_picture_tact.setVisibility(View.VISIBLE);
             id_ngtl_picture_tact.setListener((pos, imagePos, appInfo, mList, iv) -> {
                 if (mList.get(imagePos).getType() == 1) {
-                    String video_url;
-                    // Any "https" in the video URL is changed to "http" before playing.
-                    if(mList.get(imagePos).getVideoUrl().contains("https")){
-                        video_url = mList.get(imagePos).getVideoUrl().replace("https","http");
-                    }else {
-                        video_url = mList.get(imagePos).getVideoUrl();
-                    }
+                    String video_url = mList.get(imagePos).getVideoUrl();
                     LogUtils.e("DEBUG_TAG","video_url---"+video_url);
                     FullPlayVideoDialog fullPlayVideoDialog = new FullPlayVideoDialog(this,
                             video_url, video_url + "?vframe/jpg/offset/1");
