@@ -394,6 +394,8 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
             initToDayTasks(mTime);
             initMyTasks(mTime);
             type = 0;
+            page = 1;
+            isRefresh = true;
             // The empty keyword together with type 0 requests the unfiltered classmate list for
             // this date.
             initOtherTasks(mTime, "");
@@ -425,6 +427,8 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
                     taskClassAdapter.clearSelection(0);
                     taskClassAdapter.notifyDataSetChanged();
                     type = 1;
+                    page = 1;
+                    isRefresh = true;
                     initOtherTasks(mTime, keywords);
                 }
 
@@ -561,6 +565,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
                 mSearchPopMore.dismiss();
 
                 isRefresh = true;
+                page = 1;
                 initOtherTasks(mTime, key);
             });
 
@@ -647,14 +652,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
     private void initConfigure() {
         mAdapter = new TaskClockAdapter(this, (postion, widthPosition, nineGrids, nineGrids1, view) -> {
             if (nineGrids1.get(widthPosition).getType() == 1) {
-                String videoUrl;
-                // Every "https" in the URL is replaced by "http" before playback, wherever it
-                // appears.
-                if (nineGrids1.get(widthPosition).getVideoUrl().contains("https")) {
-                    videoUrl = nineGrids1.get(widthPosition).getVideoUrl().replace("https", "http");
-                } else {
-                    videoUrl = nineGrids1.get(widthPosition).getVideoUrl();
-                }
+                String videoUrl = nineGrids1.get(widthPosition).getVideoUrl();
                 LogUtils.e("LIJIE", "video_url---" + videoUrl);
                 new FullPlayVideoDialog(this, videoUrl, videoUrl + "?vframe/jpg/offset/1").builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
             } else {
@@ -1293,12 +1291,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
                                                 id_ngtl_picture_tct.setVisibility(View.VISIBLE);
                                                 id_ngtl_picture_tct.setListener((postion, widthPosition, nineGrids, nineGrids1, view) -> {
                                                     if (nineGrids1.get(widthPosition).getType() == 1) {
-                                                        String videoUrl1;
-                                                        if (nineGrids1.get(widthPosition).getVideoUrl().contains("https")) {
-                                                            videoUrl1 = nineGrids1.get(widthPosition).getVideoUrl().replace("https", "http");
-                                                        } else {
-                                                            videoUrl1 = nineGrids1.get(widthPosition).getVideoUrl();
-                                                        }
+                                                        String videoUrl1 = nineGrids1.get(widthPosition).getVideoUrl();
                                                         LogUtils.e("LIJIE", "video_url---" + videoUrl1);
                                                         new FullPlayVideoDialog(TaskClockActivity.this, videoUrl1, videoUrl1 + "?vframe/jpg/offset/1").builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
                                                     } else {
@@ -1668,12 +1661,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
             id_ngtl_picture_mtct.setVisibility(View.VISIBLE);
             id_ngtl_picture_mtct.setListener((position, widthPosition, nineGrids, nineGrids1, view) -> {
                 if (nineGrids1.get(widthPosition).getType() == 1) {
-                    String videoUrl1;
-                    if (nineGrids1.get(widthPosition).getVideoUrl().contains("https")) {
-                        videoUrl1 = nineGrids1.get(widthPosition).getVideoUrl().replace("https", "http");
-                    } else {
-                        videoUrl1 = nineGrids1.get(widthPosition).getVideoUrl();
-                    }
+                    String videoUrl1 = nineGrids1.get(widthPosition).getVideoUrl();
                     LogUtils.e("LIJIE", "video_url---" + videoUrl1);
                     new FullPlayVideoDialog(TaskClockActivity.this, videoUrl1, videoUrl1 + "?vframe/jpg/offset/1").builder().setCancelable(true).setCanceledOnTouchOutside(true).show();
                 } else {
