@@ -317,6 +317,8 @@ public class TaskOrderPayActivity extends BaseActivity implements View.OnClickLi
                 }
             }else{
                 id_fl_integral_ev.setVisibility(View.GONE);
+                integral = "0";
+                id_ch_selected_integral.setChecked(false);
             }
         }
     }
@@ -384,6 +386,9 @@ public class TaskOrderPayActivity extends BaseActivity implements View.OnClickLi
                 initPay();
                 break;
             case R.id.id_fl_integral_ev:
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE){
+                    break;
+                }
                 double feePrice;
                 // user_deduction is set only by initIntegralSetting, so this throws if the row is
                 // tapped before the deduction has arrived. The row only becomes visible after that
