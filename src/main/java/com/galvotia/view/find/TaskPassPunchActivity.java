@@ -200,6 +200,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
     private List<TaskClock> mOtherDatas, mClassDatas;
     private EasyPopup mCirclePop;
     private int page = 1;
+    private String mOtherKeywords = "";
     private String mAudioUrl = "url";//当前带进度条音频地址
     private SeekBar mSbAudioSeekBer;//音频播放进度条
     private TextView mTvStart_time;//音频播放时间
@@ -428,15 +429,8 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
     private void initConfigure() {
         mAdapter = new TaskClockAdapter(this, (p, position, tag, result, v) -> {
             if (((NineGrid) result.get(position)).getType() == 1) {
-                //如果是安卓端需要把https替换成http才能播放
-                String video_url;
-                // This replaces every "https" in the URL, not only the scheme. The same URL with
-                // the vframe suffix serves as the dialog's cover image.
-                if (((NineGrid) result.get(position)).getVideoUrl().contains("https")) {
-                    video_url = ((NineGrid) result.get(position)).getVideoUrl().replace("https", "http");
-                } else {
-                    video_url = ((NineGrid) result.get(position)).getVideoUrl();
-                }
+                // The same URL with the vframe suffix serves as the dialog's cover image.
+                String video_url = ((NineGrid) result.get(position)).getVideoUrl();
                 LogUtils.e("TASK_LOG", "video_url---" + video_url);
                 new FullPlayVideoDialog(this, video_url, video_url + "?vframe/jpg/offset/1").builder()
                         .setCancelable(true)
@@ -486,7 +480,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                     page = mAdapter.getItemCount() / limit + 1;
                     isRefresh = false;
                     initHttpData();//网络连接判断
-                    initOtherTasks(current, keywords);
+                    initOtherTasks(current, mOtherKeywords);
                 }
             } else {
                 id_rrv_classmate_break_through.showNoMore();
@@ -1225,6 +1219,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
 
     //其他作业数据
     private void initOtherTasks(int current, String keywords) {
+        mOtherKeywords = keywords;
         Map<String, Object> parameters = new HashMap<>();
         Novate novate = new Novate.Builder(this)
                 .addParameters(parameters)
@@ -1642,13 +1637,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
             id_ngtl_picture_tp.setVisibility(View.VISIBLE);
             id_ngtl_picture_tp.setListener((p, position, tag, result, v) -> {
                 if (((NineGrid) result.get(position)).getType() == 1) {
-                    //如果是安卓端需要把https替换成http才能播放
-                    String video_url;
-                    if (((NineGrid) result.get(position)).getVideoUrl().contains("https")) {
-                        video_url = ((NineGrid) result.get(position)).getVideoUrl().replace("https", "http");
-                    } else {
-                        video_url = ((NineGrid) result.get(position)).getVideoUrl();
-                    }
+                    String video_url = ((NineGrid) result.get(position)).getVideoUrl();
                     LogUtils.e("TASK_LOG", "video_url---" + video_url);
                     new FullPlayVideoDialog(TaskPassPunchActivity.this, video_url, video_url + "?vframe/jpg/offset/1").builder()
                             .setCancelable(true)
