@@ -62,13 +62,16 @@ public class AgentEquityGiveEventsAdapter extends RecyclerView.Adapter<AgentEqui
         }else {
             holder.id_tv_name_dqp.setText("未知");
         }
-        // The earnings line is only set when a price exists, so a recycled row may keep old text.
+        // The earnings line is cleared when no price exists, so a recycled row keeps no old text.
         // A null num prints as "null".
         if (!TextUtils.isEmpty(normal_price)){
             holder.id_tv_normal_price_dqp.setText("最高赚" + "￥" + normal_price + "x" + num);
+        }else {
+            holder.id_tv_normal_price_dqp.setText("");
         }
         holder.id_tv_surplus_num_dqae.setText("剩余名额：" + surplus_num);
-        // With no thumb, no image load is started, so a recycled row keeps its previous cover.
+        // With no thumb, no image load is started and the placeholder is shown, so a recycled row
+        // does not keep its previous cover.
         if (!TextUtils.isEmpty(thumb)){
             Glide.with(mContext)
                     .load(thumb)
@@ -76,6 +79,9 @@ public class AgentEquityGiveEventsAdapter extends RecyclerView.Adapter<AgentEqui
                             .placeholder(R.mipmap.placeholder)
                             .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(holder.riv_cover_events_dqp);
+        }else {
+            Glide.with(mContext).clear(holder.riv_cover_events_dqp);
+            holder.riv_cover_events_dqp.setImageResource(R.mipmap.placeholder);
         }
         // The click acts only when the host is AgentEquityEdition2Actvity. It uses the position
         // from bind time, which can be stale after the list changes.
