@@ -321,14 +321,7 @@ public class ColumnDynamicHolder extends BaseViewHolder<Dynamic> {
         });
 
         id_fl_video_cover_cd.setOnClickListener(view -> {
-            String videoUrl = "";
-            // Every occurrence of "https" in the URL is replaced, not just the scheme. A null
-            // video URL throws here.
-            if(data.getVideo_url().contains("https")){
-                videoUrl = data.getVideo_url().replace("https", "http");
-            }else{
-                videoUrl = data.getVideo_url();
-            }
+            String videoUrl = data.getVideo_url();
 
             LogUtils.e("LIJIE", "video_url---" + videoUrl);
             //全屏播放
