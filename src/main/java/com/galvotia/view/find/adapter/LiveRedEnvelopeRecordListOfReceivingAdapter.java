@@ -79,10 +79,12 @@ public class LiveRedEnvelopeRecordListOfReceivingAdapter extends RecyclerAdapter
                 id_tv_nickname_rerlor.setText(nickname);
             else
                 id_tv_nickname_rerlor.setText("匿名用户");
-            // An empty price leaves the old text in place, so a recycled row can show another
+            // An empty price clears the amount, so a recycled row does not show another
             // receiver's amount.
             if (!TextUtils.isEmpty(price))
                 id_tv_money_rerlor.setText("¥" + price);
+            else
+                id_tv_money_rerlor.setText("");
 
         }
 
