@@ -59,8 +59,8 @@ public class MechanismsHotEventsTrainAdapter extends RecyclerView.Adapter<Mechan
             holder.id_tv_name_mhet.setText("未知");
         }
 
-        // With no cover the load is skipped, so a recycled row can still show the previous item's
-        // image.
+        // With no cover the load is skipped and the placeholder is shown, so a recycled row does
+        // not show the previous item's image.
         if (!TextUtils.isEmpty(cover)) {
             Glide.with(mContext)
                     .load(cover)
@@ -69,6 +69,9 @@ public class MechanismsHotEventsTrainAdapter extends RecyclerView.Adapter<Mechan
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .override(450, 252))
                     .into(holder.riv_cover_events_mhet);
+        } else {
+            Glide.with(mContext).clear(holder.riv_cover_events_mhet);
+            holder.riv_cover_events_mhet.setImageResource(R.mipmap.placeholder);
         }
 
         //item点击事件
