@@ -92,6 +92,9 @@ public class MechanismsQualityRecommendationAdapter extends RecyclerView.Adapter
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .override(400, 224))
                     .into(holder.id_riv_cover_qr);
+        } else {
+            Glide.with(mContext).clear(holder.id_riv_cover_qr);
+            holder.id_riv_cover_qr.setImageResource(R.mipmap.placeholder);
         }
 
         // item点击事件
