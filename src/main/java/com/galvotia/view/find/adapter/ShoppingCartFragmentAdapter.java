@@ -473,12 +473,11 @@ public class ShoppingCartFragmentAdapter extends RecyclerAdapter<ShoppingCart> {
 							alias = "会员";
 						}
 
-						// imgs.get(0) throws when "banner" is missing or empty, and that exception
-						// is not caught here. The cart line's price is passed twice, for both the
-						// minimum and maximum price, while min_price and max_price are read but
-						// not used.
+						// A missing or empty "banner" passes "" as the image. The cart line's
+						// price is passed twice, for both the minimum and maximum price, while
+						// min_price and max_price are read but not used.
 						ShoppingMallSpecificationsDialog dialog = new ShoppingMallSpecificationsDialog(true,ShoppingCartHolder.this.mContext,
-								AppUtils.deepCopy(shoppingMallSpecificationsList),imgs.get(0),price,price,is_mechanism_vip,alias);
+								AppUtils.deepCopy(shoppingMallSpecificationsList),imgs.isEmpty() ? "" : imgs.get(0),price,price,is_mechanism_vip,alias);
 						dialog.setIsDirectPurchase(false);
 						dialog.builder();
 						dialog.setCancelable(true);
