@@ -63,11 +63,15 @@ public class UfBuyingProductsAdapter extends RecyclerView.Adapter<UfBuyingProduc
         String cover = mData.get(position).getThumb();
 
         holder.id_tv_title_bp.setText(title);
-        // An empty cover skips the load, so a recycled holder can keep the previous row's image.
+        // An empty cover skips the load and shows the placeholder, so a recycled holder does not
+        // keep the previous row's image.
         if (!TextUtils.isEmpty(cover)) {
             // Disk caching is off, so the cover is fetched again whenever it is not in memory.
             Glide.with(mContext).load(cover).apply(new RequestOptions().placeholder(R.mipmap.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.id_riv_cover_bp);
+        } else {
+            Glide.with(mContext).clear(holder.id_riv_cover_bp);
+            holder.id_riv_cover_bp.setImageResource(R.mipmap.placeholder);
         }
         // The listener is read at bind time; one set after rows are bound reaches only rows bound
         // later.
