@@ -62,13 +62,14 @@ public class VipSuperGiftAdapter extends RecyclerView.Adapter<VipSuperGiftAdapte
 
         holder.id_tv_title_vsp.setText(title);
 
-        // Empty price leaves the old text in place, so a recycled row may show another gift's
-        // price.
+        // Empty price clears the text, so a recycled row does not show another gift's price.
         if (!TextUtils.isEmpty(normal_price)) {
             double data = Double.parseDouble(normal_price);
             // Decimals are cut off, e.g. "199.5" shows as ￥199; non-numeric input throws.
             int double_data = (int) data;
             holder.id_tv_vip_super_price.setText("￥" + double_data);
+        } else {
+            holder.id_tv_vip_super_price.setText("");
         }
 
         // Visibility is set in both branches, so recycled holders never keep the previous row's
