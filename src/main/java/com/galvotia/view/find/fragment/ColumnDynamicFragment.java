@@ -185,8 +185,9 @@ public class ColumnDynamicFragment extends BaseFragment {
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                // Network errors are only logged, so the refresh spinner is not dismissed here.
+                // Network errors are logged and the refresh spinner is dismissed.
                 LogUtils.e("LIJIE", "onError－－－");
+                id_rrv_dynamic.dismissSwipeRefresh();
             }
 
             @Override
@@ -395,6 +396,7 @@ public class ColumnDynamicFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  动态点赞---onError" + e);
+                ProgressDialog.getInstance().dismissError("点赞失败");
             }
             @Override
             public void onNext(ResponseBody body) {
