@@ -180,9 +180,10 @@ public class AgentPKListActivity extends BaseActivity {
                 new BaseSubscriber<ResponseBody>(this) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
-                        // Errors are only logged; the spinner is not dismissed and the blank page
-                        // is not shown.
+                        // Errors are logged and the spinner is dismissed; the blank page is not
+                        // shown.
                         LogUtils.e("LIJIE", "onError－－－");
+                        id_rrl_agent_pk_list.dismissSwipeRefresh();
                     }
 
                     @Override
