@@ -138,8 +138,9 @@ public class AlreadyOpenWhiteListActivity extends BaseActivity {
             novate.get("/v1/ucentor/agents/open-list?mechanism_id=" + SharedPreferencesUtil.getMechanismId(this), params, new BaseSubscriber<ResponseBody>(this) {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
-                    // Errors are only logged; the spinner is not dismissed here.
+                    // Errors are logged and the spinner is dismissed.
                     LogUtils.e("--  已开通白名单列表---onError" + e);
+                    id_rrv_all_name_listF_aowl.dismissSwipeRefresh();
                 }
 
                 @Override
