@@ -241,9 +241,10 @@ public class CouponPromotionActivity extends BaseActivity implements View.OnClic
               + "&limit=10&page="
               + page,
           mMap, new BaseSubscriber<ResponseBody>(this) {
-            // Errors are only logged. The spinner is not dismissed here.
+            // Errors are logged and the spinner is dismissed.
             @Override public void onError(com.tamic.novate.Throwable e) {
               LogUtils.e("-- " + " 推广优惠券列表" + "---onError" + e);
+              id_rrv_coupon_promotion.dismissSwipeRefresh();
             }
 
             @Override public void onNext(ResponseBody responseBody) {
