@@ -891,6 +891,8 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
             if (msg.what == 1) {
                 ProgressDialog.getInstance().dismissSuccess(IntegralActivity.this, "保存成功", 0);
                 ToastUtil.showCustomToast(IntegralActivity.this, "保存成功", getResources().getColor(R.color.toast_color_correct));
+            } else if (msg.what == 2) {
+                ProgressDialog.getInstance().dismissError("保存失败");
             }
         }
     };
@@ -947,8 +949,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
                 startActivity(new Intent(this, IntegralInvitationActivity.class));
                 break;
             // Saving the QR image runs on a worker thread, and the progress dialog stays up until
-            // the handler gets the success message. If the save fails, no message is sent, and the
-            // dialog is not closed here.
+            // the handler gets the success message, or the failure message if the save fails.
             case R.id.iv_qrcode_fm:
                 ProgressDialog.getInstance().show(this, "保存中");
                 new TaskThread().start();
@@ -957,20 +958,24 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * This reads the image view's drawing cache off the main thread. It writes a PNG whose name is
-     * made unique with the current millisecond time.
+     * This reads the image view's drawing cache when constructed on the main thread, then writes
+     * a PNG off the main thread whose name is made unique with the current millisecond time.
      */
     class TaskThread extends Thread {
+        private final Bitmap bitmap = saveViewBitmap(iv_qrcode_fm);
+
         @Override
         public void run() {
             super.run();
             try {
-                Bitmap bitmap = saveViewBitmap(iv_qrcode_fm);
                 if (AppUtils.saveBitmap(IntegralActivity.this, bitmap, "poster" + System.currentTimeMillis() + ".png")) {
                     handler.sendEmptyMessage(1);
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(2);
             }
         }
     }
