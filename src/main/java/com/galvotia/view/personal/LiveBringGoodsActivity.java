@@ -154,10 +154,9 @@ public class LiveBringGoodsActivity extends BaseActivity implements View.OnClick
             // otherwise the list shows that there is nothing more.
             if (countPage > page) {
                 if (mAdapter != null) {
-                    // The next page is worked out from how many items are already shown. For
-                    // example, 40 items with limit 20 gives page 3. If the adapter count also
-                    // includes the header row, 41 / 20 + 1 is still 3.
-                    page = mAdapter.getItemCount() / limit + 1;
+                    // The next page follows the page last requested, so rows removed from the
+                    // list do not cause an earlier page to be fetched again.
+                    page = page + 1;
                     isRefresh = false;
                     initHttpData();
                 }
