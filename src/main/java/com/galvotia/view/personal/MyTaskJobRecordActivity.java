@@ -268,15 +268,13 @@ public class MyTaskJobRecordActivity extends BaseActivity {
     private int countPage;
 
     /**
-     * Loads or reloads the record list. With no network, the list is hidden and the blank page is
-     * shown. The blank page lives inside the header view, so hiding the RecyclerView also hides
-     * the header.
+     * Loads or reloads the record list. With no network, the blank page is shown. The blank page
+     * lives inside the header view, so the RecyclerView is kept visible to show the header.
      */
     private void initHttpData() {
         if (!NetStatusUtil.isNetworkAvailable(this)) {
-            /*将RecyclerView隐藏起来*/
             if (id_rrv_task_record_mtjr != null) {
-                id_rrv_task_record_mtjr.setVisibility(View.GONE);
+                id_rrv_task_record_mtjr.setVisibility(View.VISIBLE);
                 id_rrv_task_record_mtjr.dismissSwipeRefresh();
             }
             /*没有网络时，显示id_utils_blank_page*/
