@@ -620,6 +620,9 @@ public class PartnerGiftPayActivity extends BaseActivity {
                 break;
             case R.id.id_fl_integral_ev:
                 // 切换积分抵现
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 double parseDouble = Double.parseDouble(user_deduction);
                 if (id_ch_selected_integral.isChecked()) {
                     // Unticking stores "0" rather than clearing the field, so columnPartnerOrder
