@@ -232,10 +232,12 @@ public class ShoppingAddressActivity extends BaseActivity {
                             mAdapter.addAll(mData);
                         }
                     } else {
-                        mAdapter.clear();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                         id_rrl_shipping_address_sa.noMore();
                         id_rrl_shipping_address_sa.dismissSwipeRefresh();
-                        id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
 
                 } catch (JSONException | IOException e) {
