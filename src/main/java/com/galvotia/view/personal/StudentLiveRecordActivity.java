@@ -104,9 +104,9 @@ public class StudentLiveRecordActivity extends BaseActivity {
         id_rrl_student_live_record_slr.setLoadMoreAction(() -> {
             if (countPage > page) {
                 if (mAdapter != null) {
-                    // Next page comes from what is already loaded, e.g. 40 items / 20 + 1 = page
-                    // 3; a partial page such as 45 items also gives 3, which fetches page 3 again.
-                    page = mAdapter.getItemCount() / limit + 1;
+                    // Next page follows the page last requested, so rows removed from the list
+                    // do not cause an earlier page to be fetched again.
+                    page = page + 1;
                     isRefresh = false;
                     initHttpData();
                 }
