@@ -97,8 +97,8 @@ public class TaskJobRecordCommentAdapter extends BaseAdapter {
 
 		// to_uid, from_task_admin and to_task_admin are compared with equals, so a null value from
 		// the bean throws here.
-		String from_nickname = mDatas.get(position).getFrom_nickname();
-		String content = mDatas.get(position).getContent();
+		String from_nickname = escapeHtml(mDatas.get(position).getFrom_nickname());
+		String content = escapeHtml(mDatas.get(position).getContent());
 		String to_uid = mDatas.get(position).getTo_uid();
 
 		// The text "icon" is only a carrier; CustomSpan draws the tutor image over all four
@@ -116,8 +116,8 @@ public class TaskJobRecordCommentAdapter extends BaseAdapter {
 			if (from_task_admin.equals("1")) {
 				viewHolder.id_tv_comment_context_tc.setText("");
 				viewHolder.id_tv_comment_context_tc.setText(spannableString1);
-				// Nickname and content are inserted into HTML unescaped, so markup inside them is
-				// rendered.
+				// Nickname and content are HTML-escaped before being inserted, so markup inside
+				// them is shown as plain text.
 				String aa = "&nbsp;<font color='#F75858'><strong>" + from_nickname + "</strong></font>  <font color='#333333'>：" + content + "</font>";
 				viewHolder.id_tv_comment_context_tc.append(Html.fromHtml(aa));
 			} else {
@@ -130,7 +130,7 @@ public class TaskJobRecordCommentAdapter extends BaseAdapter {
 			//回复的评论
 			String to_task_admin = mDatas.get(position).getTo_task_admin();
 			String from_task_admin = mDatas.get(position).getFrom_task_admin();
-			String to_nickname = mDatas.get(position).getTo_nickname();
+			String to_nickname = escapeHtml(mDatas.get(position).getTo_nickname());
 
 			if (from_task_admin.equals("1")) {
 				viewHolder.id_tv_comment_context_tc.setText("");
@@ -318,5 +318,9 @@ public class TaskJobRecordCommentAdapter extends BaseAdapter {
 		ImageView id_iv_speech_tc;
 		TextView id_tv_speech_time_tc;
 		TextView id_tv_view_picture_tc;
+	}
+
+	private static String escapeHtml(String s) {
+		return s == null ? null : TextUtils.htmlEncode(s);
 	}
 }
