@@ -161,6 +161,7 @@ public class LiveLianMaiDialog implements View.OnClickListener {
                     // A missing or empty "connection" attribute and a JSON "null" both end in the
                     // same empty state with a zero count.
                     if (TextUtils.isEmpty(data)) {
+                        mContent.setAdapter(null);
                         id_tv_no_data_llm.setVisibility(View.VISIBLE);
                         id_tv_no_data_llm.setText("暂无数据");
                         titleHintNum(type, 0);
@@ -171,6 +172,7 @@ public class LiveLianMaiDialog implements View.OnClickListener {
                     if (mData != null) {
                         initLianMaiList(type, mContent);
                     } else {
+                        mContent.setAdapter(null);
                         id_tv_no_data_llm.setVisibility(View.VISIBLE);
                         id_tv_no_data_llm.setText("暂无数据");
                         titleHintNum(type, 0);
