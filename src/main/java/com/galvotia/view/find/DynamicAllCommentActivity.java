@@ -827,8 +827,8 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                     .build();
         } else {
 
-            // Without a token, posting stops silently. The progress dialog shown above is never
-            // dismissed on this path.
+            // Without a token, posting stops, and the progress dialog shown above is closed.
+            ProgressDialog.getInstance().dismissError("评论失败");
             return;
         }
 
@@ -904,6 +904,8 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    ProgressDialog.getInstance().dismissError("评论失败");
+                    ToastUtil.showCustomToast(DynamicAllCommentActivity.this, "评论失败", getResources().getColor(R.color.toast_color_error));
                 }
             }
         });
