@@ -304,11 +304,13 @@ public class EventsAllCommentActivity extends BaseActivity {
                         }
                     } else {
                         // 没有更多数据
-                        mAdapter.clear();
-                        mDatas.clear();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mDatas.clear();
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                         id_rrv_all_comment_aec.noMore();
                         id_rrv_all_comment_aec.dismissSwipeRefresh();
-                        id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
