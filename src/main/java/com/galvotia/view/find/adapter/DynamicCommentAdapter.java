@@ -3,6 +3,7 @@ package com.galvotia.view.find.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,14 +79,14 @@ public class DynamicCommentAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        String comment_nickname = mDatas.get(position).getComment_nickname();
-        String comment_content = mDatas.get(position).getComment_content();
-        String comment_last_user = mDatas.get(position).getComment_last_user();
+        String comment_nickname = escapeHtml(mDatas.get(position).getComment_nickname());
+        String comment_content = escapeHtml(mDatas.get(position).getComment_content());
+        String comment_last_user = escapeHtml(mDatas.get(position).getComment_last_user());
         // comment_son_count must parse as an integer, or getView throws for this row.
         int comment_son_count = Integer.parseInt(mDatas.get(position).getComment_son_count());
 
-        // Nickname and content are joined into one HTML string, with the nickname in bold. Markup
-        // inside either value is rendered as well.
+        // Nickname and content are HTML-escaped and joined into one HTML string, with the nickname
+        // in bold. Markup inside either value is shown as plain text.
         holder.id_tv_comment_context_dc.setText(Html.fromHtml("<strong>" + comment_nickname + ": </strong> " + " " + comment_content));
 
         // Both branches set the visibility of the shared container. A recycled row with replies
@@ -111,8 +112,8 @@ public class DynamicCommentAdapter extends BaseAdapter {
         // The flag must be non-null. Only the value "1" shows the current-comment preview.
         if (mDatas.get(position).getComment_is_current_comment().equals("1")) {
             holder.id_tv_current_comment.setVisibility(View.VISIBLE);
-            String comment = "<font color=\"#576A9A\">" + mDatas.get(position).getComment_current_name() + "：<br>" + "</font>"
-                    + mDatas.get(position).getComment_current_content();
+            String comment = "<font color=\"#576A9A\">" + escapeHtml(mDatas.get(position).getComment_current_name()) + "：<br>" + "</font>"
+                    + escapeHtml(mDatas.get(position).getComment_current_content());
             holder.id_tv_current_comment.setText(Html.fromHtml(comment));
         } else {
             holder.id_tv_current_comment.setVisibility(View.GONE);
@@ -165,5 +166,9 @@ public class DynamicCommentAdapter extends BaseAdapter {
         TextView id_tv_current_comment;
         TextView id_tv_the_previous;
         LinearLayout id_ll_comment_num_or_current_comment;
+    }
+
+    private static String escapeHtml(String s) {
+        return s == null ? null : TextUtils.htmlEncode(s);
     }
 }
