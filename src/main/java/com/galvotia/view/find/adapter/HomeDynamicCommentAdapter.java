@@ -3,6 +3,7 @@ package com.galvotia.view.find.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,14 +75,15 @@ public class HomeDynamicCommentAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        String comment_nickname = mDatas.get(position).getComment_nickname();
-        String comment_content = mDatas.get(position).getComment_content();
-        String comment_last_user = mDatas.get(position).getComment_last_user();
+        String comment_nickname = escapeHtml(mDatas.get(position).getComment_nickname());
+        String comment_content = escapeHtml(mDatas.get(position).getComment_content());
+        String comment_last_user = escapeHtml(mDatas.get(position).getComment_last_user());
         // The reply count arrives as a string; an empty or non-numeric value makes parseInt throw
         // and fails the row.
         int comment_son_count = Integer.parseInt(mDatas.get(position).getComment_son_count());
 
-        // Nickname and content go into HTML as is, so any markup inside them is rendered too.
+        // Nickname and content are HTML-escaped before going into HTML, so any markup inside them
+        // is shown as plain text.
         viewHolder.id_tv_comment_context_dc.setText(Html.fromHtml("<strong>" + comment_nickname + ": </strong>  " + comment_content));
 
         // 0 or less hides the reply row and arrow; more than 0 shows "共N条回复", e.g. 3 gives
@@ -108,8 +110,8 @@ public class HomeDynamicCommentAdapter extends BaseAdapter {
         // Only the exact string "1" shows the highlighted comment; a null value throws.
         if (mDatas.get(position).getComment_is_current_comment().equals("1")) {
             viewHolder.id_tv_current_comment.setVisibility(View.VISIBLE);
-            String str = "<font color=\"#576A9A\">" + mDatas.get(position).getComment_current_name() + "："
-                    + "<br></font>" + mDatas.get(position).getComment_current_content();
+            String str = "<font color=\"#576A9A\">" + escapeHtml(mDatas.get(position).getComment_current_name()) + "："
+                    + "<br></font>" + escapeHtml(mDatas.get(position).getComment_current_content());
             viewHolder.id_tv_current_comment.setText(Html.fromHtml(str));
         } else {
             viewHolder.id_tv_current_comment.setVisibility(View.GONE);
@@ -147,4 +149,7 @@ public class HomeDynamicCommentAdapter extends BaseAdapter {
         LinearLayout id_ll_comment_num_or_current_comment;
     }
 
+    private static String escapeHtml(String s) {
+        return s == null ? null : TextUtils.htmlEncode(s);
+    }
 }
