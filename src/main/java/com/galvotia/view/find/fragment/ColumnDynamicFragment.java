@@ -299,12 +299,15 @@ public class ColumnDynamicFragment extends BaseFragment {
                             mAdapter.addAll(mData);
                         }
                     } else {
-                        // An empty item array clears the whole list even on a load-more page, then
-                        // shows the empty-state layout and stops further loading.
-                        mAdapter.clear();
+                        // An empty item array clears the list and shows the empty-state layout
+                        // only on a refresh, so a load-more page keeps the rows; either way it
+                        // stops further loading.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_ll_dynamic_no_evaluation.setVisibility(View.VISIBLE);
+                        }
                         id_rrv_dynamic.noMore();
                         id_rrv_dynamic.dismissSwipeRefresh();
-                        id_ll_dynamic_no_evaluation.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
@@ -422,6 +425,7 @@ public class ColumnDynamicFragment extends BaseFragment {
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    ProgressDialog.getInstance().dismissError("点赞失败");
                 }
             }
         });
