@@ -169,9 +169,10 @@ public class AgentPKListActivity extends BaseActivity {
      * 获取机构PK列表
      */
     private void initRanking() {
-        // Offline the method returns without a request, leaving the spinner running and the list
+        // Offline the method returns without a request, stopping the spinner and leaving the list
         // unchanged.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrl_agent_pk_list.dismissSwipeRefresh();
             return;
         }
         // The mechanism id and page go into the path and query string; the shared parameters map
