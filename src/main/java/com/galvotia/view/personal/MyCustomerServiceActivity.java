@@ -124,8 +124,8 @@ public class MyCustomerServiceActivity extends BaseActivity {
     /**
      * Every chat append runs on this handler, so the network callbacks, which run on OkHttp
      * background threads, post a message here instead of touching mMcsTypeData or the adapter
-     * directly. Message 0 appends the no-answer hint, 1 appends the search results, and 2 confirms
-     * a saved QR image.
+     * directly. Message 0 appends the no-answer hint, 1 appends the search results, 2 confirms
+     * a saved QR image, and 3 reports a failed save.
      */
     private Handler handler = new Handler() {
         @Override
@@ -173,6 +173,9 @@ public class MyCustomerServiceActivity extends BaseActivity {
                 case 2:
                     ProgressDialog.getInstance().dismissSuccess(MyCustomerServiceActivity.this, "保存成功", 0);
                     ToastUtil.showCustomToast(MyCustomerServiceActivity.this, "保存成功", getResources().getColor(R.color.toast_color_correct));
+                    break;
+                case 3:
+                    ProgressDialog.getInstance().dismissError("保存失败");
                     break;
 
             }
@@ -726,26 +729,29 @@ public class MyCustomerServiceActivity extends BaseActivity {
      * @desc 微信二维码图片保存事件
      */
     public void initWeChatQrCode(ImageView mIvQrCode) {
-        // The view is stored in a field because TaskThread reads it from a background thread.
+        // The view is stored in a field because TaskThread captures it when constructed.
         this.mIvQrCode = mIvQrCode;
         ProgressDialog.getInstance().show(MyCustomerServiceActivity.this, "保存中");
         new TaskThread().start();
     }
 
     class TaskThread extends Thread {
+        private final Bitmap takeScreenShot = saveViewBitmap(mIvQrCode);
 
         @Override
         public void run() {
             super.run();
             try {
-                Bitmap takeScreenShot = saveViewBitmap(mIvQrCode);
                 //保存图片
                 boolean saveImageResult = AppUtils.saveBitmap(MyCustomerServiceActivity.this, takeScreenShot, "poster" + System.currentTimeMillis() + ".png");
                 if (saveImageResult) {
                     handler.sendEmptyMessage(2);
+                } else {
+                    handler.sendEmptyMessage(3);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(3);
             }
         }
     }
