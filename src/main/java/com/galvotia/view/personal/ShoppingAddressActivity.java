@@ -145,8 +145,9 @@ public class ShoppingAddressActivity extends BaseActivity {
     }
 
     private void initAddressList() {
-        // With no network nothing is requested and the spinner is never dismissed.
+        // With no network nothing is requested and the spinner is dismissed.
         if (!NetStatusUtil.getStatus(ShoppingAddressActivity.this)) {
+            id_rrl_shipping_address_sa.dismissSwipeRefresh();
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -160,13 +161,15 @@ public class ShoppingAddressActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "收货地址列表onError－－－");
-                // Only a 404 is treated as "no addresses"; other errors leave the list and spinner
-                // as they were.
+                // Only a 404 is treated as "no addresses"; other errors leave the list as it was
+                // and only stop the spinner.
                 if (e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrl_shipping_address_sa.noMore();
                     id_rrl_shipping_address_sa.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else {
+                    id_rrl_shipping_address_sa.dismissSwipeRefresh();
                 }
             }
 
