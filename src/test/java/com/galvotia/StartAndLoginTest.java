@@ -11,6 +11,7 @@ import static com.galvotia.User.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -91,6 +93,23 @@ public class StartAndLoginTest {
 
         assertTrue(paths().contains("/api/api/mechanism/info"));
         assertEquals("晨光书院", SharedPreferencesUtil.getMechanismsName(app));
+    }
+
+    @Test
+    public void aServerVersionOfThreePartsOffersTheUpdateAtStart() throws Exception {
+        SharedPreferencesUtil.setToken(app, "standin-token-7f3a");
+        // the app is 1.0 (its manifest); the server has 1.0.1
+        ApiServer.answers("/v1/versions", ApiServer.ok("{\"content\":\"修复若干问题\",\"down_link\":\"https://example.com/app.apk\","
+                + "\"version\":\"1.0.1\",\"is_force\":0}"));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        User.start(MainActivity.class, launcher);
+        take("/v1/versions");
+        settle();
+
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(update);
+        assertTrue(update.isShowing());
+        assertEquals("发现新版本", shadowOf(update).getTitle().toString());
     }
 
     @Test
