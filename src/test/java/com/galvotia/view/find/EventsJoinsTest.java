@@ -65,6 +65,33 @@ public class EventsJoinsTest {
         assertPurchaseOf(details);
     }
 
+    @Test
+    public void aCommentOfEightLinesIsPreviewedCut() throws Exception {
+        // one comment of eight short lines: more than the six shown whole, fewer than the ten kept
+        answer(event(1), "{\"code\":200,\"data\":{\"item\":[{\"from_uid\":\"9\",\"content\":\"1\\n2\\n3\\n4\\n5\\n6\\n7\\n8\","
+                + "\"image\":\"\",\"comment_id\":\"71\",\"is_love\":\"0\",\"created_at\":\"2026-12-01\",\"comment_num\":\"0\","
+                + "\"love_num\":\"0\",\"member\":{\"nickname\":\"小林\",\"avatar\":\"\"}}]}}");
+        EventsHomeDetailsActivity details = User.start(EventsHomeDetailsActivity.class, new Intent().putExtra("activityId", "61"));
+        take("/v1/activity-comments/list/61");
+        settle();
+
+        String preview = User.text(details, R.id.id_tv_title_ec);
+        assertTrue(preview, preview.endsWith("..全文"));
+    }
+
+    @Test
+    public void thePeriodsDialogOpensForAnEventWithoutGiveGoods() throws Exception {
+        answer(event(2).replace("\"is_give_goods\":\"0\",", ""), NO_COMMENTS);
+        EventsHomeDetailsActivity details = User.start(EventsHomeDetailsActivity.class, new Intent().putExtra("activityId", "61"));
+        take("/v2/actives/detail/61");
+        settle();
+
+        click(details, R.id.id_tv_participate);
+        Dialog periods = ShadowDialog.getLatestDialog();
+        assertTrue("the periods dialog shows", periods != null && periods.isShowing()
+                && periods.findViewById(R.id.id_rv_all_class) != null);
+    }
+
     /** The checks the screen sends, then the purchase opened with the session, class and event. */
     private static void assertPurchaseOf(Activity details) throws Exception {
         String authority = take("/api/api/teacher/activity/join_authority").getBody().readUtf8();
@@ -83,9 +110,15 @@ public class EventsJoinsTest {
         take("/api/api/activity/field/61");
     }
 
-    /** An event of that version with one period (41) and one class (51), open to sign-up. */
+    private static final String NO_COMMENTS = "{\"code\":200,\"data\":{\"data\":[]}}";
+
     private static void answer(int version) throws Exception {
-        String detail = "{\"code\":200,\"data\":{\"id\":\"61\",\"activity_version\":" + version + ",\"title\":\"读书营\","
+        answer(event(version), NO_COMMENTS);
+    }
+
+    /** An event of that version with one period (41) and one class (51), open to sign-up. */
+    private static String event(int version) {
+        return "{\"code\":200,\"data\":{\"id\":\"61\",\"activity_version\":" + version + ",\"title\":\"读书营\","
                 + "\"share_title\":\"\",\"share_subheading\":\"\",\"share_thumb\":\"\",\"content\":\"<p>读书营</p>\",\"button_name\":\"立即报名\","
                 + "\"is_joined\":0,\"is_poster\":\"0\",\"delivery_area_status\":0,\"delivery_area_title\":\"\",\"delivery_area_subtitle\":\"\","
                 + "\"delivery_area_button\":\"\",\"teacher_id\":\"3\",\"mechanism_id\":\"7\",\"thumb\":\"\",\"start_time\":\"2026-12-20\","
@@ -98,9 +131,13 @@ public class EventsJoinsTest {
                 + "\"activity_class\":[{\"class_name\":\"周末班\",\"normal_price\":\"99.00\",\"vip_price\":\"88.00\",\"class_id\":\"51\","
                 + "\"cost_price\":\"0.00\",\"condition\":\"0\",\"can_join\":\"1\",\"is_give\":\"0\",\"class_description\":\"\",\"coupon\":0,"
                 + "\"give_num\":\"0\",\"discount_price\":\"0\",\"is_have_giveway\":0,\"agent_give_this_type\":\"\",\"give_agent_name\":\"\"}]}}";
+    }
+
+    /** Answers the details page with that event and comment list, and the sign-up checks as open. */
+    private static void answer(String detail, String comments) {
         ApiServer.answers("/v2/actives/detail/61", detail,
                 "/v1/ucentor/coupons/usable/", "{\"code\":200,\"data\":[]}",
-                "/v1/activity-comments/list/", "{\"code\":200,\"data\":{\"data\":[]}}",
+                "/v1/activity-comments/list/", comments,
                 "/api/api/teacher/activity/join_authority", "{\"code\":200,\"msg\":\"\"}",
                 "/api/api/teacher/activity/available_quantity", "{\"code\":200,\"data\":{\"available_quantity\":8}}",
                 "/api/api/activity/field/", "{\"code\":200,\"data\":[]}");
