@@ -132,6 +132,27 @@ public class SweepALayoutTest {
     }
 
     @Test
+    public void eventsPurchaseOfAFreeEventWithACouponPicksTheAddress() throws Exception {
+        // a free event (is_charge 0), opened with a coupon of 5
+        TeacherEvents events = new Gson().fromJson("{\"id\":\"1\",\"title\":\"读书会\",\"is_charge\":\"0\",\"is_vip\":\"0\",\"time_limit\":\"0\"}",
+                TeacherEvents.class);
+        Intent intent = new Intent(app, EventsPurchaseActivity.class).putExtra("activity_id", "1")
+                .putExtra("available_quantity", 10).putExtra("normal_price", "0.00").putExtra("is_stage", 0)
+                .putExtra("time", "").putExtra("stage", "").putExtra("class_name", "").putExtra("price", "0.00")
+                .putExtra("cost_price", "0.00").putExtra("vip_price", "0.00").putExtra("time_id", "1")
+                .putExtra("class_id", "").putExtra("coupon", "5").putExtra("source", "").putExtra("all_num", 0)
+                .putExtra("apply_num", 0).putExtra("mTeacherEvents", events);
+        EventsPurchaseActivity activity = User.start(EventsPurchaseActivity.class, intent);
+        User.take("/api/api/activity/order/give");
+        User.settle();
+        assertEquals("免费", User.text(activity, R.id.id_tv_price_ep));
+
+        User.click(activity, R.id.id_tv_events_address);
+        View finish = activity.findViewById(R.id.tv_finish);
+        assertTrue("the address picker shows", finish != null && finish.isShown());
+    }
+
+    @Test
     public void livePayIsSentWithTheBalanceChosenOnItsRow() throws Exception {
         LivePayActivity activity = User.start(LivePayActivity.class, new Intent(app, LivePayActivity.class)
                 .putExtra("price", "10").putExtra("live_id", "5").putExtra("title", "直播课").putExtra("cover", ""));
