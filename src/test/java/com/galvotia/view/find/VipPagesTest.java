@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 
 /**
- * The mechanism VIP's pages: all of one kind of its benefits (会员权益查看全部), and the promotion
- * poster shared and saved.
+ * The mechanism VIP's pages: all of one kind of its benefits (会员权益查看全部), the membership's
+ * payment and upgrade prices, and the promotion poster shared and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -103,6 +104,42 @@ public class VipPagesTest {
         assertEquals(MechanismVipPayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("299", next.getStringExtra("price"));
         assertEquals("SVIP", next.getStringExtra("alias"));
+    }
+
+    @Test
+    public void pointsThatCannotBeUsedAreNotTickedByATapOnTheirRow() throws Exception {
+        // no coupons; points are on for the mechanism but this user may not use them
+        ApiServer.answers("/v1/ucentor/coupons/usable/28/mechanism_id/7/0", "{\"code\":200,\"data\":[]}",
+                "/api/api/integral/deduction", "{\"code\":200,\"data\":{\"status\":\"1\",\"use_status\":\"0\",\"integral\":\"0\","
+                        + "\"deduction\":\"0\",\"points_balance\":\"20\",\"reason\":\"满100积分可用\",\"integral_name\":\"积分\",\"integral_unit\":\"个\"}}");
+        // as the benefits' page opens the membership's payment
+        Intent intent = new Intent().putExtra("price", "299").putExtra("promotion_price", "199")
+                .putExtra("is_have_promotion", "1").putExtra("alias", "SVIP");
+        MechanismVipPayActivity pay = start(MechanismVipPayActivity.class, intent);
+        User.take("/api/api/integral/deduction");
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.id_fl_integral_ev).getVisibility());
+        assertEquals("￥199", User.text(pay, R.id.id_id_order_price_mop));
+
+        User.click(pay, R.id.id_fl_integral_ev);
+        assertFalse(((CheckBox) pay.findViewById(R.id.id_ch_selected_integral)).isChecked());
+        assertEquals("￥199", User.text(pay, R.id.id_id_order_price_mop));
+    }
+
+    @Test
+    public void aDiscountedUpgradePriceIsShownAndPaidExactly() throws Exception {
+        ApiServer.answers("/v1/mechanisms/price/7", "{\"code\":\"200\",\"data\":{\"is_buy\":\"0\",\"original\":\"19.9\","
+                + "\"percent\":\"95\",\"price_type\":\"2\",\"price\":\"0\",\"is_cost_price\":\"2\","
+                + "\"vip_page\":{\"vip_page_style\":0,\"vip_page_content\":\"\"}}}");
+        // no screen opens it in the app; the extras it reads, as ScreensOpenTest gives them
+        Intent intent = new Intent().putExtra("mechanisms_id", "7").putExtra("mechanisms_name", "机构").putExtra("mechanisms_avatar", "");
+        MechanismUpgradeActivity upgrade = start(MechanismUpgradeActivity.class, intent);
+        User.take("/v1/mechanisms/price/7");
+        assertEquals("￥18.905", User.text(upgrade, R.id.id_tv_price_mu));
+
+        User.click(upgrade, R.id.id_tv_un_purchased_vip_mu);
+        Intent next = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(MechanismOrderPayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("18.905", next.getStringExtra("price"));
     }
 
     @Test
