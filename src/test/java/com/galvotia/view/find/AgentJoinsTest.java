@@ -3,6 +3,7 @@ package com.galvotia.view.find;
 import static com.galvotia.User.click;
 import static com.galvotia.User.take;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,7 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The agent jobs as the screens join them: the agent edition 3 pays for the level chosen.
+ * The agent jobs as the screens join them: the agent edition 3 pays for the level chosen, and a
+ * level's equity page shows its awards.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -62,6 +64,23 @@ public class AgentJoinsTest {
         assertEquals("31", pay.getIntent().getStringExtra("agent_config_id"));
         assertEquals("铜牌", pay.getIntent().getStringExtra("agent_name"));
         take("/api/api/payment/batch/config?product_type=agent&product_id=31");
+    }
+
+    @Test
+    public void anAgentLevelsEquityShowsTheSecondLevelAward() throws Exception {
+        ApiServer.answers("/v2/agent-configs/view/31", "{\"code\":200,\"data\":{\"price\":\"199\",\"vip_cost\":\"0\",\"lanmu_bag_alias\":\"VIP\","
+                + "\"config\":{\"id\":31,\"allow_vip_upgrade\":0,\"condition\":\"\",\"agent_name\":\"铜牌\",\"is_show\":\"1\",\"is_give\":\"0\","
+                + "\"award\":\"0\",\"cost_duty\":\"0\",\"to_online\":\"10\",\"to_online_first\":\"5\",\"to_online_second\":\"3\","
+                + "\"to_offline\":\"0\",\"to_offline_first\":\"0\",\"to_offline_second\":\"0\",\"to_share\":\"0\",\"to_share_first\":\"0\","
+                + "\"to_share_second\":\"0\",\"benefit\":{\"self\":[],\"other\":[],\"give\":[]}}}}");
+        // as AppUtils.initPageEquity1 opens a level's equity page
+        Activity equity = User.start(PromotionOfAgencyEquityActvity.class,
+                new Intent(XlzApplication.getInstance(), PromotionOfAgencyEquityActvity.class).putExtra("agent_config_id", "31"));
+        take("/v2/agent-configs/view/31");
+
+        String award = User.text(equity, R.id.id_tv_on_line_distribution_award);
+        assertTrue(award, award.contains("团队奖：5%"));
+        assertTrue(award, award.contains("二级奖：3%"));
     }
 
     private static String config(int id, String name) {
