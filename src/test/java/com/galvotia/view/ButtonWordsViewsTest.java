@@ -1,6 +1,7 @@
 package com.galvotia.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -110,6 +112,26 @@ public class ButtonWordsViewsTest {
         assertTrue(sent.getBody().readUtf8().contains("cid=71"));
         assertEquals("去使用", receive.getText().toString());
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aFailedClaimClosesItsDialogAndKeepsTheButton() throws Exception {
+        CouponCentralityActivity activity = User.start(CouponCentralityActivity.class, new Intent(app, CouponCentralityActivity.class));
+        User.take("/v2/coupons/center/3");
+        User.settle();
+        RecyclerView list = ((RefreshRecyclerView) activity.findViewById(R.id.id_rrv_coupon_centrality)).mRecyclerView;
+        TextView receive = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_tv_coupon_receive_own);
+        // the claim fails on the server
+        ApiServer.serve(request -> new MockResponse().setResponseCode(500));
+
+        User.click(receive);
+        Dialog claiming = ShadowDialog.getLatestDialog();
+        assertTrue(claiming.isShowing());
+        User.take("/v1/ucentor/coupons/receive");
+        // the dialog shows 领取失败 and closes on a timer of 0.5 s of real time
+        ApiServer.settle(3, 300);
+        assertFalse(claiming.isShowing());
+        assertEquals("立即领取", receive.getText().toString());
     }
 
     @Test
