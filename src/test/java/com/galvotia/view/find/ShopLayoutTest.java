@@ -5,6 +5,7 @@ import static com.galvotia.view.find.ListsLayoutTest.rowWith;
 import static com.galvotia.view.find.ListsLayoutTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -141,6 +142,43 @@ public class ShopLayoutTest {
         User.click(cart, R.id.id_tv_more_del_sc);
         User.click(ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_text_scd2));
         assertTrue(form(User.take("/api/api/good/cart/del")).contains("[41]"));
+    }
+
+    @Test
+    public void aVipWhoIsNotAMechanismVipSeesThePromotionPriceInTheCart() throws Exception {
+        // in a promotion, a VIP price below the activity price, but the user is no mechanism VIP
+        answers.put("/api/api/good/cart/list/7", "{\"code\":200,\"data\":[{\"id\":\"41\",\"good_id\":\"9\",\"is_mechanism_vip\":0,\"sku_id\":\"11\","
+                + "\"num\":\"1\",\"vip_alias\":\"会员\",\"good\":{\"title\":\"茶杯\",\"cover\":\"\",\"type\":1,\"status\":1},"
+                + "\"sku\":{\"stock\":3,\"spu\":[{\"sub\":\"红色\"}],\"price\":\"20.00\",\"vip_price\":\"15.00\",\"activity_price\":\"18.00\","
+                + "\"activity_start_time\":\"\",\"activity_end_time\":\"\",\"img\":\"\",\"status\":1,\"is_activity\":1,\"is_vip\":1}}]}");
+        ShoppingCartActivity cart = User.start(ShoppingCartActivity.class, new Intent(context, ShoppingCartActivity.class));
+        User.settle();
+
+        RecyclerView rows = ((SlideRefreshRecyclerView) cart.findViewById(R.id.id_rrl_shopping_cart_sc)).mRecyclerView;
+        assertEquals("18.0", User.text(rowWith(rows, "茶杯"), R.id.id_tv_price_sc));
+    }
+
+    @Test
+    public void aRowDeletedAloneIsNotOrderedWithTheRowThatTakesItsPlace() throws Exception {
+        // two rows; the first is deleted from its own row, then the second is selected and ordered
+        String rest = "\"num\":\"1\",\"vip_alias\":\"会员\",\"sku\":{\"stock\":3,\"spu\":[{\"sub\":\"红色\"}],\"price\":\"20.00\","
+                + "\"vip_price\":\"18.00\",\"activity_price\":\"0.00\",\"activity_start_time\":\"\",\"activity_end_time\":\"\",\"img\":\"\","
+                + "\"status\":1,\"is_activity\":0,\"is_vip\":0}}";
+        answers.put("/api/api/good/cart/list/7", "{\"code\":200,\"data\":["
+                + "{\"id\":\"41\",\"good_id\":\"9\",\"is_mechanism_vip\":0,\"sku_id\":\"11\",\"good\":{\"title\":\"茶杯\",\"cover\":\"\",\"type\":1,\"status\":1}," + rest + ","
+                + "{\"id\":\"42\",\"good_id\":\"8\",\"is_mechanism_vip\":0,\"sku_id\":\"12\",\"good\":{\"title\":\"花瓶\",\"cover\":\"\",\"type\":1,\"status\":1}," + rest + "]}");
+        ShoppingCartActivity cart = User.start(ShoppingCartActivity.class, new Intent(context, ShoppingCartActivity.class));
+        User.settle();
+        RecyclerView rows = ((SlideRefreshRecyclerView) cart.findViewById(R.id.id_rrl_shopping_cart_sc)).mRecyclerView;
+
+        User.click(rowWith(rows, "茶杯").findViewById(R.id.id_fl_del_sc));
+        assertTrue(form(User.take("/api/api/good/cart/del")).contains("[41]"));
+        User.click(rowWith(rows, "花瓶").findViewById(R.id.id_fl_check_box_sc));
+        String confirm = form(User.take("/api/api/good/order/confirm/7"));
+        assertTrue(confirm, confirm.contains("\"sku_id\":\"12\"") && !confirm.contains("\"sku_id\":\"11\""));
+        User.click(cart, R.id.id_tv_settlement_sc);
+        assertEquals("[{\"coupon_id\":\"0\",\"num\":\"1\",\"sku_id\":\"12\"}]",
+                shadowOf(cart).getNextStartedActivity().getStringExtra("shopping_json"));
     }
 
     @Test
