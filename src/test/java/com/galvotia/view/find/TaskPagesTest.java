@@ -128,6 +128,26 @@ public class TaskPagesTest {
     }
 
     @Test
+    public void aClassmatesCheckInOfMostlyBlankLinesShowsCollapsed() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        long diff = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000 * 3600) - 8) * 3600;
+        data.put("/v2/ucentor/tasks/allow/", "{\"type\":0,\"allow\":1,\"privacy\":\"1\",\"relevance_task_allow\":1,\"is_teacher\":0}");
+        data.put("/v1/ucentor/tasks/calendar/", "{\"start_time\":" + (now + diff) + ",\"expired_patch_card\":1,\"advance_allow\":0,\"early\":[],"
+                + "\"range\":[{\"time\":" + (now + diff) + ",\"type\":\"1\"}]}");
+        // a classmate's text of 12 blank lines and then one word
+        data.put("/v2/tasks/other/5/", "{\"class\":[],\"info\":{\"is_teacher\":0,\"look_allow\":\"1\"},\"pageCount\":1,\"item\":[{\"id\":\"90\","
+                + "\"task_id\":\"5\",\"uid\":\"9\",\"word\":\"" + "\\n".repeat(12) + "读\",\"image\":\"\",\"video\":\"\",\"is_good\":0,\"type\":1,"
+                + "\"love_num\":\"0\",\"created_at\":\"2024-03-01 08:00:00\",\"is_love\":\"0\",\"good_num\":0,\"love\":\"\",\"set_good\":0,"
+                + "\"class_name\":\"\",\"mark_url\":\"\",\"taskUser\":null,\"hasOneUser\":{\"id\":\"9\",\"nickname\":\"小李\",\"avatar\":\"\"}}]}");
+        Activity task = User.start(TaskClockActivity.class, new Intent(app, TaskClockActivity.class).putExtra("task_id", "5"));
+        take("/v2/tasks/other/5/");
+        settle();
+
+        RecyclerView classmates = ((RefreshRecyclerView) task.findViewById(R.id.id_rrv_classmate_homework)).mRecyclerView;
+        assertEquals("..全文", text(row(classmates, 1), R.id.id_tv_title_otc));
+    }
+
+    @Test
     public void anEditLoadsTheCheckInAndSendsTheEdit() throws Exception {
         data.put("/v1/tasks/other-details/88", "{\"word\":\"读了一半\",\"is_privacy\":\"1\","
                 + "\"image\":\"[\\\"http://image.media-host.example/a.png\\\"]\","
