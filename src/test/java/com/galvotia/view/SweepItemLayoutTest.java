@@ -26,6 +26,7 @@ import com.galvotia.util.view.FlowLayout;
 import com.galvotia.util.view.LiveUserLotteryWinningListDialog;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.find.DynamicAllCommentActivity;
+import com.galvotia.view.find.TaskClockActivity;
 import com.galvotia.view.personal.CouponReceiveDetailActivity;
 import com.galvotia.view.personal.MyClientsActivity;
 
@@ -97,6 +98,26 @@ public class SweepItemLayoutTest {
         assertEquals(View.VISIBLE, comments.findViewById(R.id.id_fl_speech_dact).getVisibility());
         assertEquals("晨读", User.text(comments, R.id.id_speech_title_dact));
         assertEquals("1'05\"", User.text(comments, R.id.id_tv_speech_time_dact));
+    }
+
+    @Test
+    public void aRecommendedTaskLinkWithoutAGroupOpensItsTask() throws Exception {
+        // a recommendation (type 5) whose link names the task but no "&group_id"
+        answers.put("/api/api/home", ok("{\"activity_class\":\"1\",\"list\":[{\"name\":\"精品推荐\",\"key\":\"recommend\",\"mode\":\"1\","
+                + "\"sort\":\"1\",\"info\":[{\"id\":\"1\",\"cover\":\"\",\"type\":\"5\",\"product_id\":\"0\","
+                + "\"content\":\"http://127.0.0.1/task/index?task_id=42\"}]}]}"));
+        answers.put("/api/api/task/index/42", ok("{\"task_info\":{\"type\":\"1\"}}"));
+        MainActivity main = User.start(MainActivity.class, new Intent(app, MainActivity.class));
+        User.take("/api/api/home");
+        User.settle();
+
+        RecyclerView recommends = ((RecyclerView) main.findViewById(R.id.id_rv_home_page)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.id_rv_home_page_mhp);
+        User.click(recommends.findViewHolderForAdapterPosition(0).itemView);
+        User.take("/api/api/task/index/42");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskClockActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("task_id"));
     }
 
     @Test
