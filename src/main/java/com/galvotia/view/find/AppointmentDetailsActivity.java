@@ -753,6 +753,9 @@ public class AppointmentDetailsActivity extends SpareBaseActivity {
 
         // payment_process "0" opens the problem description screen, which also receives desc and
         // city. Any other value opens the payment screen directly.
+        if (payment_process == null) {
+            return;
+        }
         if (payment_process.equals("0")) {
             Intent intent = new Intent(AppointmentDetailsActivity.this, AppointProblemDescribeActivity.class);
             intent.putExtra("topic_id", topic_id);
@@ -958,6 +961,9 @@ public class AppointmentDetailsActivity extends SpareBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (id_rv_appoint_good_topic != null) {
+            id_rv_appoint_good_topic.setAdapter(null);
+        }
         // The WebView is emptied, detached from its parent and destroyed, then the field is
         // nulled. The WebView callbacks check for null before touching it.
         super.onDestroy();

@@ -443,8 +443,11 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
                     integral = "0";
                     id_ch_selected_integral.setChecked(false);
                 }
-            } else
+            } else {
                 id_fl_integral_ev.setVisibility(View.GONE);
+                integral = "0";
+                id_ch_selected_integral.setChecked(false);
+            }
         }
     }
 
@@ -533,6 +536,9 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
 
                 if (type == 1) {
                     switch (typePay) {
+                        case WECHAT_TYPE:// 微信
+                            initPayEvents(mOrderSn);
+                            break;
                         case ACCOUNT_TYPE:// 账户余额
                             initBalancePopu();
                             balancePop.showAtLocation(this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -620,6 +626,9 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.id_fl_integral_ev:// 积分
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
+                    break;
+                }
                 double price = Double.parseDouble(mPrice);// 商品原本价格
                 double uDeduction = Double.parseDouble(user_deduction);// 积分抵扣的金额
                 if (TextUtils.isEmpty(coupon_price)) {// 优惠劵
@@ -739,6 +748,7 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  活动提交订单---onError" + e);
+                    ProgressDialog.getInstance().initDismissSuccess1();
                 }
 
                 @Override

@@ -1032,9 +1032,9 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
                             mDatas = new ArrayList<>();
                             if (is_stage == 0) {
                                 EventsAllTime eventsAllTime = new EventsAllTime();
-                                // The synthetic id "0" is also what initEventsPurchase rejects as
-                                // "已过期", so for a time-limited activity without periods the
-                                // purchase path stops there.
+                                // initEventsPurchase rejects the id "0" as "已过期" only for a
+                                // staged activity, so for a time-limited activity without periods
+                                // this synthetic id passes the purchase path.
                                 eventsAllTime.setId("0");
                                 eventsAllTime.setStage("1");
                                 eventsAllTime.setStart_time(itemObj.optString("start_time"));
@@ -1943,7 +1943,7 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
                 ToastUtil.showCustomToast(this, "请选择期数", getResources().getColor(R.color.toast_color_error));
                 return;
             }
-            if (mTimeId.equals("0")) {
+            if (is_stage != 0 && mTimeId.equals("0")) {
                 ToastUtil.showCustomToast(this, "已过期，不能报名", getResources().getColor(R.color.toast_color_error));
                 return;
             }
@@ -2230,10 +2230,12 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
             fullSSB.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")),
                     fullStr.length() - 2, fullStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            // The collapsed text keeps everything before the start of the eleventh laid-out line,
-            // minus one more character and ten characters of room, so that the "..全文" suffix fits.
+            // The collapsed text keeps everything before the start of the eleventh laid-out line
+            // (or the end of the text when there are fewer lines), minus one more character and ten
+            // characters of room, so that the "..全文" suffix fits.
             // For example, if line ten starts at offset 300, the first 289 characters are kept.
-            String ellipsisStr = content.substring(0, staticLayout.getLineStart(10) - 1 - 10) + "..全文";
+            int cutLine = Math.min(10, staticLayout.getLineCount());
+            String ellipsisStr = content.substring(0, Math.max(0, staticLayout.getLineStart(cutLine) - 1 - 10)) + "..全文";
             SpannableString ellipsisSSB = new SpannableString(ellipsisStr);
             ellipsisSSB.setSpan(new ForegroundColorSpan(Color.parseColor("#576A9A")),
                     ellipsisStr.length() - "..全文".length(), ellipsisStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

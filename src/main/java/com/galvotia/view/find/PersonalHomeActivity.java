@@ -381,6 +381,8 @@ public class PersonalHomeActivity extends SpareBaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  个人主页详情---onError" + e);
+                id_spin_circle.setVisibility(View.GONE);
+                ToastUtil.showCustomToast(PersonalHomeActivity.this, "加载失败", getResources().getColor(R.color.toast_color_error));
             }
 
             @Override
@@ -684,6 +686,8 @@ public class PersonalHomeActivity extends SpareBaseActivity {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  用户中心已经登陆获取剩余天数---onError" + e);
+                    //解析VIP价格
+                    initAsksChannel(teacher_config);
                 }
 
                 @Override
@@ -756,6 +760,7 @@ public class PersonalHomeActivity extends SpareBaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  发表动态评论结果---onError" + e);
+                ProgressDialog.getInstance().dismissError("评论失败");
             }
 
             @Override
@@ -813,10 +818,13 @@ public class PersonalHomeActivity extends SpareBaseActivity {
                     } else if (code == 422) {
                         ProgressDialog.getInstance().dismissError("评论失败");
                         ToastUtil.showCustomToast(PersonalHomeActivity.this, "评论失败", getResources().getColor(R.color.toast_color_error));
+                    } else {
+                        ProgressDialog.getInstance().dismissError("评论失败");
                     }
 
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    ProgressDialog.getInstance().dismissError("评论失败");
                 }
             }
         });
@@ -831,6 +839,8 @@ public class PersonalHomeActivity extends SpareBaseActivity {
             if (msg.what == 0) {
                 ProgressDialog.getInstance().dismissSuccess(PersonalHomeActivity.this, "保存成功", 0);
                 ToastUtil.showCustomToast(PersonalHomeActivity.this, "保存成功", getResources().getColor(R.color.toast_color_correct));
+            } else if (msg.what == 1) {
+                ProgressDialog.getInstance().dismissError("保存失败");
             }
         }
     };
@@ -840,20 +850,25 @@ public class PersonalHomeActivity extends SpareBaseActivity {
      * 保存分享二维码图片到手机相册
      */
     class TaskThread extends Thread {
+
+        Bitmap bitmap;
+
         @Override
         public void run() {
             super.run();
             //耗时操作
             //开始保存
             try {
-                Bitmap bitmap = saveViewBitmap(id_rl_qr_code_pqr);
                 String shopImgUrl = "poster" + System.currentTimeMillis() + ".png";
                 boolean isBooelean = AppUtils.saveBitmap(PersonalHomeActivity.this, bitmap, shopImgUrl);
                 if (isBooelean) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception excp) {
                 excp.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
@@ -990,7 +1005,9 @@ public class PersonalHomeActivity extends SpareBaseActivity {
     @OnClick(R.id.id_tv_qrcode_download)
     public void initQrcodeDownload() {
         ProgressDialog.getInstance().show(this, "保存中");
-        new TaskThread().start();
+        TaskThread mTaskThread = new TaskThread();
+        mTaskThread.bitmap = saveViewBitmap(id_rl_qr_code_pqr);
+        mTaskThread.start();
     }
 
     public void intentMaterial(String type) {

@@ -365,15 +365,13 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                         case 3:
                             // Chooses the preview that matches the layout captured in
                             // TaskAdmissionThread for the same graduation_cert and jieye_style.
-                            if(graduation_cert==1){
-                                if(jieye_style==0){
-                                    if(id_iv_image_graduation!=null){
-                                        id_iv_image_graduation.setImageBitmap(imgABit);
-                                    }
-                                }else {
-                                    if(id_iv_image_graduation_edition2_trc!=null){
-                                        id_iv_image_graduation_edition2_trc.setImageBitmap(imgABit);
-                                    }
+                            if(graduation_cert==1&&jieye_style==0){
+                                if(id_iv_image_graduation!=null){
+                                    id_iv_image_graduation.setImageBitmap(imgABit);
+                                }
+                            }else {
+                                if(id_iv_image_graduation_edition2_trc!=null){
+                                    id_iv_image_graduation_edition2_trc.setImageBitmap(imgABit);
                                 }
                             }
                             break;
@@ -587,16 +585,19 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                             "&through_num="+barrier_num+"&group_id=", "&share_id=");
         }
 
-        // One file path is reused for every QR image generated on this screen. Each thread decodes
-        // it right after its own write.
+        // Each of the three QR threads below writes and decodes its own file derived from this
+        // path. Later QR images on this screen reuse filePath itself.
         filePath = AppUtils.getFileRoot(this) + File.separator
                 + "qr_" + System.currentTimeMillis() + ".jpg";
+        String atrcPath = filePath.replace(".jpg", "_atrc.jpg");
+        String gtrcPath = filePath.replace(".jpg", "_gtrc.jpg");
+        String tpdPath = filePath.replace(".jpg", "_tpd.jpg");
 
         new Thread(() -> {
             if (QRCodeUtil.createQRImage(url, 160, 160,
-                    null, filePath)) {
+                    null, atrcPath)) {
                 runOnUiThread(() -> {
-                    Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(atrcPath);
                     id_iv_qr_code_atrc.setImageBitmap(bitmap);
                 });
             }
@@ -604,9 +605,9 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
 
         new Thread(() -> {
             if (QRCodeUtil.createQRImage(url, 160, 160,
-                    null, filePath)) {
+                    null, gtrcPath)) {
                 runOnUiThread(() -> {
-                    Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+                    Bitmap bitmap = BitmapFactory.decodeFile(gtrcPath);
                     id_iv_qr_code_gtrc.setImageBitmap(bitmap);
                 });
             }
@@ -616,10 +617,10 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
             // The poster QR code is drawn at 480 px. The admission and certificate codes use 160
             // px.
             if (QRCodeUtil.createQRImage(url_tpd, 480, 480,
-                    null, filePath)) {
+                    null, tpdPath)) {
                 if (id_iv_qrcode_tpd != null) {
                     runOnUiThread(() -> {
-                        Bitmap atrc_bitmap = BitmapFactory.decodeFile(filePath);
+                        Bitmap atrc_bitmap = BitmapFactory.decodeFile(tpdPath);
                         id_iv_qrcode_tpd.setImageBitmap(atrc_bitmap);
                     });
                 }
@@ -872,10 +873,11 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                         id_iv_qr_code_graduation_edition2.setVisibility(View.GONE);
                     }
                     // Capture waits for the template to load. If the load fails, initLoadingImage
-                    // is never called from here.
+                    // is still called from onLoadFailed.
                     Glide.with(this).load(jieye_template).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            initLoadingImage();
                             return false;
                         }
 
@@ -937,6 +939,10 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
             JSONObject dataObject = jsonObject.optJSONObject("data");
             // An absent or empty "data" object leaves the certificate views unchanged.
             if(dataObject!=null&&dataObject.length()>0){
+                id_ll_admission_trc.setVisibility(View.GONE);
+                id_ll_poster_trc.setVisibility(View.GONE);
+                id_ll_graduation_trc.setVisibility(View.GONE);
+                id_ll_graduation_edition2_trc.setVisibility(View.VISIBLE);
                 JSONObject userObject = dataObject.getJSONObject("user_info");
                 String number = userObject.getString("number");
                 String start_time = userObject.getString("start_time");
@@ -1024,6 +1030,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                 Glide.with(this).load(template).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        initLoadingImage();
                         return false;
                     }
                     @Override
@@ -1273,6 +1280,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                 diskCacheStrategy(DiskCacheStrategy.NONE).override(120, 120)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                initImageLoading();
                 return false;
             }
 
@@ -1287,6 +1295,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                 diskCacheStrategy(DiskCacheStrategy.NONE).override(40, 40)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                initImageLoading();
                 return false;
             }
 
@@ -1300,6 +1309,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
         Glide.with(this).load(image).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                initImageLoading();
                 return false;
             }
 
@@ -1313,7 +1323,8 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
 
     /**
      * Counts the three poster images (user logo, shop logo, background). The capture starts only
-     * after the third onResourceReady. If any load fails, no capture happens.
+     * after the third load reports. A failed load reports too, because onLoadFailed also calls
+     * this, so the capture still happens.
      */
     private void initImageLoading() {
         mImageLen++;
@@ -1581,13 +1592,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
             id_ngtl_picture_tact.setVisibility(View.VISIBLE);
             id_ngtl_picture_tact.setListener((pos, imagePos, appInfo, mList, iv) -> {
                 if (mList.get(imagePos).getType() == 1) {
-                    String video_url;
-                    // Any "https" in the video URL is changed to "http" before playing.
-                    if(mList.get(imagePos).getVideoUrl().contains("https")){
-                        video_url = mList.get(imagePos).getVideoUrl().replace("https","http");
-                    }else {
-                        video_url = mList.get(imagePos).getVideoUrl();
-                    }
+                    String video_url = mList.get(imagePos).getVideoUrl();
                     LogUtils.e("DEBUG_TAG","video_url---"+video_url);
                     FullPlayVideoDialog fullPlayVideoDialog = new FullPlayVideoDialog(this,
                             video_url, video_url + "?vframe/jpg/offset/1");

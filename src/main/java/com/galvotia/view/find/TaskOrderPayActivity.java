@@ -317,6 +317,8 @@ public class TaskOrderPayActivity extends BaseActivity implements View.OnClickLi
                 }
             }else{
                 id_fl_integral_ev.setVisibility(View.GONE);
+                integral = "0";
+                id_ch_selected_integral.setChecked(false);
             }
         }
     }
@@ -384,6 +386,9 @@ public class TaskOrderPayActivity extends BaseActivity implements View.OnClickLi
                 initPay();
                 break;
             case R.id.id_fl_integral_ev:
+                if (id_ch_selected_integral.getVisibility() != View.VISIBLE){
+                    break;
+                }
                 double feePrice;
                 // user_deduction is set only by initIntegralSetting, so this throws if the row is
                 // tapped before the deduction has arrived. The row only becomes visible after that
@@ -550,9 +555,9 @@ public class TaskOrderPayActivity extends BaseActivity implements View.OnClickLi
                                 initPayVIP(orderSn);
                             }
                         } else {
-                            // A failed order response shows an error but leaves the progress
-                            // dialog open, because it is only dismissed on error, in the POS
-                            // branch, or in initPayVIP.
+                            // A failed order response closes the progress dialog and shows an
+                            // error.
+                            ProgressDialog.getInstance().initDismissSuccess1();
                             ToastUtil.showCustomToast(TaskOrderPayActivity.this, "购买错误!", getResources().getColor(R.color.toast_color_error));
                         }
                     } catch (IOException | JSONException e) {

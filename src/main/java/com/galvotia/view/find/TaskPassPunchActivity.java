@@ -200,6 +200,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
     private List<TaskClock> mOtherDatas, mClassDatas;
     private EasyPopup mCirclePop;
     private int page = 1;
+    private String mOtherKeywords = "";
     private String mAudioUrl = "url";//当前带进度条音频地址
     private SeekBar mSbAudioSeekBer;//音频播放进度条
     private TextView mTvStart_time;//音频播放时间
@@ -338,6 +339,8 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                     taskClassAdapter.notifyDataSetChanged();
 
                     type = 2;
+                    page = 1;
+                    isRefresh = true;
                     // The trim above never yields null, so this only keeps an empty search as ""
                     // rather than any other blank value.
                     if (TextUtils.isEmpty(keywords)) {
@@ -426,15 +429,8 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
     private void initConfigure() {
         mAdapter = new TaskClockAdapter(this, (p, position, tag, result, v) -> {
             if (((NineGrid) result.get(position)).getType() == 1) {
-                //如果是安卓端需要把https替换成http才能播放
-                String video_url;
-                // This replaces every "https" in the URL, not only the scheme. The same URL with
-                // the vframe suffix serves as the dialog's cover image.
-                if (((NineGrid) result.get(position)).getVideoUrl().contains("https")) {
-                    video_url = ((NineGrid) result.get(position)).getVideoUrl().replace("https", "http");
-                } else {
-                    video_url = ((NineGrid) result.get(position)).getVideoUrl();
-                }
+                // The same URL with the vframe suffix serves as the dialog's cover image.
+                String video_url = ((NineGrid) result.get(position)).getVideoUrl();
                 LogUtils.e("TASK_LOG", "video_url---" + video_url);
                 new FullPlayVideoDialog(this, video_url, video_url + "?vframe/jpg/offset/1").builder()
                         .setCancelable(true)
@@ -484,7 +480,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                     page = mAdapter.getItemCount() / limit + 1;
                     isRefresh = false;
                     initHttpData();//网络连接判断
-                    initOtherTasks(current, keywords);
+                    initOtherTasks(current, mOtherKeywords);
                 }
             } else {
                 id_rrv_classmate_break_through.showNoMore();
@@ -1045,6 +1041,8 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                 visibility = 0;
             }
             type = 1;//重置tab选中项
+            page = 1;
+            isRefresh = true;
             current = position + 1;
             initTaskPassAllow(current);
             initMyTasks(current);
@@ -1221,6 +1219,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
 
     //其他作业数据
     private void initOtherTasks(int current, String keywords) {
+        mOtherKeywords = keywords;
         Map<String, Object> parameters = new HashMap<>();
         Novate novate = new Novate.Builder(this)
                 .addParameters(parameters)
@@ -1638,13 +1637,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
             id_ngtl_picture_tp.setVisibility(View.VISIBLE);
             id_ngtl_picture_tp.setListener((p, position, tag, result, v) -> {
                 if (((NineGrid) result.get(position)).getType() == 1) {
-                    //如果是安卓端需要把https替换成http才能播放
-                    String video_url;
-                    if (((NineGrid) result.get(position)).getVideoUrl().contains("https")) {
-                        video_url = ((NineGrid) result.get(position)).getVideoUrl().replace("https", "http");
-                    } else {
-                        video_url = ((NineGrid) result.get(position)).getVideoUrl();
-                    }
+                    String video_url = ((NineGrid) result.get(position)).getVideoUrl();
                     LogUtils.e("TASK_LOG", "video_url---" + video_url);
                     new FullPlayVideoDialog(TaskPassPunchActivity.this, video_url, video_url + "?vframe/jpg/offset/1").builder()
                             .setCancelable(true)
@@ -2199,6 +2192,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                 }
                 mSearchPopMore.dismiss();
                 isRefresh = true;
+                page = 1;
                 initOtherTasks(current, name);
             });
 
@@ -2958,25 +2952,21 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
         }
 
         if (is_my_task_type == 1) {
-            // The count uses mPos, while the comment list uses the event position modulo limit.
-            // Both refer to mOtherDatas, which holds only the latest page.
-            int isOpen = mOtherDatas.get(mPos).getIs_open_comment();
-            int comment_count = mOtherDatas.get(mPos).getComment_count() + 1;
+            // The count and the comment list both use the event position, an index into the
+            // adapter's full list.
+            int isOpen = mAdapter.getData().get(event.getPos()).getIs_open_comment();
+            int comment_count = mAdapter.getData().get(event.getPos()).getComment_count() + 1;
 
             if(isOpen == 0){
-                mOtherDatas.get(mPos).setIs_open_comment(0);
+                mAdapter.getData().get(event.getPos()).setIs_open_comment(0);
             }
-            mOtherDatas.get(mPos).setComment_count(comment_count);
-            // The event position indexes the whole adapter list, but mOtherDatas holds only the
-            // last page fetched, so the position is reduced modulo the page size. With limit 20,
-            // position 45 maps to index 5 of the current page. The count update above uses mPos
-            // instead, which was set by initTaskComment.
-            if (mOtherDatas.get(event.getPos() % limit).getCommentData() != null) {
-                mOtherDatas.get(event.getPos() % limit).getCommentData().add(0, event.getData().get(0));
+            mAdapter.getData().get(event.getPos()).setComment_count(comment_count);
+            if (mAdapter.getData().get(event.getPos()).getCommentData() != null) {
+                mAdapter.getData().get(event.getPos()).getCommentData().add(0, event.getData().get(0));
             } else {
                 List<TaskCommentNew> newComment = new ArrayList<>();
                 newComment.add(event.getData().get(0));
-                mOtherDatas.get(event.getPos() % limit).setCommentData(newComment);
+                mAdapter.getData().get(event.getPos()).setCommentData(newComment);
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -169,9 +169,10 @@ public class AgentPKListActivity extends BaseActivity {
      * 获取机构PK列表
      */
     private void initRanking() {
-        // Offline the method returns without a request, leaving the spinner running and the list
+        // Offline the method returns without a request, stopping the spinner and leaving the list
         // unchanged.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrl_agent_pk_list.dismissSwipeRefresh();
             return;
         }
         // The mechanism id and page go into the path and query string; the shared parameters map
@@ -180,9 +181,10 @@ public class AgentPKListActivity extends BaseActivity {
                 new BaseSubscriber<ResponseBody>(this) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
-                        // Errors are only logged; the spinner is not dismissed and the blank page
-                        // is not shown.
+                        // Errors are logged and the spinner is dismissed; the blank page is not
+                        // shown.
                         LogUtils.e("LIJIE", "onError－－－");
+                        id_rrl_agent_pk_list.dismissSwipeRefresh();
                     }
 
                     @Override

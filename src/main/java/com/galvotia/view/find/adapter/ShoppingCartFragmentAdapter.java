@@ -157,8 +157,9 @@ public class ShoppingCartFragmentAdapter extends RecyclerAdapter<ShoppingCart> {
 			float vip_price = Float.parseFloat(data.getVip_price());
 
 			// A zero in any one of type, status or del_status marks the goods off the shelf. Then
-			// only the off-shelf label and the grey cover overlay are shown, and the quantity and
-			// checkbox listeners are not rebound.
+			// only the off-shelf label and the grey cover overlay are shown, the quantity listeners
+			// are not rebound and the checkbox listener is cleared.
+			id_fl_check_box_sc.setOnClickListener(null);
 			if (type == 0 || status == 0 || del_status == 0){//此商品已下架
 				id_tv_off_the_shelf_sc.setVisibility(View.VISIBLE);
 				id_fl_out_of_stock_sc.setVisibility(View.GONE);
@@ -262,10 +263,12 @@ public class ShoppingCartFragmentAdapter extends RecyclerAdapter<ShoppingCart> {
 								}else {
 									if (is_mechanism_vip == 0){//当前无机构会员权限
 										id_ll_vip_price_sc.setVisibility(View.GONE);
+										id_ll_normal_price_sc.setVisibility(View.VISIBLE);
+										id_tv_price_sc.setText(""+ (price < activity_price ? price : activity_price));
 									}else {
 										id_ll_vip_price_sc.setVisibility(View.VISIBLE);
+										id_ll_normal_price_sc.setVisibility(View.GONE);
 									}
-									id_ll_normal_price_sc.setVisibility(View.GONE);
 									id_tv_vip_price_sc.setText(""+ vip_price);
 								}
 							}else {
@@ -470,12 +473,11 @@ public class ShoppingCartFragmentAdapter extends RecyclerAdapter<ShoppingCart> {
 							alias = "会员";
 						}
 
-						// imgs.get(0) throws when "banner" is missing or empty, and that exception
-						// is not caught here. The cart line's price is passed twice, for both the
-						// minimum and maximum price, while min_price and max_price are read but
-						// not used.
+						// A missing or empty "banner" passes "" as the image. The cart line's
+						// price is passed twice, for both the minimum and maximum price, while
+						// min_price and max_price are read but not used.
 						ShoppingMallSpecificationsDialog dialog = new ShoppingMallSpecificationsDialog(true,ShoppingCartHolder.this.mContext,
-								AppUtils.deepCopy(shoppingMallSpecificationsList),imgs.get(0),price,price,is_mechanism_vip,alias);
+								AppUtils.deepCopy(shoppingMallSpecificationsList),imgs.isEmpty() ? "" : imgs.get(0),price,price,is_mechanism_vip,alias);
 						dialog.setIsDirectPurchase(false);
 						dialog.builder();
 						dialog.setCancelable(true);

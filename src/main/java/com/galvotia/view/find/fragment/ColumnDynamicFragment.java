@@ -185,8 +185,9 @@ public class ColumnDynamicFragment extends BaseFragment {
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                // Network errors are only logged, so the refresh spinner is not dismissed here.
+                // Network errors are logged and the refresh spinner is dismissed.
                 LogUtils.e("LIJIE", "onError－－－");
+                id_rrv_dynamic.dismissSwipeRefresh();
             }
 
             @Override
@@ -298,12 +299,15 @@ public class ColumnDynamicFragment extends BaseFragment {
                             mAdapter.addAll(mData);
                         }
                     } else {
-                        // An empty item array clears the whole list even on a load-more page, then
-                        // shows the empty-state layout and stops further loading.
-                        mAdapter.clear();
+                        // An empty item array clears the list and shows the empty-state layout
+                        // only on a refresh, so a load-more page keeps the rows; either way it
+                        // stops further loading.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_ll_dynamic_no_evaluation.setVisibility(View.VISIBLE);
+                        }
                         id_rrv_dynamic.noMore();
                         id_rrv_dynamic.dismissSwipeRefresh();
-                        id_ll_dynamic_no_evaluation.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
@@ -395,6 +399,7 @@ public class ColumnDynamicFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  动态点赞---onError" + e);
+                ProgressDialog.getInstance().dismissError("点赞失败");
             }
             @Override
             public void onNext(ResponseBody body) {
@@ -420,6 +425,7 @@ public class ColumnDynamicFragment extends BaseFragment {
                     }
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
+                    ProgressDialog.getInstance().dismissError("点赞失败");
                 }
             }
         });
