@@ -185,14 +185,7 @@ public class LiveReceiveCouponDialog implements View.OnClickListener {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("LIJIE", "--  优惠券列表---onError" + e.getCode());
-                    // These views are assigned in builder() before the request starts, so this
-                    // check passes once builder() has run.
-                    if (id_tv_no_data_rc != null) {
-                        id_tv_no_data_rc.setVisibility(View.VISIBLE);
-                        id_rv_receive_coupon_rc.setVisibility(View.GONE);
-                        id_skv_loading_rc.setVisibility(View.GONE);
-                        id_tv_coupon_num_rc.setText("优惠券0");
-                    }
+                    showNoCoupons();
                 }
 
                 @Override
@@ -247,26 +240,29 @@ public class LiveReceiveCouponDialog implements View.OnClickListener {
                                 // dereference a null adapter.
                                 initListener();
                             } else {
-                                if (id_tv_no_data_rc != null) {
-                                    id_tv_no_data_rc.setVisibility(View.VISIBLE);
-                                    id_rv_receive_coupon_rc.setVisibility(View.GONE);
-                                    id_skv_loading_rc.setVisibility(View.GONE);
-                                    id_tv_coupon_num_rc.setText("优惠券0");
-                                }
+                                showNoCoupons();
                             }
                         } else {
-                            if (id_tv_no_data_rc != null) {
-                                id_tv_no_data_rc.setVisibility(View.VISIBLE);
-                                id_rv_receive_coupon_rc.setVisibility(View.GONE);
-                                id_skv_loading_rc.setVisibility(View.GONE);
-                                id_tv_coupon_num_rc.setText("优惠券0");
-                            }
+                            showNoCoupons();
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * The empty state: no list, no spinner, the no-data label and a count of 0. The views are
+     * assigned in builder() before the request starts, so the check passes once builder() has run.
+     */
+    private void showNoCoupons() {
+        if (id_tv_no_data_rc != null) {
+            id_tv_no_data_rc.setVisibility(View.VISIBLE);
+            id_rv_receive_coupon_rc.setVisibility(View.GONE);
+            id_skv_loading_rc.setVisibility(View.GONE);
+            id_tv_coupon_num_rc.setText("优惠券0");
         }
     }
 
