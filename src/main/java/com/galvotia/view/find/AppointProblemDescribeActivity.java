@@ -353,17 +353,7 @@ public class AppointProblemDescribeActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e("LIJIE","onFailure: "+e.getMessage());
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Any failure abandons the rest of the batch and re-enables selection;
-                        // pictures already uploaded stay in http_data.
-                        flag = true;
-                        speechNum = 0;
-                        ToastUtil.showCustomToast(AppointProblemDescribeActivity.this, "上传失败请重新上传",getResources().getColor(R.color.toast_color_error));
-                        id_fl_uploading_apd.setVisibility(View.GONE);
-                    }
-                });
+                uploadFailed("上传失败请重新上传");
             }
 
             @Override
@@ -384,31 +374,28 @@ public class AppointProblemDescribeActivity extends BaseActivity {
                                 initUploadManager(local_data,filepath);
                             }
                         } else {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    flag = true;
-                                    speechNum = 0;
-                                    ToastUtil.showCustomToast(AppointProblemDescribeActivity.this, msg,getResources().getColor(R.color.toast_color_error));
-                                    id_fl_uploading_apd.setVisibility(View.GONE);
-                                }
-                            });
+                            uploadFailed(msg);
                         }
                         body.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                flag = true;
-                                speechNum = 0;
-                                ToastUtil.showCustomToast(AppointProblemDescribeActivity.this, "上传失败请重新上传",getResources().getColor(R.color.toast_color_error));
-                                id_fl_uploading_apd.setVisibility(View.GONE);
-                            }
-                        });
+                        uploadFailed("上传失败请重新上传");
                     }
                 }
             }
+        });
+    }
+
+    /**
+     * Any failure abandons the rest of the batch and re-enables selection, on the UI thread;
+     * pictures already uploaded stay in http_data.
+     */
+    private void uploadFailed(String message) {
+        runOnUiThread(() -> {
+            flag = true;
+            speechNum = 0;
+            ToastUtil.showCustomToast(AppointProblemDescribeActivity.this, message,getResources().getColor(R.color.toast_color_error));
+            id_fl_uploading_apd.setVisibility(View.GONE);
         });
     }
 
