@@ -109,8 +109,8 @@ public class AllTaskCommentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String from_nickname = escapeHtml(mDatas.get(position).getFrom_nickname());
-        String content = escapeHtml(mDatas.get(position).getContent());
+        String from_nickname = TaskCommentAdapter.htmlText(mDatas.get(position).getFrom_nickname());
+        String content = TaskCommentAdapter.htmlText(mDatas.get(position).getContent());
 
         // The row has two layouts. "0" means no reply target and renders as "name：content". Any
         // other value renders as "from 回复 to：content".
@@ -158,7 +158,7 @@ public class AllTaskCommentAdapter extends BaseAdapter {
             String to_task_admin = mDatas.get(position).getTo_task_admin();
             String from_task_admin = mDatas.get(position).getFrom_task_admin();
 
-            String to_nickname = escapeHtml(mDatas.get(position).getTo_nickname());
+            String to_nickname = TaskCommentAdapter.htmlText(mDatas.get(position).getTo_nickname());
             // The sender part must set the text before the appends that follow. The teacher branch
             // does this with setText(spannable) and the user branch with setText(Html), so the row
             // never keeps recycled text.
@@ -381,9 +381,5 @@ public class AllTaskCommentAdapter extends BaseAdapter {
     private int dip2px(Context context) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (40 * scale + 0.5f);
-    }
-
-    private static String escapeHtml(String s) {
-        return s == null ? null : TextUtils.htmlEncode(s);
     }
 }

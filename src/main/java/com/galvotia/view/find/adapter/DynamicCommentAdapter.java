@@ -3,7 +3,6 @@ package com.galvotia.view.find.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,9 +78,9 @@ public class DynamicCommentAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        String comment_nickname = escapeHtml(mDatas.get(position).getComment_nickname());
-        String comment_content = escapeHtml(mDatas.get(position).getComment_content());
-        String comment_last_user = escapeHtml(mDatas.get(position).getComment_last_user());
+        String comment_nickname = TaskCommentAdapter.htmlText(mDatas.get(position).getComment_nickname());
+        String comment_content = TaskCommentAdapter.htmlText(mDatas.get(position).getComment_content());
+        String comment_last_user = TaskCommentAdapter.htmlText(mDatas.get(position).getComment_last_user());
         // comment_son_count must parse as an integer, or getView throws for this row.
         int comment_son_count = Integer.parseInt(mDatas.get(position).getComment_son_count());
 
@@ -112,8 +111,8 @@ public class DynamicCommentAdapter extends BaseAdapter {
         // The flag must be non-null. Only the value "1" shows the current-comment preview.
         if (mDatas.get(position).getComment_is_current_comment().equals("1")) {
             holder.id_tv_current_comment.setVisibility(View.VISIBLE);
-            String comment = "<font color=\"#576A9A\">" + escapeHtml(mDatas.get(position).getComment_current_name()) + "：<br>" + "</font>"
-                    + escapeHtml(mDatas.get(position).getComment_current_content());
+            String comment = "<font color=\"#576A9A\">" + TaskCommentAdapter.htmlText(mDatas.get(position).getComment_current_name()) + "：<br>" + "</font>"
+                    + TaskCommentAdapter.htmlText(mDatas.get(position).getComment_current_content());
             holder.id_tv_current_comment.setText(Html.fromHtml(comment));
         } else {
             holder.id_tv_current_comment.setVisibility(View.GONE);
@@ -166,9 +165,5 @@ public class DynamicCommentAdapter extends BaseAdapter {
         TextView id_tv_current_comment;
         TextView id_tv_the_previous;
         LinearLayout id_ll_comment_num_or_current_comment;
-    }
-
-    private static String escapeHtml(String s) {
-        return s == null ? null : TextUtils.htmlEncode(s);
     }
 }

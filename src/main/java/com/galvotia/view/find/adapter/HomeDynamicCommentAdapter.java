@@ -3,7 +3,6 @@ package com.galvotia.view.find.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,9 +74,9 @@ public class HomeDynamicCommentAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        String comment_nickname = escapeHtml(mDatas.get(position).getComment_nickname());
-        String comment_content = escapeHtml(mDatas.get(position).getComment_content());
-        String comment_last_user = escapeHtml(mDatas.get(position).getComment_last_user());
+        String comment_nickname = TaskCommentAdapter.htmlText(mDatas.get(position).getComment_nickname());
+        String comment_content = TaskCommentAdapter.htmlText(mDatas.get(position).getComment_content());
+        String comment_last_user = TaskCommentAdapter.htmlText(mDatas.get(position).getComment_last_user());
         // The reply count arrives as a string; an empty or non-numeric value makes parseInt throw
         // and fails the row.
         int comment_son_count = Integer.parseInt(mDatas.get(position).getComment_son_count());
@@ -110,8 +109,8 @@ public class HomeDynamicCommentAdapter extends BaseAdapter {
         // Only the exact string "1" shows the highlighted comment; a null value throws.
         if (mDatas.get(position).getComment_is_current_comment().equals("1")) {
             viewHolder.id_tv_current_comment.setVisibility(View.VISIBLE);
-            String str = "<font color=\"#576A9A\">" + escapeHtml(mDatas.get(position).getComment_current_name()) + "："
-                    + "<br></font>" + escapeHtml(mDatas.get(position).getComment_current_content());
+            String str = "<font color=\"#576A9A\">" + TaskCommentAdapter.htmlText(mDatas.get(position).getComment_current_name()) + "："
+                    + "<br></font>" + TaskCommentAdapter.htmlText(mDatas.get(position).getComment_current_content());
             viewHolder.id_tv_current_comment.setText(Html.fromHtml(str));
         } else {
             viewHolder.id_tv_current_comment.setVisibility(View.GONE);
@@ -149,7 +148,4 @@ public class HomeDynamicCommentAdapter extends BaseAdapter {
         LinearLayout id_ll_comment_num_or_current_comment;
     }
 
-    private static String escapeHtml(String s) {
-        return s == null ? null : TextUtils.htmlEncode(s);
-    }
 }

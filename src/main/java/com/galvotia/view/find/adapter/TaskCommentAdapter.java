@@ -346,7 +346,7 @@ public class TaskCommentAdapter extends BaseAdapter {
         return (int) ((40 * density) + 0.5f);
     }
 
-    private static String htmlText(String text) {
+    public static String htmlText(String text) {
         // Null passes through unchanged, so the caller's concatenation would show the text "null".
         return text == null ? null : TextUtils.htmlEncode(text);
     }

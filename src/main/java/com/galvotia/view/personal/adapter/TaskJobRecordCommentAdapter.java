@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galvotia.view.find.adapter.TaskCommentAdapter;
 import com.galvotia.R;
 import com.galvotia.util.NetStatusUtil;
 import com.galvotia.util.SharedPreferencesUtil;
@@ -97,8 +98,8 @@ public class TaskJobRecordCommentAdapter extends BaseAdapter {
 
 		// to_uid, from_task_admin and to_task_admin are compared with equals, so a null value from
 		// the bean throws here.
-		String from_nickname = escapeHtml(mDatas.get(position).getFrom_nickname());
-		String content = escapeHtml(mDatas.get(position).getContent());
+		String from_nickname = TaskCommentAdapter.htmlText(mDatas.get(position).getFrom_nickname());
+		String content = TaskCommentAdapter.htmlText(mDatas.get(position).getContent());
 		String to_uid = mDatas.get(position).getTo_uid();
 
 		// The text "icon" is only a carrier; CustomSpan draws the tutor image over all four
@@ -130,7 +131,7 @@ public class TaskJobRecordCommentAdapter extends BaseAdapter {
 			//回复的评论
 			String to_task_admin = mDatas.get(position).getTo_task_admin();
 			String from_task_admin = mDatas.get(position).getFrom_task_admin();
-			String to_nickname = escapeHtml(mDatas.get(position).getTo_nickname());
+			String to_nickname = TaskCommentAdapter.htmlText(mDatas.get(position).getTo_nickname());
 
 			if (from_task_admin.equals("1")) {
 				viewHolder.id_tv_comment_context_tc.setText("");
@@ -318,9 +319,5 @@ public class TaskJobRecordCommentAdapter extends BaseAdapter {
 		ImageView id_iv_speech_tc;
 		TextView id_tv_speech_time_tc;
 		TextView id_tv_view_picture_tc;
-	}
-
-	private static String escapeHtml(String s) {
-		return s == null ? null : TextUtils.htmlEncode(s);
 	}
 }
