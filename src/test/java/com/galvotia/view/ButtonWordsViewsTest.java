@@ -101,10 +101,7 @@ public class ButtonWordsViewsTest {
     @Test
     public void couponIsReceivedThroughItsButton() throws Exception {
         CouponCentralityActivity activity = User.start(CouponCentralityActivity.class, new Intent(app, CouponCentralityActivity.class));
-        User.take("/v2/coupons/center/3");
-        User.settle();
-        RecyclerView list = ((RefreshRecyclerView) activity.findViewById(R.id.id_rrv_coupon_centrality)).mRecyclerView;
-        TextView receive = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_tv_coupon_receive_own);
+        TextView receive = firstReceiveButton(activity);
         assertEquals("立即领取", receive.getText().toString());
 
         User.click(receive);
@@ -116,11 +113,7 @@ public class ButtonWordsViewsTest {
 
     @Test
     public void aFailedClaimClosesItsDialogAndKeepsTheButton() throws Exception {
-        CouponCentralityActivity activity = User.start(CouponCentralityActivity.class, new Intent(app, CouponCentralityActivity.class));
-        User.take("/v2/coupons/center/3");
-        User.settle();
-        RecyclerView list = ((RefreshRecyclerView) activity.findViewById(R.id.id_rrv_coupon_centrality)).mRecyclerView;
-        TextView receive = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_tv_coupon_receive_own);
+        TextView receive = firstReceiveButton(User.start(CouponCentralityActivity.class, new Intent(app, CouponCentralityActivity.class)));
         // the claim fails on the server
         ApiServer.serve(request -> new MockResponse().setResponseCode(500));
 
@@ -132,6 +125,14 @@ public class ButtonWordsViewsTest {
         ApiServer.settle(3, 300);
         assertFalse(claiming.isShowing());
         assertEquals("立即领取", receive.getText().toString());
+    }
+
+    /** The coupon centre's list, loaded, and the claim button of its first coupon. */
+    private static TextView firstReceiveButton(CouponCentralityActivity activity) throws Exception {
+        User.take("/v2/coupons/center/3");
+        User.settle();
+        RecyclerView list = ((RefreshRecyclerView) activity.findViewById(R.id.id_rrv_coupon_centrality)).mRecyclerView;
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_tv_coupon_receive_own);
     }
 
     @Test

@@ -106,15 +106,7 @@ public class SweepALayoutTest {
 
     @Test
     public void eventsPurchaseAsksOnlyForTheFieldsOfItsForm() throws Exception {
-        TeacherEvents events = new Gson().fromJson("{\"id\":\"1\",\"title\":\"读书会\",\"is_charge\":\"1\",\"is_vip\":\"0\",\"time_limit\":\"0\"}",
-                TeacherEvents.class);
-        Intent intent = new Intent(app, EventsPurchaseActivity.class).putExtra("activity_id", "1")
-                .putExtra("available_quantity", 10).putExtra("normal_price", "10.00").putExtra("is_stage", 0)
-                .putExtra("time", "").putExtra("stage", "").putExtra("class_name", "").putExtra("price", "10.00")
-                .putExtra("cost_price", "0.00").putExtra("vip_price", "8.00").putExtra("time_id", "1")
-                .putExtra("class_id", "").putExtra("coupon", "").putExtra("source", "").putExtra("all_num", 0)
-                .putExtra("apply_num", 0).putExtra("mTeacherEvents", events);
-        EventsPurchaseActivity activity = User.start(EventsPurchaseActivity.class, intent);
+        EventsPurchaseActivity activity = startEventsPurchase("1", "10.00", "8.00", "");
         User.take("/api/api/activity/field/1");
         User.settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_ll_input_name).getVisibility());
@@ -134,15 +126,7 @@ public class SweepALayoutTest {
     @Test
     public void eventsPurchaseOfAFreeEventWithACouponPicksTheAddress() throws Exception {
         // a free event (is_charge 0), opened with a coupon of 5
-        TeacherEvents events = new Gson().fromJson("{\"id\":\"1\",\"title\":\"读书会\",\"is_charge\":\"0\",\"is_vip\":\"0\",\"time_limit\":\"0\"}",
-                TeacherEvents.class);
-        Intent intent = new Intent(app, EventsPurchaseActivity.class).putExtra("activity_id", "1")
-                .putExtra("available_quantity", 10).putExtra("normal_price", "0.00").putExtra("is_stage", 0)
-                .putExtra("time", "").putExtra("stage", "").putExtra("class_name", "").putExtra("price", "0.00")
-                .putExtra("cost_price", "0.00").putExtra("vip_price", "0.00").putExtra("time_id", "1")
-                .putExtra("class_id", "").putExtra("coupon", "5").putExtra("source", "").putExtra("all_num", 0)
-                .putExtra("apply_num", 0).putExtra("mTeacherEvents", events);
-        EventsPurchaseActivity activity = User.start(EventsPurchaseActivity.class, intent);
+        EventsPurchaseActivity activity = startEventsPurchase("0", "0.00", "0.00", "5");
         User.take("/api/api/activity/order/give");
         User.settle();
         assertEquals("免费", User.text(activity, R.id.id_tv_price_ep));
@@ -150,6 +134,19 @@ public class SweepALayoutTest {
         User.click(activity, R.id.id_tv_events_address);
         View finish = activity.findViewById(R.id.tv_finish);
         assertTrue("the address picker shows", finish != null && finish.isShown());
+    }
+
+    /** Opens the purchase of event 1 as its details page does, without periods or a class. */
+    private EventsPurchaseActivity startEventsPurchase(String isCharge, String price, String vipPrice, String coupon) {
+        TeacherEvents events = new Gson().fromJson("{\"id\":\"1\",\"title\":\"读书会\",\"is_charge\":\"" + isCharge
+                + "\",\"is_vip\":\"0\",\"time_limit\":\"0\"}", TeacherEvents.class);
+        Intent intent = new Intent(app, EventsPurchaseActivity.class).putExtra("activity_id", "1")
+                .putExtra("available_quantity", 10).putExtra("normal_price", price).putExtra("is_stage", 0)
+                .putExtra("time", "").putExtra("stage", "").putExtra("class_name", "").putExtra("price", price)
+                .putExtra("cost_price", "0.00").putExtra("vip_price", vipPrice).putExtra("time_id", "1")
+                .putExtra("class_id", "").putExtra("coupon", coupon).putExtra("source", "").putExtra("all_num", 0)
+                .putExtra("apply_num", 0).putExtra("mTeacherEvents", events);
+        return User.start(EventsPurchaseActivity.class, intent);
     }
 
     @Test

@@ -90,13 +90,18 @@ public class TaskPagesTest {
         EventBus.getDefault().unregister(events);
     }
 
-    @Test
-    public void checkInFromTheTaskIsSentAndAnEmptyOneRefused() throws Exception {
+    /** The task lets this student check in, and today is one of its check-in days. */
+    private void allowTodaysCheckIn() {
         long now = System.currentTimeMillis() / 1000;
         long diff = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000 * 3600) - 8) * 3600;
         data.put("/v2/ucentor/tasks/allow/", "{\"type\":0,\"allow\":1,\"privacy\":\"1\",\"relevance_task_allow\":1,\"is_teacher\":0}");
         data.put("/v1/ucentor/tasks/calendar/", "{\"start_time\":" + (now + diff) + ",\"expired_patch_card\":1,\"advance_allow\":0,\"early\":[],"
                 + "\"range\":[{\"time\":" + (now + diff) + ",\"type\":\"1\"}]}");
+    }
+
+    @Test
+    public void checkInFromTheTaskIsSentAndAnEmptyOneRefused() throws Exception {
+        allowTodaysCheckIn();
         data.put("/v1/tasks/details/", "{\"status\":1,\"is_captain\":\"0\",\"my_group\":\"\",\"student_num\":\"3\",\"task_num\":\"9\","
                 + "\"task_group_id\":\"12\",\"tally\":\"0\",\"task\":{\"title\":\"晨读打卡\",\"mechanism\":{\"shop_name\":\"书院\",\"logo\":\"\"}}}");
         ActivityController<TaskClockActivity> caller = Robolectric.buildActivity(TaskClockActivity.class,
@@ -129,11 +134,7 @@ public class TaskPagesTest {
 
     @Test
     public void aClassmatesCheckInOfMostlyBlankLinesShowsCollapsed() throws Exception {
-        long now = System.currentTimeMillis() / 1000;
-        long diff = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000 * 3600) - 8) * 3600;
-        data.put("/v2/ucentor/tasks/allow/", "{\"type\":0,\"allow\":1,\"privacy\":\"1\",\"relevance_task_allow\":1,\"is_teacher\":0}");
-        data.put("/v1/ucentor/tasks/calendar/", "{\"start_time\":" + (now + diff) + ",\"expired_patch_card\":1,\"advance_allow\":0,\"early\":[],"
-                + "\"range\":[{\"time\":" + (now + diff) + ",\"type\":\"1\"}]}");
+        allowTodaysCheckIn();
         // a classmate's text of 12 blank lines and then one word
         data.put("/v2/tasks/other/5/", "{\"class\":[],\"info\":{\"is_teacher\":0,\"look_allow\":\"1\"},\"pageCount\":1,\"item\":[{\"id\":\"90\","
                 + "\"task_id\":\"5\",\"uid\":\"9\",\"word\":\"" + "\\n".repeat(12) + "读\",\"image\":\"\",\"video\":\"\",\"is_good\":0,\"type\":1,"
