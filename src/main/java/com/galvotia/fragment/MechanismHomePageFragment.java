@@ -627,9 +627,7 @@ public class MechanismHomePageFragment extends BaseFragment {
             case R.id.iv_qrcode_fm:
                 ProgressDialog.getInstance().show(getActivity(), "保存中");
                 // Saving runs on a worker thread. Success comes back as message 0.
-                TaskThread mTaskThread = new TaskThread();
-                mTaskThread.bitmap = saveViewBitmap(iv_qrcode_fm);
-                mTaskThread.start();
+                new TaskThread().start();
                 break;
             case R.id.id_btn_reload:
                 //如果无网络
@@ -653,8 +651,8 @@ public class MechanismHomePageFragment extends BaseFragment {
 
     //保存二维码图片
     class TaskThread extends Thread {
-
-        Bitmap bitmap;
+        // Captured when the thread object is created on the main thread.
+        private final Bitmap bitmap = saveViewBitmap(iv_qrcode_fm);
 
         @Override
         public void run() {

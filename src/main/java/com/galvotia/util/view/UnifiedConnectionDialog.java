@@ -99,7 +99,6 @@ public class UnifiedConnectionDialog implements View.OnClickListener {
             // The bitmap is written on a worker thread so disk I/O does not block the UI; each
             // long press starts another thread.
             TaskThread mTaskThread = new TaskThread();
-            mTaskThread.shareBitmap = saveViewBitmap(mIvQrCode);
             mTaskThread.start();
             return false;
         });
@@ -245,8 +244,8 @@ public class UnifiedConnectionDialog implements View.OnClickListener {
      * saves a blank or placeholder image.
      */
     class TaskThread extends Thread {
-
-        Bitmap shareBitmap;
+        // Captured when the thread object is created on the main thread.
+        private final Bitmap shareBitmap = saveViewBitmap(mIvQrCode);
 
         @Override
         public void run() {

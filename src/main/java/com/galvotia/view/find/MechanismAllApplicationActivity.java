@@ -196,9 +196,7 @@ public class MechanismAllApplicationActivity extends BaseActivity {
                 // The dialog opened here is closed by handler message 0 when the save succeeds,
                 // or message 1 when it fails.
                 ProgressDialog.getInstance().show(this, "保存中");
-                TaskThread taskThread = new TaskThread();
-                taskThread.bitmap = saveViewBitmap(iv_qrcode_fm);
-                taskThread.start();
+                new TaskThread().start();
                 break;
         }
     }
@@ -230,14 +228,14 @@ public class MechanismAllApplicationActivity extends BaseActivity {
     }
 
     class TaskThread extends Thread {
-
-        Bitmap bitmap;
+        // Captured from the view's drawing cache when the thread object is created on the UI
+        // thread.
+        private final Bitmap bitmap = saveViewBitmap(iv_qrcode_fm);
 
         @Override
         public void run() {
             super.run();
             try {
-                // The bitmap was captured from the view's drawing cache on the UI thread.
                 if (AppUtils.saveBitmap(MechanismAllApplicationActivity.this, bitmap,
                         "poster" + System.currentTimeMillis() + ".png")) {
                     handler.sendEmptyMessage(0);

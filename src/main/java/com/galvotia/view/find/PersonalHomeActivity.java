@@ -850,8 +850,8 @@ public class PersonalHomeActivity extends SpareBaseActivity {
      * 保存分享二维码图片到手机相册
      */
     class TaskThread extends Thread {
-
-        Bitmap bitmap;
+        // Captured when the thread object is created on the main thread.
+        private final Bitmap bitmap = saveViewBitmap(id_rl_qr_code_pqr);
 
         @Override
         public void run() {
@@ -1005,9 +1005,7 @@ public class PersonalHomeActivity extends SpareBaseActivity {
     @OnClick(R.id.id_tv_qrcode_download)
     public void initQrcodeDownload() {
         ProgressDialog.getInstance().show(this, "保存中");
-        TaskThread mTaskThread = new TaskThread();
-        mTaskThread.bitmap = saveViewBitmap(id_rl_qr_code_pqr);
-        mTaskThread.start();
+        new TaskThread().start();
     }
 
     public void intentMaterial(String type) {
