@@ -715,11 +715,9 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                     LogUtils.e("--  评论列表---onNext" + json);
                     JSONObject jsonObject = new JSONObject(json);
 
-                    // mDatas accumulates every page shown in the adapter. A refresh starts it over.
-                    if (isRefresh || mDatas == null) {
-                        mDatas = new ArrayList<>();
-                    }
-                    List<DynamicComment> pageDatas = new ArrayList<>();
+                    // mDatas is replaced by each response, so after load-more it holds only the
+                    // latest page; the adapter holds everything shown.
+                    mDatas = new ArrayList<>();
                     // 返回评论分类列表
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONArray comment = data.optJSONArray("comment");
@@ -750,18 +748,17 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                                 dynamicComment.setComment_current_name("");
                                 dynamicComment.setComment_current_content("");
 
-                                pageDatas.add(dynamicComment);
+                                mDatas.add(dynamicComment);
                             }
-                            mDatas.addAll(pageDatas);
 
                             if (isRefresh) {
 
                                 mAdapter.clear();
-                                mAdapter.addAll(pageDatas);
+                                mAdapter.addAll(mDatas);
                                 id_rrl_all_comment_dac.dismissSwipeRefresh();
                             } else {
 
-                                mAdapter.addAll(pageDatas);
+                                mAdapter.addAll(mDatas);
                             }
                         } else {
 
@@ -770,7 +767,6 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                             // still clears it even during load-more.
                             if (isRefresh) {
                                 mAdapter.clear();
-                                mDatas.clear();
                             }
                             id_rrl_all_comment_dac.noMore();
                             id_rrl_all_comment_dac.dismissSwipeRefresh();
@@ -778,7 +774,6 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                     } else {
 
                         mAdapter.clear();
-                        mDatas.clear();
                         id_rrl_all_comment_dac.noMore();
                         id_rrl_all_comment_dac.dismissSwipeRefresh();
                     }
@@ -880,9 +875,9 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                                 LogUtils.e("DEVTAG", "mPos－－－－" + mPos);
                                 String comment_content = comment.getString("content");
                                 // mPos is offset by one because the position passed in counts the
-                                // header row ahead of the comments. mDatas holds every loaded
-                                // page in adapter order.
-                                DynamicComment dynamicComment = mDatas.get(mPos - 1);
+                                // header row ahead of the comments. The adapter's data holds every
+                                // loaded page in adapter order.
+                                DynamicComment dynamicComment = mAdapter.getData().get(mPos - 1);
                                 dynamicComment.setComment_son_count(String.valueOf(sonCount));
                                 dynamicComment.setComment_is_current_comment("1");
                                 dynamicComment.setComment_current_name(SharedPreferencesUtil.getNickname(DynamicAllCommentActivity.this));

@@ -108,7 +108,6 @@ public class EventHomePosterActivity extends BaseActivity {
     private String image, activity_id;
     private MechanismVIPPosterAdapter mAdapter;
     private List<ShopInvitePoster> mDatas;
-    private List<ShopInvitePoster> mAllDatas = new ArrayList<>();
 
     @Override
     public void initView() {
@@ -179,8 +178,8 @@ public class EventHomePosterActivity extends BaseActivity {
      * keeps the current selection.
      */
     public void itemClick(int position) {
-        image = mAllDatas.get(position).getImages();
-        String text = mAllDatas.get(position).getShare_data();
+        image = mAdapter.getData().get(position).getImages();
+        String text = mAdapter.getData().get(position).getShare_data();
 
         if (!TextUtils.isEmpty(image)) {
             mAdapter.clearSelection(position);
@@ -229,8 +228,8 @@ public class EventHomePosterActivity extends BaseActivity {
                         pageCount = data_obj.getInt("pageCount");
                         JSONArray item_json = data_obj.optJSONArray("item");
                         // mDatas is replaced with each response, so it holds only the latest page,
-                        // while the adapter and mAllDatas accumulate all pages. itemClick indexes
-                        // mAllDatas by adapter position.
+                        // while the adapter accumulates all pages. itemClick indexes the adapter's
+                        // data by adapter position.
                         mDatas = new ArrayList<>();
                         if (item_json != null && item_json.length() > 0) {
                             id_ll_blank_page_poster.setVisibility(View.GONE);
@@ -281,7 +280,6 @@ public class EventHomePosterActivity extends BaseActivity {
                             }
 
                             mAdapter.addData(mDatas);
-                            mAllDatas.addAll(mDatas);
                             mAdapter.notifyDataSetChanged();
                         } else {
                             // An empty first page shows the blank page; an empty later page only

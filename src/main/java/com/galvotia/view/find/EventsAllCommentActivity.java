@@ -60,7 +60,7 @@ public class EventsAllCommentActivity extends BaseActivity {
     View id_utils_blank_page;
 
     private EventsAllCommentAdapter mAdapter;
-    private List<EventsComment> mDatas = new ArrayList<>();
+    private List<EventsComment> mDatas;
     private Novate novate;
     private Map<String, Object> parameters = new HashMap<>();
 
@@ -249,9 +249,9 @@ public class EventsAllCommentActivity extends BaseActivity {
                     LogUtils.e("DEV_LOG", " 活动全部评论－－－" + json);
                     JSONObject jsonObject = new JSONObject(json);
 
-                    // pageDatas holds the latest page. mDatas holds every loaded comment in list
-                    // order, so initZanEventsComment can index it by the position passed in.
-                    List<EventsComment> pageDatas = new ArrayList<>();
+                    // mDatas holds only the latest page. initZanEventsComment indexes the
+                    // adapter's data, which holds every loaded page in list order.
+                    mDatas = new ArrayList<>();
 
                     JSONObject dataObject = jsonObject.getJSONObject("data");
                     // getInt throws JSONException when data or pageCount is missing. The catch
@@ -287,26 +287,22 @@ public class EventsAllCommentActivity extends BaseActivity {
                                 eventsComment.setMember_avatar(member.getString("avatar"));
                             }
 
-                            pageDatas.add(eventsComment);
+                            mDatas.add(eventsComment);
                         }
 
                         // A refresh replaces the list and stops the spinner. Load-more appends,
                         // and the spinner is not touched.
                         if (isRefresh) {
                             mAdapter.clear();
-                            mDatas.clear();
-                            mDatas.addAll(pageDatas);
-                            mAdapter.addAll(pageDatas);
+                            mAdapter.addAll(mDatas);
                             id_rrv_all_comment_aec.dismissSwipeRefresh();
                         } else {
-                            mDatas.addAll(pageDatas);
-                            mAdapter.addAll(pageDatas);
+                            mAdapter.addAll(mDatas);
                         }
                     } else {
                         // 没有更多数据
                         if (isRefresh) {
                             mAdapter.clear();
-                            mDatas.clear();
                             id_utils_blank_page.setVisibility(View.VISIBLE);
                         }
                         id_rrv_all_comment_aec.noMore();
@@ -362,14 +358,13 @@ public class EventsAllCommentActivity extends BaseActivity {
                     if (code == 200) {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         String love_num = dataObject.getString("love_num");
-                        // Throws IndexOutOfBoundsException when pos is not inside the current
-                        // mDatas. The bean is updated in place, so the set() below stores the same
-                        // object again.
-                        EventsComment eventsComment = mDatas.get(pos);
+                        // pos indexes the adapter's data, every loaded page. The bean is updated
+                        // in place, so the set() below stores the same object again.
+                        EventsComment eventsComment = mAdapter.getData().get(pos);
                         if (status == 1) {
                             eventsComment.setIs_love("1");
                             eventsComment.setLove_num(love_num);
-                            mDatas.set(pos, eventsComment);
+                            mAdapter.getData().set(pos, eventsComment);
                             mAdapter.notifyDataSetChanged();
 
                             ProgressDialog.getInstance().dismissSuccess(EventsAllCommentActivity.this, "点赞成功", 0);
@@ -378,7 +373,7 @@ public class EventsAllCommentActivity extends BaseActivity {
                         } else {
                             eventsComment.setIs_love("0");
                             eventsComment.setLove_num(love_num);
-                            mDatas.set(pos, eventsComment);
+                            mAdapter.getData().set(pos, eventsComment);
                             mAdapter.notifyDataSetChanged();
 
                             ProgressDialog.getInstance().dismissSuccess(EventsAllCommentActivity.this, "取消成功", 0);
