@@ -202,11 +202,7 @@ public class LiveGrantCommodityDialog implements View.OnClickListener {
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("LIJIE", "--  主播商品列表---onError" + e.getCode());
 
-                    if (id_tv_no_data_gc != null) {
-                        id_tv_no_data_gc.setVisibility(View.VISIBLE);
-                        id_rv_grant_commodity_gc.setVisibility(View.GONE);
-                        id_skv_loading_gc.setVisibility(View.GONE);
-                    }
+                    showNoData();
                 }
 
                 @Override
@@ -266,18 +262,10 @@ public class LiveGrantCommodityDialog implements View.OnClickListener {
                                 initListener();
 
                             } else {
-                                if (id_tv_no_data_gc != null) {
-                                    id_tv_no_data_gc.setVisibility(View.VISIBLE);
-                                    id_rv_grant_commodity_gc.setVisibility(View.GONE);
-                                    id_skv_loading_gc.setVisibility(View.GONE);
-                                }
+                                showNoData();
                             }
                         } else {
-                            if (id_tv_no_data_gc != null) {
-                                id_tv_no_data_gc.setVisibility(View.VISIBLE);
-                                id_rv_grant_commodity_gc.setVisibility(View.GONE);
-                                id_skv_loading_gc.setVisibility(View.GONE);
-                            }
+                            showNoData();
                         }
 
                     } catch (IOException | JSONException e) {
@@ -285,6 +273,17 @@ public class LiveGrantCommodityDialog implements View.OnClickListener {
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * The empty state: the no-data text instead of the list and the spinner.
+     */
+    private void showNoData() {
+        if (id_tv_no_data_gc != null) {
+            id_tv_no_data_gc.setVisibility(View.VISIBLE);
+            id_rv_grant_commodity_gc.setVisibility(View.GONE);
+            id_skv_loading_gc.setVisibility(View.GONE);
         }
     }
 

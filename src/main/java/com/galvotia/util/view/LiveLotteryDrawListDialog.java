@@ -192,11 +192,7 @@ public class LiveLotteryDrawListDialog implements View.OnClickListener {
                 LogUtils.e("LOTTERY", "--  抽奖列表---onError" + e.getCode());
                 // An error shows the empty-text view, so a failed load looks the same as an empty
                 // list.
-                if (id_tv_no_data_ldl != null) {
-                    id_tv_no_data_ldl.setVisibility(View.VISIBLE);
-                    id_rv_live_lottery_draw_list_ldl.setVisibility(View.GONE);
-                    id_skv_loading_ldl.setVisibility(View.GONE);
-                }
+                showNoData();
             }
 
             @Override
@@ -243,22 +239,27 @@ public class LiveLotteryDrawListDialog implements View.OnClickListener {
 
                             initListener();
                         } else {
-                            if (id_tv_no_data_ldl != null) {
-                                id_tv_no_data_ldl.setVisibility(View.VISIBLE);
-                                id_rv_live_lottery_draw_list_ldl.setVisibility(View.GONE);
-                                id_skv_loading_ldl.setVisibility(View.GONE);
-                            }
+                            showNoData();
                         }
-                    } else if (id_tv_no_data_ldl != null) {
-                        id_tv_no_data_ldl.setVisibility(View.VISIBLE);
-                        id_rv_live_lottery_draw_list_ldl.setVisibility(View.GONE);
-                        id_skv_loading_ldl.setVisibility(View.GONE);
+                    } else {
+                        showNoData();
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }
             }
         });
+    }
+
+    /**
+     * The empty state: the no-data text instead of the list and the spinner.
+     */
+    private void showNoData() {
+        if (id_tv_no_data_ldl != null) {
+            id_tv_no_data_ldl.setVisibility(View.VISIBLE);
+            id_rv_live_lottery_draw_list_ldl.setVisibility(View.GONE);
+            id_skv_loading_ldl.setVisibility(View.GONE);
+        }
     }
 
     /**
