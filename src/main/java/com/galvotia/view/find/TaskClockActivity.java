@@ -2565,19 +2565,20 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (is_my_task_type == 1) {
-            int is_open_comment = mAdapter.getData().get(event.getPos()).getIs_open_comment();
-            int comment_count = mAdapter.getData().get(event.getPos()).getComment_count() + 1;
-            if (is_open_comment == 0) {
-                mAdapter.getData().get(event.getPos()).setIs_open_comment(0);
-            }
-            mAdapter.getData().get(event.getPos()).setComment_count(comment_count);
             // The event position is the item's index in the adapter data across all loaded pages.
-            if (mAdapter.getData().get(event.getPos()).getCommentData() != null) {
-                mAdapter.getData().get(event.getPos()).getCommentData().add(0, event.getData().get(0));
+            TaskClock commented = mAdapter.getData().get(event.getPos());
+            int is_open_comment = commented.getIs_open_comment();
+            int comment_count = commented.getComment_count() + 1;
+            if (is_open_comment == 0) {
+                commented.setIs_open_comment(0);
+            }
+            commented.setComment_count(comment_count);
+            if (commented.getCommentData() != null) {
+                commented.getCommentData().add(0, event.getData().get(0));
             } else {
                 List<TaskCommentNew> list = new ArrayList<>();
                 list.add(event.getData().get(0));
-                mAdapter.getData().get(event.getPos()).setCommentData(list);
+                commented.setCommentData(list);
             }
             mAdapter.notifyDataSetChanged();
         }

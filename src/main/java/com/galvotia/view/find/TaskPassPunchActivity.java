@@ -2952,21 +2952,22 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
         }
 
         if (is_my_task_type == 1) {
+            TaskClock commented = mAdapter.getData().get(event.getPos());
             // The count and the comment list both use the event position, an index into the
             // adapter's full list.
-            int isOpen = mAdapter.getData().get(event.getPos()).getIs_open_comment();
-            int comment_count = mAdapter.getData().get(event.getPos()).getComment_count() + 1;
+            int isOpen = commented.getIs_open_comment();
+            int comment_count = commented.getComment_count() + 1;
 
             if(isOpen == 0){
-                mAdapter.getData().get(event.getPos()).setIs_open_comment(0);
+                commented.setIs_open_comment(0);
             }
-            mAdapter.getData().get(event.getPos()).setComment_count(comment_count);
-            if (mAdapter.getData().get(event.getPos()).getCommentData() != null) {
-                mAdapter.getData().get(event.getPos()).getCommentData().add(0, event.getData().get(0));
+            commented.setComment_count(comment_count);
+            if (commented.getCommentData() != null) {
+                commented.getCommentData().add(0, event.getData().get(0));
             } else {
                 List<TaskCommentNew> newComment = new ArrayList<>();
                 newComment.add(event.getData().get(0));
-                mAdapter.getData().get(event.getPos()).setCommentData(newComment);
+                commented.setCommentData(newComment);
             }
             mAdapter.notifyDataSetChanged();
         }
