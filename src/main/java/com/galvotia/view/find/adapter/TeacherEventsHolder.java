@@ -70,16 +70,21 @@ public class TeacherEventsHolder extends BaseViewHolder<TeacherEvents> {
             id_ll_activity_tips.setVisibility(View.GONE);
         } else {
             id_ll_activity_tips.setVisibility(View.VISIBLE);
-            // The tags are only ever made visible and never hidden again, so on a recycled row a
-            // tag from an earlier item can remain showing.
+            // Each tag is shown or hidden to match the current item.
             if (is_have_giveway != 0) {
                 id_tv_give_way.setVisibility(View.VISIBLE);
+            } else {
+                id_tv_give_way.setVisibility(View.GONE);
             }
             if (is_have_youhui != 0) {
                 id_tv_you_hui.setVisibility(View.VISIBLE);
+            } else {
+                id_tv_you_hui.setVisibility(View.GONE);
             }
             if (is_have_discount != 0) {
                 id_tv_discount.setVisibility(View.VISIBLE);
+            } else {
+                id_tv_discount.setVisibility(View.GONE);
             }
         }
 
