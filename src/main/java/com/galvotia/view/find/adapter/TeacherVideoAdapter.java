@@ -99,6 +99,7 @@ public class TeacherVideoAdapter extends BaseAdapter {
                 // video as a free trial with an icon.
                 if (paymentFloat>0) {
                     holder.id_ll_charge_lock_psv.setVisibility(View.VISIBLE);
+                    holder.tv_video_name_psv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 } else {
                     Drawable drawable = mContext.getResources().getDrawable(R.mipmap.try_see_icon);
                     holder.tv_video_name_psv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
