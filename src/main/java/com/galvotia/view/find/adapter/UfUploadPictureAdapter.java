@@ -121,7 +121,7 @@ public class UfUploadPictureAdapter extends RecyclerView.Adapter<UfUploadPicture
                             // The adapter position is passed as the start index even though
                             // entries without a URL were dropped, so it lines up only when no such
                             // entry comes before this row.
-                            activity.initImagePreview(null, tempList, 0, position);
+                            activity.initImagePreview(null, tempList, 0, holder.getLayoutPosition());
                         }
                     }
                 });
