@@ -108,8 +108,7 @@ public class VipExpandDataAdapter extends RecyclerAdapter<VipFreeList> {
             id_tv_shop_title.setText(title);
             id_tv_save_price.setText("立省￥" + spread_price);
 
-            // Empty or null prices leave the old text, so a recycled row can show the previous
-            // item's price.
+            // Empty or null prices clear the text, so a recycled row shows no stale price.
             if (!TextUtils.isEmpty(min_price)) {
                 double data = Double.parseDouble(min_price);
                 // The cast drops decimals, e.g. "99.90" shows as 99; a non-numeric value throws
@@ -117,6 +116,8 @@ public class VipExpandDataAdapter extends RecyclerAdapter<VipFreeList> {
                 int double_data = (int) data;
 
                 id_tv_normal_price.setText(double_data + "");
+            } else {
+                id_tv_normal_price.setText("");
             }
 
             id_tv_vip_price.setText("￥" + min_vip_price);
