@@ -388,7 +388,7 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
             }
 
             // Only status "1" shows a prompt; other statuses ignore the tap.
-            if (is_buy.equals("1")) {
+            if ("1".equals(is_buy)) {
                 switch (status) {
                     case "1":
                         // 已评价
@@ -406,6 +406,9 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
 
             // Status "0" opens the evaluation screen with this teacher's data; "1" shows the
             // user's earlier evaluation from initTags.
+            if (is_buy == null || status == null) {
+                return;
+            }
             if (is_buy.equals("1")) {
                 switch (status) {
                     case "0":
@@ -431,14 +434,16 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Runs on the main thread because it touches views. It reloads the first request's current
-     * page with isRefresh unchanged, and reloads the user's evaluation.
+     * Runs on the main thread because it touches views. It reloads the first page as a refresh,
+     * and reloads the user's evaluation.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvaluateState(EvaluateEvent event) {
         LogUtils.e("LIJIE", "评价成功刷新列表----" + event.getMessage());
         // The spinner is only dismissed when a response follows a refresh or comes back empty.
         mPersonalEvaluate.showSwipeRefresh();
+        isRefresh = true;
+        page = 1;
         initTeachersAssessed(uid);
         initTags(uid);
     }
