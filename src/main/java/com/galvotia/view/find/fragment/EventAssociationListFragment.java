@@ -336,8 +336,8 @@ public class EventAssociationListFragment extends BaseFragment {
     }
 
     /**
-     * This requires mEventMediaCategoryList to be filled and category 0 to have a non-null list
-     * with at least one entry. It is only called after parsing a non-empty media_resource array.
+     * This requires mEventMediaCategoryList to be filled. When category 0 has no entries, only the
+     * tabs are set up. It is only called after parsing a non-empty media_resource array.
      */
     private void initMagicIndicator() {
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -366,11 +366,12 @@ public class EventAssociationListFragment extends BaseFragment {
                     mFragmentContainerHelper.handlePageSelected(index);
 
                     // A category whose "list" was missing or empty in the response keeps no list
-                    // set, so this may be null or empty. Only a non-empty list rebuilds the player
-                    // and the adapter.
-                    mEventMediaResourceList = mEventMediaCategoryList.get(index).getList();
+                    // set, so this may be null or empty. Only a non-empty list replaces the shown
+                    // list and rebuilds the player and the adapter.
+                    List<EventMediaResourceCategory.EventMediaResource> list = mEventMediaCategoryList.get(index).getList();
 
-                    if (mEventMediaResourceList.size() > 0) {
+                    if (list != null && list.size() > 0) {
+                        mEventMediaResourceList = list;
                         // Switching tabs clears every playing flag and restarts the category at
                         // its first entry. That first entry is not auto-played, because mPosition
                         // is 0.
@@ -418,6 +419,9 @@ public class EventAssociationListFragment extends BaseFragment {
         // The first category and mPosition (0 on first load) pick the initially shown video. This
         // runs without a tab click, so the indicator starts on index 0.
         mEventMediaResourceList = mEventMediaCategoryList.get(0).getList();
+        if (mEventMediaResourceList == null || mEventMediaResourceList.isEmpty()) {
+            return;
+        }
         mEventMediaResourceList.get(mPosition).setPlaying(1);
         mProductId = mEventMediaResourceList.get(mPosition).getProduct_id();
         initPlaySet(mEventMediaResourceList.get(mPosition).getCover(), mEventMediaResourceList.get(mPosition).getParameter_other());
