@@ -246,6 +246,7 @@ public class TeacherColumnFragment extends BaseFragment {
      */
     private void initVideoPart(String teacherId) {
         if (!NetStatusUtil.getStatus(getActivity())) {//判断网络是否可用
+            id_nlv_video_pc.dismissSwipeRefresh();
             return;
         }
         // is_limit=0 and sort=asc are fixed; only page varies between calls.
@@ -254,6 +255,10 @@ public class TeacherColumnFragment extends BaseFragment {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("LIJIE", "onError－－－");
+                        id_nlv_video_pc.dismissSwipeRefresh();
+                        if (mAdapter.getItemCount() == 0) {
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
