@@ -406,6 +406,7 @@ public class QuickLoginActivity extends BaseLoginMvpActivity<LoginPresenter> imp
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  登陆" + "---onError" + e);
+                        ProgressDialog.getInstance().dismissError("登陆失败");
                     }
 
                     @Override
