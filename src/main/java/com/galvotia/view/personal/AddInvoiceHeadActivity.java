@@ -433,9 +433,8 @@ public class AddInvoiceHeadActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.id_tv_submit_invoice_common: //提交普通发票抬头
                 company_name = id_et_company_name_moi.getText().toString();
-                // The tax id is taken from the displayed text, so the grouping spaces are part of
-                // the submitted value.
-                tax_id = id_tv_duty_paragraph_moi.getText().toString();
+                // The tax id is taken from the displayed text with the grouping spaces removed.
+                tax_id = id_tv_duty_paragraph_moi.getText().toString().replace(" ", "");
                 if (TextUtils.isEmpty(company_name)) {
                     ToastUtil.showCustomToast(this, "公司名称不能为空 请检查", getResources().getColor(R.color.toast_color_correct));
                     return;
@@ -448,7 +447,7 @@ public class AddInvoiceHeadActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.id_tv_submit_invoice_special: //提交专用发票抬头
                 company_name = id_et_company_name_moi.getText().toString();
-                tax_id = id_tv_duty_paragraph_moi.getText().toString();
+                tax_id = id_tv_duty_paragraph_moi.getText().toString().replace(" ", "");
                 register_address = id_et_register_address_moi.getText().toString();
                 register_phone = id_et_register_phone_moi.getText().toString();
                 bank_deposit = id_et_bank_deposit_moi.getText().toString();
@@ -701,11 +700,12 @@ public class AddInvoiceHeadActivity extends BaseActivity implements View.OnClick
                     .build();
         }
         // The callback runs on a background thread, so the UI work goes through the handler or
-        // runOnUiThread. On failure only a log line is written.
+        // runOnUiThread. On failure the error is logged and the progress dialog is dismissed.
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e("DEVTAG", "onFailure: " + e.getMessage());
+                dismissSubmitFailed();
             }
 
             @Override
@@ -731,12 +731,19 @@ public class AddInvoiceHeadActivity extends BaseActivity implements View.OnClick
                             });
                         }
                         body.close();
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        dismissSubmitFailed();
                     }
+                } else {
+                    dismissSubmitFailed();
                 }
             }
         });
+    }
+
+    private void dismissSubmitFailed() {
+        runOnUiThread(() -> ProgressDialog.getInstance().dismissError("提交失败"));
     }
 
     /**
