@@ -9,6 +9,7 @@ import com.galvotia.base.BaseActivity;
 import com.galvotia.https.RequestPath;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.LogUtils;
+import com.galvotia.util.ToastUtil;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.personal.adapter.AgentAllColumnPosterAdapter;
 import com.galvotia.view.personal.bean.ColumnPoster;
@@ -104,6 +105,9 @@ public class AgentAllColumnPosterActivity extends BaseActivity {
                     id_rrv_column_poster_aacp.noMore();
                     id_rrv_column_poster_aacp.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else {
+                    id_rrv_column_poster_aacp.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(AgentAllColumnPosterActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                 }
             }
 
