@@ -206,14 +206,18 @@ public class AgentOrderDataActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  代理订单---onError" + e);
-                // On failure the list and spinner are cleared and the blank page shown, whatever
-                // page was being loaded.
-                mAdapter.clear();
+                // On failure the spinner is cleared; only a failed refresh clears the list and
+                // shows the blank page.
+                if (isRefresh) {
+                    mAdapter.clear();
+                }
                 if (id_rrv_order_events_mule != null) {
                     id_rrv_order_events_mule.noMore();
                     id_rrv_order_events_mule.dismissSwipeRefresh();
                 }
-                id_utils_blank_page.setVisibility(View.VISIBLE);
+                if (isRefresh) {
+                    id_utils_blank_page.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
