@@ -95,6 +95,7 @@ public class AgentPKDetailsActivity extends BaseActivity {
      */
     private void initRanking() {
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrv_pk_details_apkd.dismissSwipeRefresh();
             return;
         }
         Map<String, Object> parameters = new HashMap<>();
@@ -110,6 +111,10 @@ public class AgentPKDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("LIJIE", "PK详情onError－－－");
+                        id_rrv_pk_details_apkd.dismissSwipeRefresh();
+                        if (mAdapter.getItemCount() == 0) {
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
