@@ -202,10 +202,11 @@ public class AgentWechatGroupExtensionActivity extends BaseActivity {
                     s = new String(responseBody.bytes());
                     LogUtils.e("LIJIE", " 获奖励的消息－－－" + s);
                     JSONObject json1 = new JSONObject(s);
-                    // This replaces mDatas, the invite-list backing store, while it is handling
-                    // the notice response. If the invite list has already set its adapter on the
-                    // old list, later appends go to a list that adapter is not showing.
-                    mDatas = new ArrayList<>();
+                    // This replaces mDatas, the invite-list backing store, only while no invite
+                    // adapter has been set on it, so later appends stay in the list it shows.
+                    if (trainAdapter == null) {
+                        mDatas = new ArrayList<>();
+                    }
 
                     // An empty notice list is detected by its exact serialized text "[]". Any
                     // other form of an empty value, or a non-array value, falls through to the
@@ -345,6 +346,9 @@ public class AgentWechatGroupExtensionActivity extends BaseActivity {
 
     private void initWechatInvite() {
         if (!NetStatusUtil.getStatus(AgentWechatGroupExtensionActivity.this)) {
+            if (ProgressDialog.getInstance().isDialogShowing()) {
+                ProgressDialog.getInstance().initDismissSuccess1();
+            }
             return;
         }
 
@@ -364,12 +368,15 @@ public class AgentWechatGroupExtensionActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－");
+                if (ProgressDialog.getInstance().isDialogShowing()) {
+                    ProgressDialog.getInstance().initDismissSuccess1();
+                }
             }
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // The loading dialog is dismissed only when a response arrives. onError does not
-                // dismiss it.
+                // The loading dialog is dismissed when a response arrives. onError also
+                // dismisses it.
                 if (ProgressDialog.getInstance().isDialogShowing()) {
                     ProgressDialog.getInstance().initDismissSuccess1();
                 }
