@@ -167,17 +167,18 @@ public class AgentWechatGroupPosterActivity extends BaseActivity {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
-                        // On load failure the progress dialog is never dismissed, since the
-                        // capture thread is not started.
+                        // On load failure the capture is not started, so the progress dialog is
+                        // dismissed here.
+                        ProgressDialog.getInstance().initDismissSuccess1();
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                        // The capture starts inside onResourceReady, before Glide has set the
-                        // drawable on the ImageView; returning false lets Glide set it next.
+                        // The capture is posted so it runs on the main thread after Glide has
+                        // set the drawable on the ImageView; returning false lets Glide set it.
                         Thread thread = new TaskThread();
-                        thread.start();
+                        id_fl_poster_awgp.post(thread::run);
 
                         return false;
                     }
@@ -203,7 +204,7 @@ public class AgentWechatGroupPosterActivity extends BaseActivity {
     };
 
     /**
-     * Reads the poster layout's drawing cache off the main thread and hands the result over
+     * Reads the poster layout's drawing cache on the main thread and hands the result over
      * through a static field on DailyHeartImagePoster.
      */
     class TaskThread extends Thread{
