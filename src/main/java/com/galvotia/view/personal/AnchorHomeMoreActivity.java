@@ -94,10 +94,10 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     private Map<String, Object> parameters = new HashMap<>();
 
     /**
-     * Holds only the most recently loaded page of past lives; it is replaced on every type "1"
-     * response, not appended to.
+     * Holds every loaded page of past lives in adapter order; a refresh replaces it and load-more
+     * appends to it.
      */
-    private List<AnchorListInfo> mDatas;
+    private List<AnchorListInfo> mDatas = new ArrayList<>();
 
     /**
      * type and fid come from the launching Intent. A missing "type" extra makes every type.equals
@@ -206,8 +206,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
             int style = intent.getIntExtra("style",1);
             anchorPreviousMoreAdapter = new AnchorPreviousMoreAdapter(this,style);
             id_rrv_previous_live.setAdapter(anchorPreviousMoreAdapter);
-            // The position indexes mDatas, which holds only the last loaded page. After a second
-            // page is appended, adapter positions no longer line up with mDatas.
+            // The position indexes mDatas, which holds every loaded page in adapter order.
             anchorPreviousMoreAdapter.setOnItemClickLitener((view, position) -> {
                 initAnchorStatus(mDatas.get(position).getId(),
                         mDatas.get(position).getAnchor_status(),
@@ -440,8 +439,8 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     }
 
     /**
-     * Same paging and blank-page rules as initAnchorColumn. It also replaces mDatas, which item
-     * clicks index into.
+     * Same paging and blank-page rules as initAnchorColumn. It also replaces or extends mDatas,
+     * which item clicks index into.
      */
     private void initAnchorLive() {
         if (!NetStatusUtil.getStatus(this)) {
@@ -468,10 +467,8 @@ public class AnchorHomeMoreActivity extends BaseActivity {
 
                             if (!data.getString("data").equals("[]")) {
                                 JSONArray jsonArray = data.optJSONArray("data");
-                                // mDatas is reassigned before checking the array. A non-array
-                                // response leaves it empty, and later clicks then go out of
-                                // bounds.
-                                mDatas = new ArrayList<>();
+                                // The parsed page is collected here before it goes into mDatas.
+                                List<AnchorListInfo> pageList = new ArrayList<>();
 
                                 if (jsonArray != null && jsonArray.length() > 0) {
                                     view_load_progress_pl.setVisibility(View.GONE);
@@ -492,15 +489,17 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                                         anchorInfo.setLike(jsonObject1.getString("like"));
                                         anchorInfo.setSwitch_number(jsonObject1.getString("switch_number"));
                                         anchorInfo.setReal_number(jsonObject1.getString("viewers"));
-                                        mDatas.add(anchorInfo);
+                                        pageList.add(anchorInfo);
                                     }
 
                                     if (isRefresh) {
+                                        mDatas = new ArrayList<>(pageList);
                                         anchorPreviousMoreAdapter.clear();
-                                        anchorPreviousMoreAdapter.addAll(mDatas);
+                                        anchorPreviousMoreAdapter.addAll(pageList);
                                         id_rrv_previous_live.dismissSwipeRefresh();
                                     } else {
-                                        anchorPreviousMoreAdapter.addAll(mDatas);
+                                        mDatas.addAll(pageList);
+                                        anchorPreviousMoreAdapter.addAll(pageList);
                                     }
                                 }
                             } else {
