@@ -171,6 +171,9 @@ public class AnchorHomePageActivity extends BaseActivity {
         // triggers this through AppUtils.getAuthMember. The share content is rebuilt each time, so
         // it uses the latest loaded nickname, sign and avatar.
         LiveEventBus.get("anchor_page").observe(this, s -> {
+            if (anchorHomePage == null) {
+                return;
+            }
             setShareContent();
             new ShareDialog(this, this, "default", web,
                     siNaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder().show();
