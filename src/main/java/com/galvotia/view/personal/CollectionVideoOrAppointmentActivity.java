@@ -114,6 +114,7 @@ public class CollectionVideoOrAppointmentActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  我的收藏---onError" + e);
+                id_rrv_collection_cvoa.dismissSwipeRefresh();
             }
 
             @Override
