@@ -262,6 +262,9 @@ public class CouponReceiveDetailActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  优惠券详情列表---onError" + e);
+                        if (id_rrv_coupon_detail != null) {
+                            id_rrv_coupon_detail.dismissSwipeRefresh();
+                        }
                     }
 
                     @Override
