@@ -141,7 +141,9 @@ public class CourseWareActivity extends BaseActivity {
                     // getString throws if that field is missing.
                     if (code == 200) {
                         JSONObject optJSONObject = jsonObject.optJSONObject("data");
-                        if (optJSONObject != null && optJSONObject.length() > 0) {
+                        // The views are null once the screen is destroyed (unbind), so a late
+                        // answer is dropped.
+                        if (optJSONObject != null && optJSONObject.length() > 0 && id_wv_course_ware != null) {
                             String content = optJSONObject.getString("content");
                             String title = optJSONObject.getString("title");
                             // An empty title falls back to the name from getMechanismsName.
