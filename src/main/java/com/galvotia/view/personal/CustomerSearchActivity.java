@@ -12,6 +12,7 @@ import com.galvotia.https.RequestPath;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.LogUtils;
 import com.galvotia.util.NetStatusUtil;
+import com.galvotia.util.ToastUtil;
 import com.galvotia.util.view.CustomerLabelDialog;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.personal.adapter.CustomerSearchAdapter;
@@ -115,6 +116,9 @@ public class CustomerSearchActivity extends BaseActivity {
                             id_rrv_customer_csa.noMore();
                             id_rrv_customer_csa.dismissSwipeRefresh();
                             id_utils_blank_page.setVisibility(View.VISIBLE);
+                        } else {
+                            id_rrv_customer_csa.dismissSwipeRefresh();
+                            ToastUtil.showCustomToast(CustomerSearchActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                         }
                     }
 
