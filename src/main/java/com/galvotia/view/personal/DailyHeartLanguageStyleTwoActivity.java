@@ -755,7 +755,9 @@ public class DailyHeartLanguageStyleTwoActivity extends BaseActivity {
             // is not allowed on Android.
             new Thread(() -> {
                 Drawable loaddrawable = AppUtils.loadImageFromNetwork(url);
-                stickerView.addSticker(new DrawableSticker(loaddrawable));
+                if (loaddrawable != null) {
+                    runOnUiThread(() -> stickerView.addSticker(new DrawableSticker(loaddrawable)));
+                }
             }).start();
         }
     }
