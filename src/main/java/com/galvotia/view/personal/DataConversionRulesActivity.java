@@ -136,6 +136,7 @@ public class DataConversionRulesActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("-- 可被转化的数据类型---onError" + e);
+                view_load_conversion.setVisibility(View.GONE);
             }
 
             @Override
@@ -322,6 +323,7 @@ public class DataConversionRulesActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("-- " + " 开关数据转化---onError" + e);
+                ProgressDialog.getInstance().dismissError(getString(R.string.net_focus_err));
             }
 
             @Override
