@@ -96,9 +96,11 @@ public class DataTransformationActivity extends BaseActivity {
     private void initTransformation() {
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_transformation_dt.dismissSwipeRefresh();
             return;
         }
         if (TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
+            id_rrv_transformation_dt.dismissSwipeRefresh();
             return;
         }
         HashMap<String, Object> parameters = new HashMap<>();
@@ -114,6 +116,8 @@ public class DataTransformationActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  数据转化---onError" + e);
+                id_rrv_transformation_dt.dismissSwipeRefresh();
+                ToastUtil.showCustomToast(DataTransformationActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
             }
 
             @Override
