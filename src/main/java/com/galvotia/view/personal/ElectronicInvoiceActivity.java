@@ -360,6 +360,8 @@ public class ElectronicInvoiceActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("LIJIE", "onError－－－");
+                        rl_electronic_invoice.dismissSwipeRefresh();
+                        ToastUtil.showCustomToast(ElectronicInvoiceActivity.this, "加载失败，请稍后重试", getResources().getColor(R.color.toast_color_error));
                     }
 
                     @Override
