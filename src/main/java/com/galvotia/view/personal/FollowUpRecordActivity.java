@@ -75,8 +75,8 @@ public class FollowUpRecordActivity extends BaseActivity {
         // The uid must be read before the request, since the request puts mUid into its
         // parameters.
         initIntent();
-        // The loading dialog is shown before the network check, so with no network it is not
-        // dismissed by this screen.
+        // The loading dialog is shown before the network check, which dismisses it again when
+        // there is no network.
         ProgressDialog.getInstance().show(this, "加载中");
         initConversionRecord();
     }
@@ -94,8 +94,9 @@ public class FollowUpRecordActivity extends BaseActivity {
      */
     // 用户跟踪记录-列表
     public void initConversionRecord() {
-        // With no network the method returns quietly: no toast, and the loading dialog stays up.
+        // With no network the method dismisses the loading dialog and returns quietly, with no toast.
         if (!NetStatusUtil.getStatus(FollowUpRecordActivity.this)) {
+            ProgressDialog.getInstance().initDismissSuccess1();
             return;
         }
 
@@ -111,9 +112,15 @@ public class FollowUpRecordActivity extends BaseActivity {
         novate.get("/api/api/conversion/record", parm, new BaseSubscriber<ResponseBody>(FollowUpRecordActivity.this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                // Errors are only logged; the loading dialog is not dismissed and the blank page
-                // is not shown.
+                // Errors are logged; the loading dialog is dismissed and, with no records listed,
+                // the blank page is shown.
                 LogUtils.e("APPLOG", "onError－－－");
+                runOnUiThread(() -> {
+                    ProgressDialog.getInstance().initDismissSuccess1();
+                    if (id_ll_follow_up_record_fur.getChildCount() == 0) {
+                        id_utils_blank_page.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
