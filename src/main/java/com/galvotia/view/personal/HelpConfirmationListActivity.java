@@ -69,25 +69,29 @@ public class HelpConfirmationListActivity extends BaseActivity {
     public void initHelpConfirmation() {
         List<TransferUser> customers = new ArrayList<>();
         for(int i = 0; i<mAdapter.getData().size(); i++) {
-            // Only rows that have a bound view holder are read, so rows scrolled off screen have
-            // no holder and are left out of the submitted list.
+            // Rows that have a bound view holder are read from their views; rows scrolled off
+            // screen have no holder and are submitted with the base ratio and an empty note.
             HelpConfirmationListAdapter.HelpConfirmationListHolder holder = (HelpConfirmationListAdapter.HelpConfirmationListHolder) id_rrl_help_confirmation_list.mRecyclerView.findViewHolderForLayoutPosition(i);
+            int rewardRatio = mRewardRatio;
+            String record = "";
             if(holder != null) {
                 EditText et_record_hcl = (EditText) holder.itemView.findViewById(R.id.id_et_record_hcl);
                 TextView tv_adjust_scale_hcl = (TextView) holder.itemView.findViewById(R.id.id_tv_adjust_scale_hcl);
-
-                TransferUser customer = new TransferUser();
-                // Integer.parseInt throws NumberFormatException if the id, the admin id or the
-                // ratio text is not a plain integer, and that aborts the whole submit.
-                customer.setUid(Integer.parseInt(mAdapter.getData().get(i).getId())); // 用户id
-                customer.setUser_name(mAdapter.getData().get(i).getNickname()); // 用户昵称
-                customer.setAdmin_id(Integer.parseInt(mAdminId)); // 专家id
                 // The ratio is read back from the row's TextView, so it is whatever the picker
                 // last wrote there or the value the adapter first showed.
-                customer.setReward_ratio(Integer.parseInt(tv_adjust_scale_hcl.getText().toString())); // 分成比例
-                customer.setRecord(et_record_hcl.getText().toString()); // 备注
-                customers.add(customer);
+                rewardRatio = Integer.parseInt(tv_adjust_scale_hcl.getText().toString());
+                record = et_record_hcl.getText().toString();
             }
+
+            TransferUser customer = new TransferUser();
+            // Integer.parseInt throws NumberFormatException if the id, the admin id or the
+            // ratio text is not a plain integer, and that aborts the whole submit.
+            customer.setUid(Integer.parseInt(mAdapter.getData().get(i).getId())); // 用户id
+            customer.setUser_name(mAdapter.getData().get(i).getNickname()); // 用户昵称
+            customer.setAdmin_id(Integer.parseInt(mAdminId)); // 专家id
+            customer.setReward_ratio(rewardRatio); // 分成比例
+            customer.setRecord(record); // 备注
+            customers.add(customer);
         }
 
         Gson gson = new Gson();
