@@ -124,6 +124,7 @@ public class HelpReturnRecordActivity extends BaseActivity {
     // 助手列表
     private void initHelperIndex() {
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrl_help_return_record.dismissSwipeRefresh();
             return;
         }
 
@@ -147,6 +148,8 @@ public class HelpReturnRecordActivity extends BaseActivity {
                     id_rrl_help_return_record.noMore();
                     id_rrl_help_return_record.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else {
+                    id_rrl_help_return_record.dismissSwipeRefresh();
                 }
             }
 
