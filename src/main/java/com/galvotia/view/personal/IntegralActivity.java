@@ -147,17 +147,17 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
     private TextView id_tv_study_integral;
     private String is_sign;
     private String status;
-    private IntegralBottomBean userInfoBean;
-    private IntegralBottomBean isFollowBean;
-    private IntegralBottomBean downAppBean;
-    private IntegralBottomBean globalShareBean;
-    private IntegralBottomBean inviteUserBean;
-    private IntegralBottomBean buyProductBean;
-    private IntegralBottomBean sellProductBean;
-    private IntegralBottomBean watchLiveBean;
-    private IntegralBottomBean taskBean;
-    private IntegralBottomBean writeReviewBean;
-    private IntegralBottomBean newsBean;
+    private IntegralBottomBean userInfoBean = new IntegralBottomBean();
+    private IntegralBottomBean isFollowBean = new IntegralBottomBean();
+    private IntegralBottomBean downAppBean = new IntegralBottomBean();
+    private IntegralBottomBean globalShareBean = new IntegralBottomBean();
+    private IntegralBottomBean inviteUserBean = new IntegralBottomBean();
+    private IntegralBottomBean buyProductBean = new IntegralBottomBean();
+    private IntegralBottomBean sellProductBean = new IntegralBottomBean();
+    private IntegralBottomBean watchLiveBean = new IntegralBottomBean();
+    private IntegralBottomBean taskBean = new IntegralBottomBean();
+    private IntegralBottomBean writeReviewBean = new IntegralBottomBean();
+    private IntegralBottomBean newsBean = new IntegralBottomBean();
     private boolean isRefresh = false;
     private int whether_show = 0;
     private int whether_complete = 0;
@@ -457,7 +457,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
                                 // the last response that carried "sign_in". The sign button shows
                                 // only when status is "1". It reads "sign to claim" while is_sign
                                 // is "0", and "already signed today" for any other value.
-                                if (status.equals("1")) {
+                                if ("1".equals(status)) {
                                     if (!TextUtils.isEmpty(is_sign)) {
                                         id_tv_sign_receive_integral.setVisibility(View.VISIBLE);
                                         if (is_sign.equals("0")) {
@@ -497,10 +497,10 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
                             JSONObject jsonObject = new JSONObject(mechanisms);
                             JSONObject data = jsonObject.optJSONObject("data");
                             if (data != null && data.length() > 0) {
-                                JSONObject config = data.optJSONObject("config");
-                                // config is read without a null check. A data object that lacks
-                                // "config" throws a NullPointerException, which the catch here
-                                // does not cover.
+                                JSONObject config = data.getJSONObject("config");
+                                // config is read with getJSONObject. A data object that lacks
+                                // "config" throws a JSONException, which the catch here
+                                // handles.
                                 JSONObject userInfo = config.optJSONObject("user_info");
                                 if (userInfo != null && userInfo.length() > 0) {
                                     userInfoBean = new IntegralBottomBean();
@@ -642,7 +642,7 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
             mAdapter.removeAllHeaderView();
         }
         mAdapter = new ModuleSettingAdapter(R.layout.layout_item_menu_setting);
-        // Every bean read below must already have been filled in by initIntegralBottom. A config
+        // Every bean read below starts empty and is filled in by initIntegralBottom. A config
         // block that is missing leaves its bean as it was after the last successful load.
         int userInfoStatus = userInfoBean.getStatus();
         String userInfoIntegral = userInfoBean.getIntegral();
@@ -654,9 +654,10 @@ public class IntegralActivity extends BaseActivity implements View.OnClickListen
         String downAppIntegral = downAppBean.getIntegral();
         int downAppUserStatus = downAppBean.getUser_status();
         // The newbie header is added to the adapter only inside the else branch below. When all
-        // three newbie tasks are switched off, neither header view is added to the list.
+        // three newbie tasks are switched off, only the other task header is added to the list.
         if (userInfoStatus == 0 && isFollowStatus == 0 && downAppStatus == 0) {
             id_ll_perfect_newbie_task.setVisibility(View.GONE);
+            mAdapter.addHeaderView(mOtherTaskTopView, 0);
         } else {
             id_ll_perfect_newbie_task.setVisibility(View.VISIBLE);
             if (userInfoStatus == 0) {
