@@ -278,7 +278,7 @@ public class LiveAnchorAssistantActivity extends BaseActivity {
      */
     private void doLogin(String token) {
         // The flag is set before login completes, so onDestroy logs out even while a login is
-        // still pending. The failure path clears it and then sets it again by retrying.
+        // still pending. The failure path clears it and closes the screen.
         mIsInChat = true;
 
         mRtmClient.login(token, SharedPreferencesUtil.getUserId(this), new ResultCallback<Void>() {
@@ -296,9 +296,9 @@ public class LiveAnchorAssistantActivity extends BaseActivity {
                 LogUtils.e("LiveAssistant", "login failed: " + errorInfo.getErrorCode());
                 runOnUiThread(() -> {
                     mIsInChat = false;
-                    // On failure the login is retried at once with the same token, with no delay
-                    // and no attempt limit.
-                    doLogin(liveInfo.getRtm_token());
+                    // Without a login nothing else on this screen can work, so the activity closes.
+                    showToast(getString(R.string.join_channel_failed));
+                    onBackPressed();
                 });
             }
         });
@@ -382,8 +382,9 @@ public class LiveAnchorAssistantActivity extends BaseActivity {
             public void onFailure(ErrorInfo errorInfo) {
                 runOnUiThread(() -> {
                     LogUtils.e("LiveAssistant", "initJoinChannel加入频道失败");
-                    // A failed join is retried right away with no limit.
-                    initJoinChannel();
+                    // Without a joined channel this screen cannot work, so the activity closes.
+                    showToast(getString(R.string.join_channel_failed));
+                    onBackPressed();
                 });
             }
         });
@@ -572,6 +573,8 @@ public class LiveAnchorAssistantActivity extends BaseActivity {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  房间操作---onError" + e);
+                    ProgressDialog.getInstance().initDismissSuccess1();
+                    showToast("失败");
                 }
 
                 @Override
@@ -689,6 +692,10 @@ public class LiveAnchorAssistantActivity extends BaseActivity {
                     // 在直播间外
                     if (errorCode == 3) {
                         showToast("主播没在直播间哦");
+                        ProgressDialog.getInstance().initDismissSuccess1();
+                    }
+
+                    if (errorCode != 1 && errorCode != 2 && errorCode != 3) {
                         ProgressDialog.getInstance().initDismissSuccess1();
                     }
 
@@ -1221,7 +1228,9 @@ public class LiveAnchorAssistantActivity extends BaseActivity {
         leaveAndReleaseChannel();
 
         // 移除 RTM 监听
-        mChatManager.unregisterListener(mClientListener);
+        if (mChatManager != null) {
+            mChatManager.unregisterListener(mClientListener);
+        }
 
         // 关闭 socket
         if (mWebSocket != null) {
