@@ -367,9 +367,9 @@ public class LiveBringGoodsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSION_REQ_CODE) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             // Stops at the first denial. An empty grantResults, which happens when the request is
-            // cancelled, counts as granted here.
+            // cancelled, counts as not granted here.
             for (int result : grantResults) {
                 granted = (result == PackageManager.PERMISSION_GRANTED);
                 if (!granted)
