@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvotia.R;
 import com.galvotia.base.BaseActivity;
+import com.galvotia.util.ToastUtil;
 import com.galvotia.util.music.LocalMusicUtils;
 import com.galvotia.util.music.Song;
 import com.galvotia.view.personal.adapter.LiveMusicLibraryAdapter;
@@ -61,8 +62,13 @@ public class LiveLocalMusicLibraryActivity extends BaseActivity {
         List<Song> songs = LocalMusicUtils.getMusic(this);
         LiveMusicLibraryAdapter adapter = new LiveMusicLibraryAdapter(this, songs, 1);
         adapter.setOnItemClickListener((view, position) -> {
-            getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    MediaStore.Audio.Media.DATA + "=?", new String[]{songs.get(position).getPath()});
+            try {
+                getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.Audio.Media.DATA + "=?", new String[]{songs.get(position).getPath()});
+            } catch (SecurityException e) {
+                ToastUtil.showCustomToast(this, R.string.need_necessary_permissions, getResources().getColor(R.color.toast_color_error));
+                return;
+            }
             songs.remove(position);
             adapter.notifyDataSetChanged();
         });
