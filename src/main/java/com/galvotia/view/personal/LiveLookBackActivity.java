@@ -551,8 +551,8 @@ public class LiveLookBackActivity extends SpareBaseActivity {
     }
 
     /**
-     * After payment, liveInfo is reloaded from AppUtils and the page is rebuilt. This opens a
-     * second socket thread and heartbeat without closing the first.
+     * After payment, liveInfo is reloaded from AppUtils and the page is rebuilt. The open socket
+     * and its heartbeat are closed before a new socket thread is started.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivePayEvent(LivePayEvent livePayEvent) {
@@ -561,6 +561,11 @@ public class LiveLookBackActivity extends SpareBaseActivity {
         if (AppUtils.liveInfo.getToken() != null) {
             liveInfo = AppUtils.liveInfo;
             initData();
+            mHandlerHeart.removeCallbacks(heartBeatRunnable);
+            if (mWebSocket != null) {
+                mWebSocket.close(1000, null);
+                mWebSocket = null;
+            }
             initWebSocket();
             initGetProducts();
         }
@@ -1030,8 +1035,8 @@ public class LiveLookBackActivity extends SpareBaseActivity {
     /**
      * Sends an empty text frame every HEART_BEAT_RATE (15000 ms). A false return from send means
      * the socket is already closed or failing; the old socket is cancelled and a new thread
-     * reconnects. That reconnect posts its own heartbeat, so the callbacks are removed first to
-     * avoid two loops, though the postDelayed below still reschedules this one.
+     * reconnects. That reconnect posts its own heartbeat, so the callbacks are removed first and
+     * this run returns without rescheduling, to avoid two loops.
      */
     private Runnable heartBeatRunnable = new Runnable() {
         @Override
@@ -1047,6 +1052,7 @@ public class LiveLookBackActivity extends SpareBaseActivity {
                         mWebSocket.cancel();
                         InitSocketThread initSocketThread = new InitSocketThread();
                         initSocketThread.start();
+                        return;
                     }
                     sendTime = System.currentTimeMillis();
                 }
@@ -1091,9 +1097,10 @@ public class LiveLookBackActivity extends SpareBaseActivity {
 
             UMShareAPI.get(this).release();
 
+            mHandlerHeart.removeCallbacks(heartBeatRunnable);
             if (mWebSocket != null) {
                 // Code 1000 is a normal close, so the server sees a clean leave. The heartbeat
-                // handler is not stopped here.
+                // handler is stopped first.
                 mWebSocket.close(1000, null);
             }
 
