@@ -127,9 +127,10 @@ public class LiveLotteryMyPrizeActivity extends BaseActivity {
      * 获取用户中奖奖品列表
      */
     private void initMyGoodsLive() {
-        // With no network the request is skipped and nothing clears the refresh spinner started by
-        // the caller.
+        // With no network the request is skipped and the refresh spinner started by the caller is
+        // dismissed.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrl_lottery_my_prize_lmp.dismissSwipeRefresh();
             return;
         }
         // Without a stored token no request is made, and the list stays as it was.
@@ -148,12 +149,14 @@ public class LiveLotteryMyPrizeActivity extends BaseActivity {
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("APPLOG", "onError－－－" + e.getCode());
                     // Only a 404 is treated as "no prizes" and gets the blank page. Other errors
-                    // leave the swipe spinner as it is.
+                    // only dismiss the swipe spinner.
                     if (e.getCode() == 404) {
                         mAdapter.clear();
                         id_rrl_lottery_my_prize_lmp.noMore();
                         id_rrl_lottery_my_prize_lmp.dismissSwipeRefresh();
                         id_utils_blank_page.setVisibility(View.VISIBLE);
+                    } else {
+                        id_rrl_lottery_my_prize_lmp.dismissSwipeRefresh();
                     }
                 }
 
