@@ -319,11 +319,10 @@ public class LivePosterListActivity extends BaseActivity {
         livePosterAdapter.setOnItemClickListener(new LivePosterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The tapped poster's image and id become the current selection even when the
-                // image is empty, which can leave id null for a later regeneration.
-                image = data.get(position).getImage();
-                id = data.get(position).getId();
-                if (!TextUtils.isEmpty(image)) {
+                // Only a tapped poster with an image becomes the current selection.
+                if (!TextUtils.isEmpty(data.get(position).getImage())) {
+                    image = data.get(position).getImage();
+                    id = data.get(position).getId();
                     // Only real posters move the selection highlight and trigger regeneration.
                     livePosterAdapter.clearSelection(position);
                     livePosterAdapter.notifyDataSetChanged();
@@ -337,11 +336,13 @@ public class LivePosterListActivity extends BaseActivity {
 
     //--- 生成海报
     private void initPosterGenerate() {
+        if (id == null) {
+            return;
+        }
         ProgressDialog.getInstance().show(LivePosterListActivity.this, "正在加载");
         // The poster id picks the layout. Ids "1", "2" and "3" fill one of the three built-in
-        // templates, and any other id draws the downloaded image as the background. The id must
-        // not be null, since switching on a null String throws. Only the default branch checks for
-        // an empty image.
+        // templates, and any other id draws the downloaded image as the background. A null id
+        // generates nothing. Only the default branch checks for an empty image.
         switch (id) {
             case "1":
                 initMaterialData(id_iv_qrcord_live);
