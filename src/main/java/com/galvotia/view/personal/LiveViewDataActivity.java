@@ -211,7 +211,7 @@ public class LiveViewDataActivity extends BaseActivity {
                     String start_time = jsonData.getString("start_time");
                     String live_cost = jsonData.getString("live_cost");
 
-                    // live_cost is passed along, but setLiveViewDataTop does not write it to any
+                    // setLiveViewDataTop writes every value, live_cost included, to its header
                     // view.
                     setLiveViewDataTop(total_revenue, cash_flow, broadcast_time, start_time, live_cost);
 
@@ -242,6 +242,7 @@ public class LiveViewDataActivity extends BaseActivity {
         id_tv_flowing_water.setText(cash_flow);
         id_tv_live_duration.setText("开播时长   " + broadcast_time + "分钟");
         id_tv_live_start_time.setText("直播开始时间    " + start_time);
+        id_tv_live_cost.setText(live_cost);
     }
 
     @OnClick({R.id.id_iv_back_ld})
