@@ -200,8 +200,8 @@ public class ModifyingDataActivity extends BaseActivity implements View.OnClickL
                 .addHeader(AppUtils.getHeader(this))
                 .addLog(false)
                 .build();
-        // Every key is read with getString, which throws when a key is missing. One absent field
-        // aborts filling all later fields, and the catch only prints the error.
+        // Every key is read with optString, so a missing key yields an empty string instead of
+        // aborting the fill. The catch only prints the error.
         novate.get("/api/api/user/profile", map, new BaseSubscriber<ResponseBody>(ModifyingDataActivity.this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
@@ -218,20 +218,20 @@ public class ModifyingDataActivity extends BaseActivity implements View.OnClickL
                     LogUtils.e("--  获取用户资料---onNext" + str);
                     JSONObject obj = new JSONObject(str);
                     JSONObject objData = obj.getJSONObject("data");
-                    nickname = objData.getString("nick_name");
-                    mobile = objData.getString("mobile");
-                    true_name = objData.getString("name");//真实姓名
-                    title_mf = objData.getString("title");//头衔
-                    email = objData.getString("email");//邮箱
-                    avatar = objData.getString("portrait");
-                    sex = objData.getString("sex");//sex (string, optional): 性别1 男 2 女 ,
-                    sign = objData.getString("signature");//sign (string, optional): 个性签名 ,
-                    industry = objData.getString("industry");//industry (string, optional): 行业 ,
-                    company = objData.getString("company");//post_office (string, optional): 公司机构 ,
-                    job = objData.getString("job");//position (string, optional): 职位 ,
-                    age = objData.getString("age");//age (string, optional): 年龄 ,详细年龄 如：30-40
-                    area_code = objData.getString("mobile_code");//area_code (string, optional): 手机归属地 ,
-                    city = objData.getString("city");//city (string, optional): 所在地 ,
+                    nickname = objData.optString("nick_name");
+                    mobile = objData.optString("mobile");
+                    true_name = objData.optString("name");//真实姓名
+                    title_mf = objData.optString("title");//头衔
+                    email = objData.optString("email");//邮箱
+                    avatar = objData.optString("portrait");
+                    sex = objData.optString("sex");//sex (string, optional): 性别1 男 2 女 ,
+                    sign = objData.optString("signature");//sign (string, optional): 个性签名 ,
+                    industry = objData.optString("industry");//industry (string, optional): 行业 ,
+                    company = objData.optString("company");//post_office (string, optional): 公司机构 ,
+                    job = objData.optString("job");//position (string, optional): 职位 ,
+                    age = objData.optString("age");//age (string, optional): 年龄 ,详细年龄 如：30-40
+                    area_code = objData.optString("mobile_code");//area_code (string, optional): 手机归属地 ,
+                    city = objData.optString("city");//city (string, optional): 所在地 ,
                     if (!TextUtils.isEmpty(nickname)) {
                         tv_nickname.setText(nickname);
                     }
@@ -421,6 +421,7 @@ public class ModifyingDataActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e("LIJIE", "onFailure: " + e.getMessage());
+                runOnUiThread(() -> ProgressDialog.getInstance().dismissError(getString(R.string.net_focus_err)));
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
