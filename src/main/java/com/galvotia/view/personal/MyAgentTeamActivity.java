@@ -240,6 +240,7 @@ public class MyAgentTeamActivity extends BaseActivity {
                                 if (isRefresh) {
                                     mAdapter.clear();
                                     mAdapter.addAll(mDatas);
+                                    id_utils_blank_page.setVisibility(View.GONE);
                                     id_rrl_my_agent_team.dismissSwipeRefresh();
                                 } else {
                                     mAdapter.addAll(mDatas);
