@@ -147,9 +147,15 @@ public class MyBuyGiftActivity extends BaseActivity {
 
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
-                            // Errors are only logged, so the loading view and any spinner stay as
-                            // they are.
+                            // Errors hide the loading view, stop any spinner and show a toast.
                             LogUtils.e("--  我的获赠---onError" + e);
+                            view_load_progress_lil.setVisibility(View.GONE);
+                            if (myBuyGiftAdapter == null) {
+                                id_mbg_blank_page.setVisibility(View.VISIBLE);
+                            } else {
+                                id_rrv_buy_gift.dismissSwipeRefresh();
+                            }
+                            ToastUtil.showCustomToast(MyBuyGiftActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                         }
 
                         @Override
@@ -238,10 +244,9 @@ public class MyBuyGiftActivity extends BaseActivity {
                                         if (getResellOrder != null) {
                                             BuyGiftEntity entity = new BuyGiftEntity();
                                             entity.setResell_goods_id(getResellOrder.getString("resell_goods_id"));
-                                            // get_member is read only when its name shows up in
-                                            // the resell order text; if it does but is not an
-                                            // object, getJSONObject throws.
-                                            if (goodsJson.getString("get_resell_order").contains("get_member")) {
+                                            // get_member is read only when it is present as an
+                                            // object in the resell order.
+                                            if (getResellOrder.optJSONObject("get_member") != null) {
                                                 JSONObject getMember = getResellOrder.getJSONObject("get_member");
                                                 BuyGiftEntity getMemberEntity = new BuyGiftEntity();
                                                 getMemberEntity.setId(getMember.getString("id"));

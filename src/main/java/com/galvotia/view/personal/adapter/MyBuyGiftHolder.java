@@ -13,6 +13,7 @@ import com.galvotia.R;
 import com.galvotia.util.view.GiveTagTextView;
 import com.galvotia.util.view.refreshrecyclerviewutils.adapter.BaseViewHolder;
 import com.galvotia.view.personal.SendFriendBuyGiftActivity;
+import com.galvotia.view.personal.bean.BuyGiftEntity;
 import com.galvotia.view.personal.bean.MyBuyGift;
 
 import java.text.ParseException;
@@ -175,13 +176,16 @@ public class MyBuyGiftHolder extends BaseViewHolder<MyBuyGift> {
                     }
 
                 }else {
-                    // Resold rows need get_member on the resell order. The receiver line reads as
-                    // phone followed by nickname in brackets.
-                    String got_people_nickname=data.getGet_resell_order().getGet_member().getNickname();
-                    String got_people_phone_number=data.getGet_resell_order().getGet_member().getMobile();
-                    id_tv_receive_people_pro.setText("领取人：" + got_people_phone_number + "(" + got_people_nickname + ")");
-
-                    id_tv_receive_pro.setVisibility(View.VISIBLE);
+                    // Resold rows show the receiver from get_member on the resell order, as phone
+                    // followed by nickname in brackets; without get_member no receiver is shown.
+                    BuyGiftEntity getMember = data.getGet_resell_order().getGet_member();
+                    if (getMember == null) {
+                        id_tv_receive_pro.setVisibility(View.GONE);
+                        id_ll_receive_pro.setVisibility(View.GONE);
+                    } else {
+                        id_tv_receive_people_pro.setText("领取人：" + getMember.getMobile() + "(" + getMember.getNickname() + ")");
+                        id_tv_receive_pro.setVisibility(View.VISIBLE);
+                    }
 
                 }
             }
