@@ -40,12 +40,16 @@ public class MyClientsActivity extends BaseActivity {
             startActivity(new Intent(this, GoldAdvisorListActivity.class));
         });
         // 客户 / 求助 两个标签
-        ClientsCustomerFragment customer = new ClientsCustomerFragment();
-        ClientsHelpFragment help = new ClientsHelpFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.id_fl_clients_mcl, customer)
-                .add(R.id.id_fl_clients_mcl, help).hide(help)
-                .commit();
+        ClientsCustomerFragment restoredCustomer = (ClientsCustomerFragment) getSupportFragmentManager().findFragmentByTag("clients_customer");
+        ClientsHelpFragment restoredHelp = (ClientsHelpFragment) getSupportFragmentManager().findFragmentByTag("clients_help");
+        ClientsCustomerFragment customer = restoredCustomer != null ? restoredCustomer : new ClientsCustomerFragment();
+        ClientsHelpFragment help = restoredHelp != null ? restoredHelp : new ClientsHelpFragment();
+        if (restoredCustomer == null || restoredHelp == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.id_fl_clients_mcl, customer, "clients_customer")
+                    .add(R.id.id_fl_clients_mcl, help, "clients_help").hide(help)
+                    .commit();
+        }
         findViewById(R.id.id_tv_customer_tab_mcl).setOnClickListener(v ->
                 getSupportFragmentManager().beginTransaction().show(customer).hide(help).commit());
         findViewById(R.id.id_tv_help_tab_mcl).setOnClickListener(v ->
