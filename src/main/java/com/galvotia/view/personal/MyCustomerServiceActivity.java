@@ -324,8 +324,8 @@ public class MyCustomerServiceActivity extends BaseActivity {
                 if (null != responseBody) {
                     try {
                         // responseBody.string() reads the whole body. If parsing throws, close()
-                        // below is skipped and the progress dialog stays dismissed only if the
-                        // code field had already been read.
+                        // below is skipped and the catch clause dismisses the progress dialog and
+                        // posts the no-answer hint.
                         JSONObject root = new JSONObject(responseBody.string());
                         int code = root.optInt("code");
                         if (ProgressDialog.getInstance().isDialogShowing()) {
@@ -363,6 +363,10 @@ public class MyCustomerServiceActivity extends BaseActivity {
                         responseBody.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (ProgressDialog.getInstance().isDialogShowing()) {
+                            ProgressDialog.getInstance().initDismissSuccess1();
+                        }
+                        handler.sendEmptyMessage(0);
                     }
                 }
             }
@@ -374,8 +378,7 @@ public class MyCustomerServiceActivity extends BaseActivity {
      */
     private void initCenterQuestion() {
         // With no network or no token the category request is skipped entirely. In that case the
-        // adapter stays null, and initCustomerService and initUseful would call notifyItemInserted
-        // on null.
+        // adapter stays null, and initUseful would call notifyItemInserted on null.
         if (!NetStatusUtil.isNetworkAvailable(MyCustomerServiceActivity.this)) {
             return;
         }
@@ -614,9 +617,11 @@ public class MyCustomerServiceActivity extends BaseActivity {
 
         // Two items were appended but only the last position is notified, so the user's "人工客服"
         // echo may not animate in. Scrolling targets the contact card.
-        mMcsQuestionsAnswersAdapter.notifyItemInserted(mMcsTypeData.size() - 1);
-        linearSmoothScroller.setTargetPosition(mMcsTypeData.size() - 1);
-        mManager.startSmoothScroll(linearSmoothScroller);   //将你想显示的位置滚动到最顶部
+        if (mMcsQuestionsAnswersAdapter != null) {
+            mMcsQuestionsAnswersAdapter.notifyItemInserted(mMcsTypeData.size() - 1);
+            linearSmoothScroller.setTargetPosition(mMcsTypeData.size() - 1);
+            mManager.startSmoothScroll(linearSmoothScroller);   //将你想显示的位置滚动到最顶部
+        }
     }
 
     /**
