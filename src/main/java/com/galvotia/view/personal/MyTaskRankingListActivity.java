@@ -161,12 +161,12 @@ public class MyTaskRankingListActivity extends BaseActivity {
     }
 
     private void initHttpData() {
-        // Without network, the list is hidden and the blank page is shown. id_utils_blank_page
-        // lives inside the header view, which is itself inside the hidden list.
+        // Without network, the blank page is shown. id_utils_blank_page lives inside the header
+        // view, which is itself inside the list, so the list stays visible.
         if (!NetStatusUtil.isNetworkAvailable(MyTaskRankingListActivity.this)) {
             // 没网
             if (id_rrv_task_ranking_mtrl != null) {
-                id_rrv_task_ranking_mtrl.setVisibility(View.GONE);
+                id_rrv_task_ranking_mtrl.setVisibility(View.VISIBLE);
                 id_rrv_task_ranking_mtrl.dismissSwipeRefresh();
             }
             id_utils_blank_page.setVisibility(View.VISIBLE);
