@@ -271,6 +271,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  交易明细---onError" + e);
+                rrv_details_list_mw.dismissSwipeRefresh();
             }
 
             @Override
