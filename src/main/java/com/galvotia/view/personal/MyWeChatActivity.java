@@ -139,7 +139,7 @@ public class MyWeChatActivity extends BaseActivity implements View.OnClickListen
                             // getString throws JSONException when either key is absent, which
                             // aborts the whole update, including the image and wechat number.
                             String wechat_number = data.getString("wechat_number");
-                            src = data.getString("wechat_qrcode");
+                            src = data.get("wechat_qrcode") == JSONObject.NULL ? null : data.getString("wechat_qrcode");
                             // No saved QR code shows the upload prompt and hides the modify link;
                             // a saved one shows the image and the modify link instead.
                             if (TextUtils.isEmpty(src)) {
@@ -168,8 +168,8 @@ public class MyWeChatActivity extends BaseActivity implements View.OnClickListen
      * 图片上传
      */
     private void initUploadStream(String path) {
-        // Every path below must dismiss this dialog. A JSON error, a null body, or code 200 with
-        // empty data never reaches a dismiss, so the dialog stays open.
+        // Every path below must dismiss this dialog. A null body, or code 200 with empty data
+        // never reaches a dismiss, so the dialog stays open.
         ProgressDialog.getInstance().show(MyWeChatActivity.this, "上传中");
         OkHttpClient client = new OkHttpClient();
         File file = new File(path);
@@ -236,6 +236,13 @@ public class MyWeChatActivity extends BaseActivity implements View.OnClickListen
                         responseBody.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ProgressDialog.getInstance().initDismissSuccess1();
+                                ToastUtil.showCustomToast(MyWeChatActivity.this, "上传失败请重新上传", getResources().getColor(R.color.toast_color_error));
+                            }
+                        });
                     }
                 }
             }
