@@ -626,7 +626,7 @@ public class OwnCouponActivity extends BaseActivity implements View.OnClickListe
 
     // 兑换优惠劵
     public void initCouponsExchange(String password) {
-        // The progress dialog is closed in onNext by initDismissSuccess or dismissError.
+        // The progress dialog is closed by initDismissSuccess or dismissError.
         ProgressDialog.getInstance().show(this, "兑换中");
         Map<String, Object> map = new HashMap<>();
         map.put("password", password);
@@ -643,6 +643,7 @@ public class OwnCouponActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  兑换优惠劵---onError" + e);
+                    ProgressDialog.getInstance().dismissError("兑换失败");
                 }
 
                 @Override
