@@ -246,7 +246,7 @@ public class PartialPayActivity extends BaseActivity implements View.OnClickList
                     .addCookie(false)
                     .addCache(false)
                     .build();
-            // The dialog is not dismissed in onError, so a failed request leaves it showing.
+            // The dialog is also dismissed in onError, so a failed request does not leave it showing.
             ProgressDialog.getInstance().show(this, "加载中");
             novate.post("/api/api/payment/batch/payment",
                     parameters,
@@ -254,6 +254,7 @@ public class PartialPayActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             LogUtils.e("--  分批付款下单---onError" + e);
+                            ProgressDialog.getInstance().initDismissSuccess1();
                         }
 
                         @Override
