@@ -224,8 +224,12 @@ public class ParticipateEventsActivity extends BaseActivity implements View.OnCl
             httpManager.get("/v1/ucentor/actives/join?group_id=" + SharedPreferencesUtil.getMechanismId(this) + "&is_task_activity=" + is_task_activity, params, new BaseSubscriber<ResponseBody>(this) {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
-                    // Errors are only logged. The list and spinner keep their current state.
+                    // Errors are logged and the refresh spinner is stopped. The list keeps its
+                    // current state.
                     LogUtils.e("--  我参与的活动接口---onError" + e);
+                    if (null != id_rrv_participate_events) {
+                        id_rrv_participate_events.dismissSwipeRefresh();
+                    }
                 }
 
                 @Override
