@@ -223,13 +223,16 @@ public class PartnerFreeTicketActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONObject user_info = data.optJSONObject("user_info");
-                    // An empty or missing user_info leaves the previous lookup's user fields
-                    // unchanged, and they are still used for the confirmation popup.
+                    // An empty or missing user_info is reported as "no such person" and no
+                    // confirmation popup opens.
                     if (user_info != null && user_info.length() > 0) {
                         nickname = user_info.getString("nickname");
                         mobile = user_info.getString("mobile");
                         avatar = user_info.getString("avatar");
                         id = user_info.getString("id");
+                    } else {
+                        ToastUtil.showCustomToast(PartnerFreeTicketActivity.this, "查无此人", getResources().getColor(R.color.toast_color_error));
+                        return;
                     }
                     JSONObject vip = data.optJSONObject("vip");
                     if (vip != null && vip.length() > 0) {
@@ -618,7 +621,7 @@ public class PartnerFreeTicketActivity extends BaseActivity {
             // mechanismVip_open. If the recipient already has it, only a toast is shown and
             // nothing else is closed.
             if (s.equals("1")) {
-                if (vip_open.equals("1")){
+                if ("1".equals(vip_open)){
                     ToastUtil.showCustomToast(PartnerFreeTicketActivity.this, nickname+"已是"+vip_alias, getResources().getColor(R.color.toast_color_error));
                 }else {
                     // Only the type and the recipient user id go to the pay screen. Phone and
@@ -635,7 +638,7 @@ public class PartnerFreeTicketActivity extends BaseActivity {
                     }
                 }
             } else if (s.equals("2")) {
-                if (agent_open.equals("1")){
+                if ("1".equals(agent_open)){
                     ToastUtil.showCustomToast(PartnerFreeTicketActivity.this, nickname+"已是"+agent_alias, getResources().getColor(R.color.toast_color_error));
                 }else {
                     Intent intent = new Intent(PartnerFreeTicketActivity.this, PartnerGiftPayActivity.class);
@@ -648,7 +651,7 @@ public class PartnerFreeTicketActivity extends BaseActivity {
                     }
                 }
             } else {
-                if (mechanismVip_open.equals("1")){
+                if ("1".equals(mechanismVip_open)){
                     ToastUtil.showCustomToast(PartnerFreeTicketActivity.this, nickname+"已是"+mechanismVip_alias, getResources().getColor(R.color.toast_color_error));
                 }else {
                     Intent intent = new Intent(PartnerFreeTicketActivity.this, PartnerGiftPayActivity.class);
