@@ -653,9 +653,12 @@ public class PartnerGiftPayActivity extends BaseActivity {
                     return;
                 }
 
-                // mPrice is set only by the price response; tapping before it arrives gives a null
-                // string here and Float.parseFloat throws. A price of zero or less forces the
+                // mPrice is set only by the price response; until it arrives the tap does
+                // nothing. A price of zero or less forces the
                 // account path so no WeChat or POS session is opened for a free gift.
+                if (TextUtils.isEmpty(mPrice)) {
+                    return;
+                }
                 if (Float.parseFloat(mPrice) <= 0) {
                     typePay = ACCOUNT_TYPE;
                 } else {
