@@ -384,8 +384,8 @@ public class RealAuthActivity extends BaseActivity implements View.OnClickListen
                         JSONObject jsonObject = new JSONObject(body.string());
                         int code = jsonObject.optInt("code");
                         // On code 200 the dialog is dismissed here, off the UI thread. The non-200
-                        // branch dismisses it inside runOnUiThread. A JSON failure, or a null
-                        // body, leaves the dialog showing.
+                        // branch dismisses it inside runOnUiThread. A null body leaves the dialog
+                        // showing.
                         if (code == 200) {
                             ProgressDialog.getInstance().initDismissSuccess1();
                             JSONObject data = jsonObject.optJSONObject("data");
@@ -445,6 +445,10 @@ public class RealAuthActivity extends BaseActivity implements View.OnClickListen
                         body.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> {
+                            ProgressDialog.getInstance().initDismissSuccess1();
+                            ToastUtil.showCustomToast(RealAuthActivity.this, "上传失败请重新上传", RealAuthActivity.this.getResources().getColor(R.color.toast_color_error));
+                        });
                     }
                 }
             }
