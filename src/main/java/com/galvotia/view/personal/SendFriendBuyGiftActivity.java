@@ -309,6 +309,12 @@ public class SendFriendBuyGiftActivity extends BaseActivity {
                                         mAdapter.addAll(list);
                                     }
                                     id_rrl_column_give.showNoMore();
+                                } else {
+                                    if (isRefresh) {
+                                        mAdapter.clear();
+                                    }
+                                    id_rrl_column_give.dismissSwipeRefresh();
+                                    id_rrl_column_give.showNoMore();
                                 }
                             } else {
                                 mAdapter.clear();
@@ -533,11 +539,18 @@ public class SendFriendBuyGiftActivity extends BaseActivity {
                 ToastUtil.showCustomToast(this, "请填写转卖金额", getResources().getColor(R.color.toast_color_error));
                 return;
             }
-            if (Double.parseDouble(price) == 0) {
+            double priceValue;
+            try {
+                priceValue = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                ToastUtil.showCustomToast(this, "请填写转卖金额", getResources().getColor(R.color.toast_color_error));
+                return;
+            }
+            if (priceValue == 0) {
                 ToastUtil.showCustomToast(this, "转卖金额不可为0噢", getResources().getColor(R.color.toast_color_error));
                 return;
             }
-            if (!TextUtils.isEmpty(normal_price) && Double.valueOf(price) > Double.valueOf(normal_price)) {
+            if (!TextUtils.isEmpty(normal_price) && priceValue > Double.valueOf(normal_price)) {
                 ToastUtil.showCustomToast(this, "转卖金额不能超过" + normal_price + "元", getResources().getColor(R.color.toast_color_error));
                 return;
             }
