@@ -98,6 +98,7 @@ public class SystemMessageActivity extends BaseActivity {
     private void initMessages() {
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_message_sm.dismissSwipeRefresh();
             return;
         }
         if (TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
@@ -117,6 +118,7 @@ public class SystemMessageActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  系统信件---onError" + e);
+                id_rrv_message_sm.dismissSwipeRefresh();
             }
 
             @Override
