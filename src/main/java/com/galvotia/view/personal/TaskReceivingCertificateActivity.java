@@ -409,16 +409,22 @@ public class TaskReceivingCertificateActivity extends BaseActivity {
             // QR generation writes a file, so it runs off the main thread. The bitmap is set on
             // the UI thread.
             new Thread(() -> {
-                if (QRCodeUtil.createQRImage(url, 160, 160, null, filePath)) {
-                    runOnUiThread(() -> id_iv_qr_code_atrc.setImageBitmap(BitmapFactory.decodeFile(filePath)));
+                synchronized (TaskReceivingCertificateActivity.this) {
+                    if (QRCodeUtil.createQRImage(url, 160, 160, null, filePath)) {
+                        Bitmap qr = BitmapFactory.decodeFile(filePath);
+                        runOnUiThread(() -> id_iv_qr_code_atrc.setImageBitmap(qr));
+                    }
                 }
             }).start();
 
 
             /*结业证书*/
             new Thread(() -> {
-                if (QRCodeUtil.createQRImage(url, 160, 160, null, filePath)) {
-                    runOnUiThread(() -> id_iv_qr_code_gtrc.setImageBitmap(BitmapFactory.decodeFile(filePath)));
+                synchronized (TaskReceivingCertificateActivity.this) {
+                    if (QRCodeUtil.createQRImage(url, 160, 160, null, filePath)) {
+                        Bitmap qr = BitmapFactory.decodeFile(filePath);
+                        runOnUiThread(() -> id_iv_qr_code_gtrc.setImageBitmap(qr));
+                    }
                 }
             }).start();
         }
@@ -618,8 +624,8 @@ public class TaskReceivingCertificateActivity extends BaseActivity {
                 // 二维码
                 if (qr_code_status == 1) {
                     // Set before the thread starts so initLoadingImage, called from the template
-                    // callback, already waits for two loads. If QR creation fails, the thread sets
-                    // it back to 0 so the template load alone is enough.
+                    // callback, already waits for two loads. If QR creation fails, the thread still
+                    // reports a completion so the template load finishes the pair.
                     loading_type = 1;
                     id_iv_qr_code_graduation_edition2.setVisibility(View.VISIBLE);
                     new Thread(() -> {
@@ -638,10 +644,8 @@ public class TaskReceivingCertificateActivity extends BaseActivity {
                                 int padding_y = (int) (screen_height / 1334.0 * Double.parseDouble(qr_code_y));
                                 id_iv_qr_code_graduation_edition2.setPadding(padding_x, padding_y, 0, 0);
                             });
-                            initLoadingImage();
-                        } else {
-                            loading_type = 0;
                         }
+                        initLoadingImage();
                     }).start();
                 } else {
                     loading_type = 0;
@@ -847,17 +851,22 @@ public class TaskReceivingCertificateActivity extends BaseActivity {
                     if (qr_code_status == 1) {
                         loading_type = 1;
                         id_iv_qr_code_graduation_edition2.setVisibility(View.VISIBLE);
+                        if (TextUtils.isEmpty(url)) {
+                            this.current_barrier = current_barrier;
+                            initQrCode();
+                        }
                         new Thread(() -> {
-                            if (QRCodeUtil.createQRImage(url, Integer.parseInt(qr_code_other), Integer.parseInt(qr_code_other), null, filePath)) {
-                                runOnUiThread(() -> {
-                                    id_iv_qr_code_graduation_edition2.setImageBitmap(BitmapFactory.decodeFile(filePath));
-                                    int padding_x = (int) (screen_width / 750.0 * Double.parseDouble(qr_code_x));
-                                    int padding_y = (int) (screen_height / 1334.0 * Double.parseDouble(qr_code_y));
-                                    id_iv_qr_code_graduation_edition2.setPadding(padding_x, padding_y, 0, 0);
-                                });
+                            synchronized (TaskReceivingCertificateActivity.this) {
+                                if (QRCodeUtil.createQRImage(url, Integer.parseInt(qr_code_other), Integer.parseInt(qr_code_other), null, filePath)) {
+                                    Bitmap qr = BitmapFactory.decodeFile(filePath);
+                                    runOnUiThread(() -> {
+                                        id_iv_qr_code_graduation_edition2.setImageBitmap(qr);
+                                        int padding_x = (int) (screen_width / 750.0 * Double.parseDouble(qr_code_x));
+                                        int padding_y = (int) (screen_height / 1334.0 * Double.parseDouble(qr_code_y));
+                                        id_iv_qr_code_graduation_edition2.setPadding(padding_x, padding_y, 0, 0);
+                                    });
+                                }
                                 initLoadingImage();
-                            } else {
-                                loading_type = 0;
                             }
                         }).start();
                     } else {
