@@ -179,9 +179,13 @@ public class TeacherDynamicCommentActivity extends BaseActivity {
         novate.get("/v1/ucentor/messages/received?page=" + page, map, new BaseSubscriber<ResponseBody>(TeacherDynamicCommentActivity.this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                // Network errors are only logged; the spinner and blank page are left as they
-                // were.
+                // Network errors are logged, the spinner is dismissed and an empty list shows the
+                // blank page.
                 LogUtils.e("--  动态评论---onError" + e);
+                id_rrv_dynamic_tdc.dismissSwipeRefresh();
+                if (mAdapter.getData().isEmpty()) {
+                    id_utils_blank_page.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -267,12 +271,14 @@ public class TeacherDynamicCommentActivity extends BaseActivity {
                             mAdapter.addAll(mCommentsDatas);
                         }
                     } else {
-                        // An empty page clears the adapter even on load-more, so earlier rows also
-                        // disappear and the blank page is shown.
-                        mAdapter.clear();
+                        // An empty page clears the adapter and shows the blank page only on
+                        // refresh; on load-more the earlier rows stay.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                         id_rrv_dynamic_tdc.noMore();
                         id_rrv_dynamic_tdc.dismissSwipeRefresh();
-                        id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
