@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -18,8 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.galvotia.R;
 import com.galvotia.base.BaseActivity;
 import com.galvotia.https.RequestPath;
@@ -81,6 +86,11 @@ public class ThemePosterActivity extends BaseActivity implements View.OnClickLis
      * Last captured poster, shared and saved as it is.
      */
     private Bitmap mPosterBit;
+    /**
+     * Latest poster generation and the images it still waits for.
+     */
+    private int mPosterRequest;
+    private int mPendingLoads;
 
     @Override
     public int getLayoutId() {
@@ -230,18 +240,21 @@ public class ThemePosterActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * 生成海报: loads the avatar (if chosen) and the background into the poster, then captures it
-     * once the images had time to load.
+     * once the images have loaded.
      */
     private void initPosterGenerate() {
         if (TextUtils.isEmpty(image)) {
             return;
         }
+        final int request = ++mPosterRequest;
+        mPendingLoads = ifCheck ? 2 : 1;
         ProgressDialog.getInstance().show(this, "正在加载");
         if (ifCheck) {
             id_fl_column_head_sm.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(SharedPreferencesUtil.getAvatar(this))
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .listener(posterImageListener(request))
                     .into(id_riv_column_header);
         } else {
             id_fl_column_head_sm.setVisibility(View.GONE);
@@ -249,17 +262,39 @@ public class ThemePosterActivity extends BaseActivity implements View.OnClickLis
         Glide.with(this)
                 .load(image)
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                .listener(posterImageListener(request))
                 .into(id_iv_column_background_sps);
+    }
 
-        new Handler().postDelayed(() -> {
-            if (id_fl_column_poster_sps != null) {
+    private RequestListener<Drawable> posterImageListener(final int request) {
+        return new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                onPosterImageLoaded(request);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                onPosterImageLoaded(request);
+                return false;
+            }
+        };
+    }
+
+    private void onPosterImageLoaded(final int request) {
+        if (request != mPosterRequest || --mPendingLoads > 0 || id_fl_column_poster_sps == null) {
+            return;
+        }
+        id_fl_column_poster_sps.post(() -> {
+            if (request == mPosterRequest) {
                 mPosterBit = MechanismVIPPosterActivity.createBitmapFromView(id_fl_column_poster_sps);
                 if (id_iv_poster_image_nd != null) {
                     id_iv_poster_image_nd.setImageBitmap(mPosterBit);
                     ProgressDialog.getInstance().initDismissSuccess1();
                 }
             }
-        }, 2000);
+        });
     }
 
     @Override
