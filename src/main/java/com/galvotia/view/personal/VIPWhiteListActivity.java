@@ -153,7 +153,8 @@ public class VIPWhiteListActivity extends BaseActivity {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  获取VIP白名单---onError" + e);
-                    initVIPWhiteList();
+                    ToastUtil.showCustomToast(VIPWhiteListActivity.this, "获取失败",
+                            getResources().getColor(R.color.toast_color_error));
                 }
 
                 @Override
@@ -250,8 +251,9 @@ public class VIPWhiteListActivity extends BaseActivity {
                     map, new BaseSubscriber<ResponseBody>(VIPWhiteListActivity.this) {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
-                    // On error the progress dialog is not dismissed here.
+                    // On error the progress dialog is dismissed and a failure message is shown.
                     LogUtils.e("--  确认开通---onError" + e);
+                    ProgressDialog.getInstance().dismissError("开通失败");
                 }
 
                 @Override
