@@ -87,6 +87,7 @@ public class VideoLabelActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
+        isShow = false;
         initListener();
         initVideoList();
     }
@@ -193,6 +194,7 @@ public class VideoLabelActivity extends BaseActivity implements View.OnClickList
     private void initVideoList(){
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this,"无网络连接", getResources().getColor(R.color.toast_color_error));
+            lv_video.post(() -> lv_video.onRefreshComplete());
             return;
         }
 
@@ -210,13 +212,15 @@ public class VideoLabelActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  获取历史数据---onError" + e);
+                id_spin_circle_label.setVisibility(View.GONE);
+                lv_video.onRefreshComplete();
             }
 
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    // The spinner is hidden only on success. onError just logs, so after a failed
-                    // request the spinner stays visible.
+                    // The spinner is hidden here on success; onError hides it after a failed
+                    // request.
                     id_spin_circle_label.setVisibility(View.GONE);
                     String result = new String(responseBody.bytes());;
                     LogUtils.e("--  获取历史数据---onNext" + result);
@@ -302,9 +306,12 @@ public class VideoLabelActivity extends BaseActivity implements View.OnClickList
 
                         ToastUtil.showCustomToast(VideoLabelActivity.this, "删除成功", getResources().getColor(R.color.toast_color_correct));
 
-                        // The empty check is made before the selected rows are removed. When the
-                        // list is not empty, the rows are removed and the bar stays open.
+                        // The selected rows are removed first. When the list is then empty, the
+                        // blank page is shown and the bar closes; otherwise the bar stays open.
                         if(historicalCollectionAdapter.getDatas() != null){
+                            historicalCollectionAdapter.getDatas().removeAll(mSelectedDatas);
+                            mSelectedDatas.clear();
+                            historicalCollectionAdapter.notifyDataSetChanged();
 
                             if(historicalCollectionAdapter.getDatas().size() == 0){
                                 lv_video.setVisibility(View.GONE);
@@ -313,10 +320,6 @@ public class VideoLabelActivity extends BaseActivity implements View.OnClickList
                                 ib_switch.setVisibility(View.VISIBLE);
                                 tv_cancel.setVisibility(View.GONE);
                                 ViewPropertyAnimator.animate(mDeleteMore).setDuration(500).translationY(translationY);
-                            }else{
-                                historicalCollectionAdapter.getDatas().removeAll(mSelectedDatas);
-                                mSelectedDatas.clear();
-                                historicalCollectionAdapter.notifyDataSetChanged();
                             }
                         }
 
