@@ -189,8 +189,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Selects which tab a request or submit refers to: 1 for personal, 2 for public. Tab clicks
-     * and events overwrite it, and initGetSingleBank reads it only when the response arrives, so a
-     * tab switch while a request is in flight can send the reply to the other tab's views.
+     * and events overwrite it. initGetSingleBank keeps the value it sent, so its reply goes to the
+     * views of the tab it was requested for.
      */
     private int is_person = 1;//由谁提现（1-个人 2-对公）
 
@@ -243,10 +243,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     private String msg;//分别对个人和公做多余提示
 
     /**
-     * Holds the status code of the most recent calculate response for either tab. The personal
-     * submit accepts only 200, so a stale value from the public tab can pass or block a personal
-     * withdrawal. It starts at 0, so submitting before any calculate reply shows the toast with a
-     * null msg.
+     * Holds the status code of the most recent personal calculate response. The personal submit
+     * accepts only 200. It starts at 0, so submitting before any calculate reply shows the toast
+     * with a null msg.
      */
     private int code;//获取提现手续费以及实际到账后的状态码
 
@@ -391,10 +390,13 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                         String result = new String(responseBody.bytes());
                         LogUtils.e("MOLAN", "--  提现金额应缴税以及实际到账金额---onNext" + result);
                         JSONObject jsonObject = new JSONObject(result);
-                        // Writes to the field, not a local variable. Whatever this reply's code is
-                        // decides the later personal submit check.
-                        code = jsonObject.getInt("code");
-                        if (code == 200) {
+                        // Only a personal reply writes the field that decides the later
+                        // personal submit check.
+                        int replyCode = jsonObject.getInt("code");
+                        if (is_person == 1) {
+                            code = replyCode;
+                        }
+                        if (replyCode == 200) {
                             // This local dataObj hides the field of the same name, so calculate
                             // data never overwrites the invoice info.
                             JSONObject dataObj = jsonObject.optJSONObject("data");
@@ -470,6 +472,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
             // An empty card_id asks for the default card. A null one would be sent as the text
             // "null".
+            final int sent_is_person = is_person;
             Subscription subscription = novate.get("/api/api/user_withdrawal/getSingleBank?card_id=" + bank_id +
                     "&is_person=" + is_person, paramsMap, new MyBaseSubscriber<ResponseBody>(WithdrawalActivity.this) {
                 @Override
@@ -490,8 +493,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                                 return;
                             }
 
-                            // Reads the tab's is_person field when the reply arrives, not the
-                            // value used when the request was sent.
+                            // Uses the is_person value sent with the request, not the tab
+                            // selected when the reply arrives.
+                            int is_person = sent_is_person;
                             if (is_person == 1) {
                                 cash_withdrawn = dataObj.getString("cash_withdrawn");
                                 id_card_id_person = dataObj.getString("id_card_id");
@@ -770,8 +774,8 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                             getResources().getColor(R.color.toast_color_error));
                     return;
                 }
-                // The check relies on the shared code field, so the last calculate reply from
-                // either tab decides here.
+                // The check relies on the code field, so the last personal calculate reply
+                // decides here.
                 if (code != 200) {
                     ToastUtil.showCustomToast(WithdrawalActivity.this, msg,
                             getResources().getColor(R.color.toast_color_error));
