@@ -119,7 +119,13 @@ public class WithdrawalAlipayActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String inputWithdrawalMoney = id_et_withdrawal_money.getText().toString().trim();
                 if (!TextUtils.isEmpty(inputWithdrawalMoney) && !TextUtils.isEmpty(amount)) {
-                    double withdrawalMoney = Double.parseDouble(inputWithdrawalMoney);
+                    double withdrawalMoney;
+                    try {
+                        withdrawalMoney = Double.parseDouble(inputWithdrawalMoney);
+                    } catch (NumberFormatException e) {
+                        id_tv_sure_withdrawal.setEnabled(false);
+                        return;
+                    }
                     double availableAmount = Double.parseDouble(amount);
                     // Example: with amount "50", typing 60 disables the button, and typing 30
                     // enables it again.
@@ -288,6 +294,7 @@ public class WithdrawalAlipayActivity extends BaseActivity {
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().dismissError("提现失败");
                     }
                 }
             });
