@@ -45,6 +45,7 @@ import com.tamic.novate.BaseSubscriber;
 import com.tamic.novate.Novate;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -244,11 +245,12 @@ public class WithdrawalEdition2HomeActivity extends BaseActivity {
 
         mWalletMoney = SharedPreferencesUtil.getMyWalletBalance(this);
         id_tv_balance_webi.setText("余额￥"+mWalletMoney);
-        // Withdrawable amount is the cached balance minus the cached unsettled amount, kept as
-        // Float text: "100.50" minus "20" gives "80.5". The "all" button and the hint both show
-        // this value.
-        amount = Float.parseFloat(mWalletMoney)-
-                Float.parseFloat(SharedPreferencesUtil.getUnsettledAmount(this))+"";
+        // Withdrawable amount is the cached balance minus the cached unsettled amount, with
+        // thousands separators removed and kept as decimal text: "100.50" minus "20" gives
+        // "80.50". The "all" button and the hint both show this value.
+        amount = new BigDecimal(mWalletMoney.replace(",","").trim())
+                .subtract(new BigDecimal(SharedPreferencesUtil.getUnsettledAmount(this).replace(",","").trim()))
+                .toPlainString();
         id_tv_recharge_amount_hint_webi.setText("可提现"+ amount +"元");
         //复制发票快递信息
         id_tv_copy_billing_information_webi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -350,7 +352,11 @@ public class WithdrawalEdition2HomeActivity extends BaseActivity {
             if (!TextUtils.isEmpty(amount_of_money)){
                 id_tv_balance_webi1.setVisibility(View.GONE);
                 amount_dou=Double.parseDouble(mMyWalletBalance);
-                amount_of_money_dou=Double.parseDouble(amount_of_money);
+                try {
+                    amount_of_money_dou=Double.parseDouble(amount_of_money);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The fee request is sent only when the text passes RegexUtils.isNumber. The
                 // amount is passed as the double's string form, so "100" is sent as "100.0".
                 if (RegexUtils.isNumber(amount_of_money)){
@@ -368,7 +374,11 @@ public class WithdrawalEdition2HomeActivity extends BaseActivity {
             if (!TextUtils.isEmpty(amount_of_money)){
                 id_tv_balance_webi1.setVisibility(View.GONE);
                 amount_dou=Double.parseDouble(mMyWalletBalance);
-                amount_of_money_dou=Double.parseDouble(amount_of_money);
+                try {
+                    amount_of_money_dou=Double.parseDouble(amount_of_money);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // The over-balance message is shown only in company mode. Here, input above the
                 // balance shows the warning with zero amounts instead of the computed ones.
@@ -646,9 +656,10 @@ public class WithdrawalEdition2HomeActivity extends BaseActivity {
                     .addLog(false)
                     .build();
             // The list is requested for the mode at the moment of sending. The response is filed
-            // into the individual or company list by is_person as it stands when the reply
-            // arrives.
-            novate.get("/v1/ucentor/banks?is_person="+is_person,map,new BaseSubscriber<ResponseBody>(this){
+            // into the list of that mode, and shown only if that mode is still selected when the
+            // reply arrives.
+            final int requestIsPerson = is_person;
+            novate.get("/v1/ucentor/banks?is_person="+requestIsPerson,map,new BaseSubscriber<ResponseBody>(this){
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("LIJIE","--  获取银行卡列表"+"---onError"+e);
@@ -690,7 +701,7 @@ public class WithdrawalEdition2HomeActivity extends BaseActivity {
                                 // parsed so far, so after the loop it holds all cards.
                                 // individualSize follows only individual fetches and drives the
                                 // card panel in initCertificationData.
-                                if (is_person==1){
+                                if (requestIsPerson==1){
                                     bIndividualCardList = new ArrayList<>();
                                     bIndividualCardList.addAll(bCardList);
                                     individualSize=bIndividualCardList.size();
@@ -701,20 +712,22 @@ public class WithdrawalEdition2HomeActivity extends BaseActivity {
                             }
                         }else {
                             bCardList.clear();
-                            if (is_person==1){
+                            if (requestIsPerson==1){
                                 individualSize=0;
                                 if (bIndividualCardList!=null){
                                     bIndividualCardList.clear();
                                 }
                             }
-                            if (is_person==2){
+                            if (requestIsPerson==2){
                                 if (bCompanyCardList!=null){
                                     bCompanyCardList.clear();
                                 }
                             }
                         }
                         // The first card, at index 0, becomes the selected card by default.
-                        initListMore(bCardList,0);
+                        if (requestIsPerson==is_person){
+                            initListMore(bCardList,0);
+                        }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
                     }
@@ -752,6 +765,13 @@ public class WithdrawalEdition2HomeActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .override(30,30))
                     .into(id_riv_bank_image_webi);
+        }else {
+            bank_card=null;
+            bank_id=null;
+            bank_name=null;
+            bank_thumb=null;
+            anBank=null;
+            bank_address=null;
         }
         //判断是否实名认证 初始化 实名认证界面
         //判断是对公，初始化添加银行卡界面
