@@ -82,10 +82,13 @@ public class AgentWechatGroupExtensionAdapter extends BaseAdapter {
             holder.id_tv_name_awge.setText("未知" + "（" + mobile + "）");
         }
 
-        // With no avatar, no load is issued, so a recycled row keeps the previous row's picture.
+        // With no avatar, any earlier load on the recycled view is cleared and the placeholder shown.
         if (!TextUtils.isEmpty(avatar)) {
             Glide.with(mContext).load(avatar).apply(new RequestOptions()
                     .placeholder(R.mipmap.placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).override(80, 80)).into(holder.id_riv_avatar_awge);
+        } else {
+            Glide.with(mContext).clear(holder.id_riv_avatar_awge);
+            holder.id_riv_avatar_awge.setImageResource(R.mipmap.placeholder);
         }
 
         // Every field is reset on each bind because rows are reused.
