@@ -54,9 +54,12 @@ public class AnchorShopMallAdapter extends RecyclerView.Adapter<AnchorShopMallAd
         String min_price = mData.get(position).getMin_price();
         String min_activity_price = mData.get(position).getMin_activity_price();
         String tag_list = mData.get(position).getTag_list();
-        // When the cover is empty, no load is started and the image view is left as it was.
+        // When the cover is empty, no load is started and the image view shows the placeholder.
         if(!TextUtils.isEmpty(cover)){
             Glide.with(mContext).load(cover).apply(new RequestOptions().placeholder(R.mipmap.placeholder).diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.id_riv_shopping_mall_cover);
+        }else{
+            Glide.with(mContext).clear(holder.id_riv_shopping_mall_cover);
+            holder.id_riv_shopping_mall_cover.setImageResource(R.mipmap.placeholder);
         }
         //清除复用视图上的旧标签
         holder.id_fl_shopping_mall_tips.removeAllViews();
