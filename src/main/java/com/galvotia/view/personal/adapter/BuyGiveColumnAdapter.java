@@ -15,12 +15,6 @@ import com.galvotia.view.personal.bean.MyBuyGift;
 public class BuyGiveColumnAdapter extends RecyclerAdapter<MyBuyGift> {
 
     private Context mContext;
-    /**
-     * These views are adapter fields, not holder fields, so each holder's onInitializeView
-     * overwrites them. setData writes to whichever holder initialized last.
-     */
-    private TextView id_tv_user_info_cl;
-    private TextView id_tv_give_time_cl;
 
     public BuyGiveColumnAdapter(Context context) {
         super(context);
@@ -33,6 +27,9 @@ public class BuyGiveColumnAdapter extends RecyclerAdapter<MyBuyGift> {
     }
 
     private class BuyGiveColumnHolder extends BaseViewHolder<MyBuyGift> {
+
+        private TextView id_tv_user_info_cl;
+        private TextView id_tv_give_time_cl;
 
 
         BuyGiveColumnHolder(ViewGroup parent, Context mContext) {
