@@ -65,10 +65,10 @@ public class CompanyListInvAdapter extends RecyclerView.Adapter<CompanyListInvAd
 
         holder.id_tv_company_name.setText(company_name);
 
-        // With an empty tax id the duty view is left as is, so a recycled row can still show the
+        // With an empty tax id the duty view is cleared, so a recycled row does not show the
         // previous company's tax id.
         if (TextUtils.isEmpty(tax_id)){
-
+            holder.id_tv_company_duty.setText("");
         }else{
             // 税号每四位加一个空格
             tax_id = tax_id.replace(" ", "");
@@ -113,9 +113,9 @@ public class CompanyListInvAdapter extends RecyclerView.Adapter<CompanyListInvAd
             @Override
             public void onClick(View v) {
 
-                // This uses the position captured at bind time, which can point to a different
-                // item after removals without a rebind.
-                CompanyList data = mData.get(position);
+                // The position is read at click time, because the bound position may be stale
+                // after items are removed.
+                CompanyList data = mData.get(holder.getAdapterPosition());
 
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(data);
