@@ -101,9 +101,9 @@ public class GoldConsultantHelpListAdapter extends RecyclerAdapter<GoldConsultan
             }
             //显示跟进记录最上面一条和标签
             JSONArray jsonArray1;
-            // Record and tag fields arrive as JSON text; one parse failure skips every visibility
-            // update after it in this block, so views may keep values from the previously bound
-            // row.
+            // Record and tag fields arrive as JSON text and are parsed apart; a parse failure
+            // leaves the affected area hidden.
+            id_fl_record_content_gchl.setVisibility(View.GONE);
             try {
                 jsonArray1 = new JSONArray(record);
                 // Records come newest first, so only element 0 is shown; an empty array or empty
@@ -120,6 +120,10 @@ public class GoldConsultantHelpListAdapter extends RecyclerAdapter<GoldConsultan
                 } else {
                     id_fl_record_content_gchl.setVisibility(View.GONE);
                 }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
                 JSONArray jsonArray2;
                 // An empty tag string or empty array hides the tag area; each element must carry
                 // "tag_name" or getString throws and the rest are skipped.
@@ -141,6 +145,7 @@ public class GoldConsultantHelpListAdapter extends RecyclerAdapter<GoldConsultan
                     id_fl_user_tag_bg_gchl.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
+                id_fl_user_tag_bg_gchl.setVisibility(View.GONE);
                 e.printStackTrace();
             }
 
