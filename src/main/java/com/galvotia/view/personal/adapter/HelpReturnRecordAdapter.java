@@ -73,8 +73,8 @@ public class HelpReturnRecordAdapter extends RecyclerAdapter<GoldConsultantHelpL
             )
             .into(id_riv_avatar_hrr);
 
-            // Visibility is set on every branch except a parse failure; then the frame keeps its
-            // state from the item this recycled row showed before.
+            // Visibility is set on every branch, so a recycled row never keeps the frame state of
+            // the item it showed before.
             try {
                 // Record must be a JSON array string; anything else ends up in the catch.
                 JSONArray jsonArray=new JSONArray(record);
@@ -93,6 +93,7 @@ public class HelpReturnRecordAdapter extends RecyclerAdapter<GoldConsultantHelpL
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                id_fl_record_content_hrr.setVisibility(View.GONE);
             }
 
             // Set even while the frame is hidden; it opens the follow-up records for this row's
