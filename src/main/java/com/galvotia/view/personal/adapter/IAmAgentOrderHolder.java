@@ -50,11 +50,12 @@ public class IAmAgentOrderHolder extends BaseViewHolder<IAmAgent> {
         String buy_num = data.getBuy_num();//买了多少份（数量）
         String order_sn = data.getOrder_sn();//订单号
 
-        // A phone view hidden for an empty mobile is never made visible again, so a recycled row
-        // keeps it GONE for later items that do have a mobile.
+        // A phone view hidden for an empty mobile is made visible again when a recycled row
+        // is bound to a later item that does have a mobile.
         if (TextUtils.isEmpty(mobile)) {
             id_tv_order_phone.setVisibility(View.GONE);
         } else {
+            id_tv_order_phone.setVisibility(View.VISIBLE);
             id_tv_order_phone.setText(mobile);
         }
 
