@@ -77,14 +77,15 @@ public class LiveBringGoodsAdapter extends RecyclerAdapter<LiveBringGoods> {
             id_tv_viewers_lbg.setText("观看人数：" + viewers);
 
             if (!TextUtils.isEmpty(price)) {
-                // A non-numeric price throws here; an empty price leaves the view as the reused
-                // holder last set it.
+                // A non-numeric price throws here; an empty price hides the view.
                 if (Float.parseFloat(price) > 0) {
                     id_tv_price_lbg.setVisibility(View.VISIBLE);
                     id_tv_price_lbg.setText("￥" + price);
                 } else {
                     id_tv_price_lbg.setVisibility(View.GONE);
                 }
+            } else {
+                id_tv_price_lbg.setVisibility(View.GONE);
             }
 
             // Unknown status strings leave type at -1, and then no branch below resets button
