@@ -43,6 +43,11 @@ public class LiveParticipateRewardAdapter extends RecyclerAdapter<InvitationList
      */
     public class ParticipateHolder extends BaseViewHolder<InvitationList> {
 
+        private RoundImageView id_riv_avatar_dl;// 头像
+        private TextView id_tv_phone_dl;// 手机号
+        private TextView id_tv_name_dl;// 名字
+        private TextView id_tv_price_dl;// 金额
+
         ParticipateHolder(ViewGroup parent, Context context, int mtype) {
             super(parent, R.layout.item_participate_reward_data);
 
@@ -91,10 +96,5 @@ public class LiveParticipateRewardAdapter extends RecyclerAdapter<InvitationList
         }
 
     }
-
-    private RoundImageView id_riv_avatar_dl;// 头像
-    private TextView id_tv_phone_dl;// 手机号
-    private TextView id_tv_name_dl;// 名字
-    private TextView id_tv_price_dl;// 金额
 
 }
