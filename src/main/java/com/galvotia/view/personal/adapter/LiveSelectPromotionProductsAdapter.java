@@ -83,6 +83,8 @@ public class LiveSelectPromotionProductsAdapter extends RecyclerAdapter<LiveProd
                 } else {
                     id_tv_price_spp.setVisibility(View.GONE);
                 }
+            } else {
+                id_tv_price_spp.setVisibility(View.GONE);
             }
             //是否选择 0 未选择  其他 已选
             if (is_selection == 0) {
