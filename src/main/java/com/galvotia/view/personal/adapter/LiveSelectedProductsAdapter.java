@@ -107,6 +107,8 @@ public class LiveSelectedProductsAdapter extends RecyclerView.Adapter<LiveSelect
             } else {
                 holder.id_tv_price_spp.setVisibility(View.GONE);
             }
+        } else {
+            holder.id_tv_price_spp.setVisibility(View.GONE);
         }
 
         holder.id_tv_select_spp.setText("删除");
