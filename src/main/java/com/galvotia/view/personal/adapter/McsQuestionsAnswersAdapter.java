@@ -226,6 +226,8 @@ public class McsQuestionsAnswersAdapter extends RecyclerView.Adapter<McsQuestion
                         holder.id_rv_answer_mcsqa.setVisibility(View.GONE);
                         holder.id_ll_answer_mcsqa.setVisibility(View.GONE);
                         holder.id_rl_answer_details.setVisibility(View.VISIBLE);
+                        holder.id_iv_custom_useful.setImageResource(R.mipmap.customer_useful_gray);
+                        holder.id_iv_custom_useless.setImageResource(R.mipmap.customer_useless_gray);
                         // This assignment replaces the row title with the single question's title.
                         // It happens after the multi-question branch has already used the row
                         // title.
@@ -389,8 +391,7 @@ public class McsQuestionsAnswersAdapter extends RecyclerView.Adapter<McsQuestion
             public void onClick(View v) {
                 // A vote counts only while both icons still show their gray drawables, compared by
                 // ConstantState. After either icon turns blue, both taps do nothing, so the user
-                // gets one vote per bound view. A recycled holder keeps its blue icon, because
-                // bind never resets it.
+                // gets one vote per bound view. Binding an answer row resets both icons to gray.
                 if (holder.id_iv_custom_useful.getDrawable().getConstantState() == mContext.getResources()
                         .getDrawable(R.mipmap.customer_useful_gray).getConstantState() &&
                         holder.id_iv_custom_useless.getDrawable().getConstantState() == mContext
