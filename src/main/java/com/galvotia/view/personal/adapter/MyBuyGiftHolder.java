@@ -2,6 +2,7 @@ package com.galvotia.view.personal.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ public class MyBuyGiftHolder extends BaseViewHolder<MyBuyGift> {
     private TextView id_tv_resell_pro;
     private TextView id_buy_gift_column_detail;//查看专栏详情
     private int expire_day;//过期天数
+    private ColorStateList ticketTypeColors;
 
 
     public MyBuyGiftHolder(ViewGroup parent, Context context, int expired) {
@@ -117,10 +119,17 @@ public class MyBuyGiftHolder extends BaseViewHolder<MyBuyGift> {
                 id_item_tv_give.setContentAndTag(1,title,list);
                 id_tv_ticket_price.setText("价值￥" + normal_price);
                 id_tv_ticket_type.setVisibility(View.VISIBLE);
+                id_buy_gift_column_detail.setVisibility(View.GONE);
 
                 // resell_goods_id "0" means not resold. Any other value shows who received the
                 // gift instead of the give and resell controls.
                 if (resell_goods_id.equals("0")){
+                    id_tv_overdue_pro.setVisibility(View.GONE);
+                    id_tv_receive_pro.setVisibility(View.GONE);
+                    id_ll_receive_pro.setVisibility(View.GONE);
+                    id_item_tv_give.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+                    id_tv_ticket_price.setTextColor(mContext.getResources().getColor(R.color.yellowFF7A2E));
+                    id_tv_ticket_type.setTextColor(ticketTypeColors);
                     if (is_expire==0){
                         id_ll_not_receive_pro.setVisibility(View.VISIBLE);
                         id_tv_time_pro.setVisibility(View.VISIBLE);
@@ -259,6 +268,7 @@ public class MyBuyGiftHolder extends BaseViewHolder<MyBuyGift> {
         super.onInitializeView();
         id_item_tv_give = findViewById(R.id.id_item_tv_give);
         id_tv_ticket_type = findViewById(R.id.id_tv_ticket_type);
+        ticketTypeColors = id_tv_ticket_type.getTextColors();
         id_tv_ticket_price = findViewById(R.id.id_tv_ticket_price);
 
         id_tv_time_pro = findViewById(R.id.id_tv_time_pro);
