@@ -188,10 +188,15 @@ public class ParticipateEventsHolder extends BaseViewHolder<TeacherEvents> {
             mFunctionButtonData.add(functionButtonData);
         }
 
+        id_tv_title_pe.setTextColor(mActivity.getResources().getColor(R.color.black));
+        id_tv_time_pe.setTextColor(mActivity.getResources().getColor(R.color.gray666666));
+        id_tv_stage_pe.setTextColor(mActivity.getResources().getColor(R.color.gray666666));
+        id_tv_is_overdue_pe.setVisibility(View.GONE);
+
         String is_check = data.getIs_check();
         if (!TextUtils.isEmpty(is_check)) {
-            // Only "0" and "2" change colours and the overdue tag; other values leave whatever the
-            // recycled view showed before.
+            // Only "0" and "2" change colours and the overdue tag; other values keep the
+            // defaults set above.
             switch (is_check) {
                 case "0":
                     // A null is_overdue throws here when is_check is "0".
