@@ -61,8 +61,7 @@ public class PurchaseVIPHolder extends BaseViewHolder<PurchaseVipTeacher> {
             id_tv_category_name_and_video_sum_wts.setText(category_name + " | 共" + video_sum + "节");
         }
 
-        // If either flag is empty the colours and overlay views are left untouched, so a recycled
-        // row can keep a taken-down look.
+        // If either flag is empty the row is shown as active, with normal colours and no overlay.
         if (!TextUtils.isEmpty(status) && !TextUtils.isEmpty(online_class_expire)) {
             //专栏已下架
             if (status.equals("2") && online_class_expire.equals("1")){
@@ -88,6 +87,10 @@ public class PurchaseVIPHolder extends BaseViewHolder<PurchaseVipTeacher> {
                 }
             }
         }else{
+            id_tv_nickname_wts.setTextColor(mContext.getResources().getColor(R.color.color_333333));
+            id_tv_category_name_and_video_sum_wts.setTextColor(mContext.getResources().getColor(R.color.grayAAAAAA));
+            id_iv_expire_status.setVisibility(View.GONE);
+            id_iv_cover_mantle.setVisibility(View.GONE);
             if (TextUtils.isEmpty(material_title)) {
                 id_tv_course_ware.setVisibility(View.GONE);
             } else {
