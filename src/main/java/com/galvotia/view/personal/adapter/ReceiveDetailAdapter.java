@@ -136,6 +136,8 @@ public class ReceiveDetailAdapter extends RecyclerAdapter<ReceiveDetail> {
                 id_tv_usage_details.setVisibility(View.GONE);
             }
 
+            id_ll_coupon_use_detail.setVisibility(View.GONE);
+
             // A new horizontal layout manager is set on every bind, replacing the previous one.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
