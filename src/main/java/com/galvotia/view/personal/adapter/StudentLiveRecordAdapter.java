@@ -93,7 +93,7 @@ public class StudentLiveRecordAdapter extends RecyclerAdapter<StudentLiveRecord>
                 id_tv_viewers_slr.setText("观看人数：" + viewers);
             }
             // The price must parse as a float; text that isn't a number throws here. An empty
-            // price leaves the price view as the recycled row left it.
+            // price hides the price view.
             if (!TextUtils.isEmpty(price)) {
                 if (Float.parseFloat(price) > 0) {
                     id_tv_price_slr.setVisibility(View.VISIBLE);
@@ -101,6 +101,8 @@ public class StudentLiveRecordAdapter extends RecyclerAdapter<StudentLiveRecord>
                 } else {
                     id_tv_price_slr.setVisibility(View.GONE);
                 }
+            } else {
+                id_tv_price_slr.setVisibility(View.GONE);
             }
             // Each case sets the title, so a status outside 0, 1, 2, 4, 5 keeps the title from a
             // recycled row.
