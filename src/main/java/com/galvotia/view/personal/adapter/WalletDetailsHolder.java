@@ -34,10 +34,12 @@ public class WalletDetailsHolder extends BaseViewHolder<WalletDetailsEnitiy> {
         super.setData(data);
         create_money = data.getPrice();
         // Splits the price at its first dot for two text views, e.g. "12.50" gives "12" and ".50".
-        // A price without a dot makes indexOf return -1 and substring throws.
-        String integer =create_money.substring(0,create_money.indexOf("."));
+        // A price without a dot is shown whole, with an empty decimal part.
+        int dot = create_money.indexOf(".");
+        if (dot < 0) dot = create_money.length();
+        String integer =create_money.substring(0,dot);
         // The decimal part keeps its leading dot, so the two views read as one amount.
-        String decimal = create_money.substring(create_money.indexOf("."), create_money.length());
+        String decimal = create_money.substring(dot, create_money.length());
         String water_type = data.getDetail_title();
         String type = data.getType();
         tv_water_type.setText(water_type);
