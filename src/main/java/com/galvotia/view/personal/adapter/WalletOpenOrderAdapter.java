@@ -76,11 +76,14 @@ public class WalletOpenOrderAdapter extends RecyclerAdapter<WalletOpenOrder> {
             String settledat = data.getSettled_at();
             String price = data.getPrice();
 
-            // With no avatar URL nothing is loaded, so a recycled row keeps the previous avatar.
+            // With no avatar URL any pending load is cleared and the default head picture is shown.
             // Disk caching is off, so each bind fetches the image again.
             if (!TextUtils.isEmpty(avatar)) {
                 Glide.with(mContext).load(avatar).apply(new RequestOptions().placeholder(R.mipmap.default_head_picture)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)).into(id_riv_avatar_woo);
+            } else {
+                Glide.with(mContext).clear(id_riv_avatar_woo);
+                id_riv_avatar_woo.setImageResource(R.mipmap.default_head_picture);
             }
             id_tv_nickname_woo.setText(nickName);
             // Reads as the create time, then "购买", then the title in book quotes; a null time or
