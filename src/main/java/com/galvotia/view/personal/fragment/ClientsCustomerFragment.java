@@ -196,8 +196,8 @@ public class ClientsCustomerFragment extends BaseFragment {
         if (mData == null) {
             return;
         }
-        for (int i = 0; i < mData.size(); i++) {
-            mData.get(i).setShow(b);
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            mAdapter.getData().get(i).setShow(b);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -205,16 +205,16 @@ public class ClientsCustomerFragment extends BaseFragment {
     /** 全选/全不选 CheckBox */
     public void isSelectCheckBox(boolean b) {
         List<String> id_data = new ArrayList<>();
-        // Only mData is walked, and it holds just the most recently loaded page. Rows from earlier
-        // pages keep their old checked state and are not added to the selection.
-        for (int i = 0; i < mData.size(); i++) {
+        // The adapter's data is walked, so rows from every loaded page are included in the
+        // selection.
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
             // Rows with is_helper other than 0 can never be selected. They are forced unchecked
             // and their uid is left out of the selection.
-            if (mData.get(i).getIs_helper() == 0) {
-                mData.get(i).setChecked(b);
-                id_data.add(mData.get(i).getUid());
+            if (mAdapter.getData().get(i).getIs_helper() == 0) {
+                mAdapter.getData().get(i).setChecked(b);
+                id_data.add(mAdapter.getData().get(i).getUid());
             } else {
-                mData.get(i).setChecked(false);
+                mAdapter.getData().get(i).setChecked(false);
             }
         }
 
@@ -279,8 +279,8 @@ public class ClientsCustomerFragment extends BaseFragment {
                             JSONObject recordObj = new JSONObject(json).getJSONObject("data");
 
                             countPage = recordObj.getInt("last_page");
-                            // mData is replaced with only this response's rows, not appended to.
-                            // Methods that walk mData therefore reach just the newest page.
+                            // mData is replaced with only this response's rows, not appended to;
+                            // the adapter's data holds every loaded page.
                             mData = new ArrayList<>();
 
                             JSONArray jsonArray = recordObj.getJSONArray("data");
@@ -594,8 +594,8 @@ public class ClientsCustomerFragment extends BaseFragment {
             List<Integer> tagMt = new ArrayList<>();
             List<Integer> tagOt = new ArrayList<>();
             // customerOtTag and customerTagMtList are only set after the tag request succeeds with
-            // data. This handler depends on them.
-            List<CustomerTag.TagInfo> tagOtList = customerOtTag.getData();
+            // data. This handler treats them as empty while they are unset.
+            List<CustomerTag.TagInfo> tagOtList = customerOtTag != null ? customerOtTag.getData() : new ArrayList<>();
             for (int i = 0; i < tagOtList.size(); i++) {
                 if (tagOtList.get(i).isChecked()) {
                     int id = Integer.parseInt(tagOtList.get(i).getId());
@@ -607,7 +607,7 @@ public class ClientsCustomerFragment extends BaseFragment {
                 }
             }
 
-            for (int i = 0; i < customerTagMtList.size(); i++) {
+            for (int i = 0; customerTagMtList != null && i < customerTagMtList.size(); i++) {
                 List<CustomerTag.TagInfo> tagMtList = customerTagMtList.get(i).getData();
                 for (int j = 0; j < tagMtList.size(); j++) {
                     if (tagMtList.get(j).isChecked()) {
@@ -661,7 +661,11 @@ public class ClientsCustomerFragment extends BaseFragment {
      */
     private void initCustomerOtTag(LinearLayout id_ll_label_ot_scd, TextView id_tv_label_title_ot_scd, FlowLayout id_fl_label_tag_ot_scd) {
 
-        // Unlike the target_status builder, there is no null check on customerOtTag here.
+        // Like the target_status builder, nothing is drawn while customerOtTag is unset.
+        if (customerOtTag == null) {
+            return;
+        }
+
         if (customerOtTag.getData().size() > 0) {
             id_tv_label_title_ot_scd.setText(customerOtTag.getTag_title());
             List<CustomerTag.TagInfo> otDataList = customerOtTag.getData();
