@@ -153,6 +153,9 @@ public class LiveParticipateFragment extends BaseFragment {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("-- 直播参与数据---onError" + e);
+                        if (id_rrv_live_participate == null) {
+                            return;
+                        }
                         // Any failure, including one while loading more, hides the list and the
                         // header and shows the blank page, even over rows already loaded.
                         id_rrv_live_participate.setVisibility(View.GONE);
@@ -162,6 +165,9 @@ public class LiveParticipateFragment extends BaseFragment {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
+                        if (id_rrv_live_participate == null) {
+                            return;
+                        }
                         try {
                             String resultJson = new String(responseBody.bytes());
                             LogUtils.e("--  直播参与数据---" + resultJson);
@@ -247,7 +253,7 @@ public class LiveParticipateFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Fields are nulled here, so a reply arriving after this point reaches null views.
+        // Fields are nulled here; a reply arriving after this point finds them null and is dropped.
         unbinder.unbind();
     }
 
