@@ -151,6 +151,9 @@ public class LiveRewardFragment extends BaseFragment {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("-- 直播打赏数据---onError" + e);
+                        if (id_rrv_live_reward == null) {
+                            return;
+                        }
                         // Any failure, including one while loading more, replaces the whole screen
                         // with the blank page.
                         id_rrv_live_reward.setVisibility(View.GONE);
@@ -160,6 +163,9 @@ public class LiveRewardFragment extends BaseFragment {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
+                        if (id_rrv_live_reward == null) {
+                            return;
+                        }
                         try {
                             String resultJson = new String(responseBody.bytes());
                             LogUtils.e("--  直播打赏数据---" + resultJson);
@@ -235,7 +241,7 @@ public class LiveRewardFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Fields are nulled here, so a reply arriving after this point reaches null views.
+        // Fields are nulled here; a reply arriving after this point finds them null and is dropped.
         unbinder.unbind();
     }
 
