@@ -184,6 +184,7 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  用户评价---onError" + e);
+                        mPersonalEvaluate.dismissSwipeRefresh();
                     }
 
                     @Override
@@ -440,7 +441,7 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvaluateState(EvaluateEvent event) {
         LogUtils.e("LIJIE", "评价成功刷新列表----" + event.getMessage());
-        // The spinner is only dismissed when a response follows a refresh or comes back empty.
+        // The spinner is only dismissed when a response follows a refresh, comes back empty or fails.
         mPersonalEvaluate.showSwipeRefresh();
         isRefresh = true;
         page = 1;

@@ -116,6 +116,7 @@ public class TeacherEventsFragment extends BaseFragment {
 
     private void initAsksChannel() {
         if (!NetStatusUtil.getStatus(getActivity())) {
+            rrv_personal_circle.dismissSwipeRefresh();
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -134,6 +135,7 @@ public class TeacherEventsFragment extends BaseFragment {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  活动列表接口---onError" + e);
+                        rrv_personal_circle.dismissSwipeRefresh();
                     }
 
                     @Override
