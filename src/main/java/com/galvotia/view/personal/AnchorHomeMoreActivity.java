@@ -282,10 +282,11 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     }
 
     private void initAnchorColumn() {
-        // With no network, the screen only shows a toast; the progress view and any
-        // pull-to-refresh spinner stay as they are.
+        // With no network, the screen shows a toast and stops any pull-to-refresh spinner; the
+        // progress view stays as it is.
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_previous_live.dismissSwipeRefresh();
             return;
         }
 
@@ -295,9 +296,10 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                 , new BaseSubscriber<ResponseBody>(this) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
-                        // Errors are only logged, so the progress view stays visible and the
-                        // refresh spinner is not dismissed.
+                        // Errors are logged and the refresh spinner is dismissed; the progress
+                        // view stays visible.
                         LogUtils.e("--  获取专栏列表---onError" + e);
+                        id_rrv_previous_live.dismissSwipeRefresh();
                     }
 
                     @Override
@@ -372,6 +374,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     private void initAnchorActivity() {
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_previous_live.dismissSwipeRefresh();
             return;
         }
 
@@ -381,6 +384,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  主播活动列表---onError" + e);
+                        id_rrv_previous_live.dismissSwipeRefresh();
                     }
 
                     @Override
@@ -445,6 +449,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     private void initAnchorLive() {
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_previous_live.dismissSwipeRefresh();
             return;
         }
 
@@ -453,6 +458,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  往期直播列表---onError" + e);
+                        id_rrv_previous_live.dismissSwipeRefresh();
                     }
 
                     @Override

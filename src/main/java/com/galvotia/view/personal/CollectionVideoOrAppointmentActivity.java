@@ -96,6 +96,7 @@ public class CollectionVideoOrAppointmentActivity extends BaseActivity {
     private void initCollects() {
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_collection_cvoa.dismissSwipeRefresh();
             return;
         }
         if (TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
