@@ -172,8 +172,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     call.enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
-        // Failure is only logged, so the view is never told and loading is not hidden.
+        // The login itself has succeeded, so a failure here is logged and loading is hidden too.
         LogUtils.e("LIJIE", "onFailure: " + e.getMessage());
+        if (mView != null) {
+          mView.hideLoading();
+        }
       }
 
       @Override

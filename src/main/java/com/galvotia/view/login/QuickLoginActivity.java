@@ -485,7 +485,7 @@ public class QuickLoginActivity extends BaseLoginMvpActivity<LoginPresenter> imp
 
     @Override
     public void onError(Throwable e) {
-
+        ProgressDialog.getInstance().dismissError("登陆失败");
     }
 
     @Override
