@@ -47,13 +47,15 @@ public class ColumnClassifyDetailAdapter extends RecyclerView.Adapter<ColumnClas
         final String video_sum = mData.get(position).getVideo_sum();
         final String is_have_promotion = mData.get(position).getIs_have_promotion();
         final String discount_price = mData.get(position).getDiscount_price();
-        // With no cover, no image is loaded, so a recycled holder can keep the previous row's
-        // picture.
+        // With no cover, no image is loaded and the placeholder is shown instead.
         if(!TextUtils.isEmpty(cover)){
             Glide.with(mContext)
                     .load(cover)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.placeholder))
                     .into(holder.id_riv_column_picture_ocl);
+        }else{
+            Glide.with(mContext).clear(holder.id_riv_column_picture_ocl);
+            holder.id_riv_column_picture_ocl.setImageResource(R.mipmap.placeholder);
         }
         holder.id_tv_column_content_ocl.setText(sign);
         holder.id_tv_column_title_ocl.setText(nickname);

@@ -91,12 +91,14 @@ public class MechanismVIPPosterAdapter extends BaseQuickAdapter<ShopInvitePoster
             id_tv_click_more.setClickable(true);
         }
 
-        // An empty image URL skips the load, so a recycled view can keep showing the previous
-        // poster.
+        // An empty image URL skips the load and shows the placeholder instead.
         if (!TextUtils.isEmpty(images)) {
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(mContext).load(images).apply(options).into(id_iv_share_cover);
+        } else {
+            Glide.with(mContext).clear(id_iv_share_cover);
+            id_iv_share_cover.setImageResource(R.mipmap.placeholder);
         }
 
         // Load-more and item clicks go to whichever of the three host activities holds this

@@ -84,13 +84,16 @@ public class MechanismsHotEventsAdapter extends RecyclerView.Adapter<MechanismsH
         } else {
             holder.id_tv_normal_price_mhe.setText("限时免费");
         }
-        // An empty thumb skips the load, so a reused holder may keep the previous cover.
+        // An empty thumb skips the load and shows the placeholder instead.
         if (!TextUtils.isEmpty(thumb)) {
             RequestOptions requestOptions = new RequestOptions()
                     .override(340, 190)
                     .placeholder(R.mipmap.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(mContext).load(thumb).apply(requestOptions).into(holder.riv_cover_events_mhe);
+        } else {
+            Glide.with(mContext).clear(holder.riv_cover_events_mhe);
+            holder.riv_cover_events_mhe.setImageResource(R.mipmap.placeholder);
         }
 
 

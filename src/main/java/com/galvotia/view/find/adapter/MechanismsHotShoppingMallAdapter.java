@@ -64,6 +64,9 @@ public class MechanismsHotShoppingMallAdapter extends RecyclerView.Adapter<Mecha
                             .placeholder(R.mipmap.placeholder)
                             .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(holder.id_riv_shopping_cover_hsm);
+        } else {
+            Glide.with(mContext).clear(holder.id_riv_shopping_cover_hsm);
+            holder.id_riv_shopping_cover_hsm.setImageResource(R.mipmap.placeholder);
         }
 
         try {

@@ -64,8 +64,8 @@ public class MechanismsShoppingAdapter extends RecyclerView.Adapter<MechanismsSh
             holder.id_tv_name_mse.setText("未知");
         }
 
-        // Without a cover the load is skipped, so a recycled row may keep an older image. The
-        // override size is portrait, 210x296.
+        // Without a cover the load is skipped and the placeholder is shown. The override size is
+        // portrait, 210x296.
         if (!TextUtils.isEmpty(cover)) {
             Glide.with(mContext)
                     .load(cover)
@@ -74,6 +74,9 @@ public class MechanismsShoppingAdapter extends RecyclerView.Adapter<MechanismsSh
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .override(210, 296))
                     .into(holder.riv_cover_events_mse);
+        } else {
+            Glide.with(mContext).clear(holder.riv_cover_events_mse);
+            holder.riv_cover_events_mse.setImageResource(R.mipmap.placeholder);
         }
 
         // item点击事件

@@ -94,6 +94,9 @@ public class PeGiveEventsAdapter extends RecyclerView.Adapter<PeGiveEventsAdapte
                     .placeholder(R.mipmap.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(holder.riv_cover_events_dqp);
+        } else {
+            Glide.with(mContext).clear(holder.riv_cover_events_dqp);
+            holder.riv_cover_events_dqp.setImageResource(R.mipmap.placeholder);
         }
 
         // The captured bind-time position is used here, so it can point at the wrong item if the

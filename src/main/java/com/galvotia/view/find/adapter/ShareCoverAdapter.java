@@ -51,12 +51,15 @@ public class ShareCoverAdapter extends BaseQuickAdapter<ShareMaterial, BaseViewH
             id_iv_column_select.setVisibility(View.GONE);
         }
 
-        // With empty content the load is skipped, so a recycled view may keep the previous cover.
+        // With empty content the load is skipped and the placeholder is shown instead.
         if (!TextUtils.isEmpty(content)) {
             Glide.with(mContext)
                     .load(item.getContent())
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(id_iv_share_cover);
+        } else {
+            Glide.with(mContext).clear(id_iv_share_cover);
+            id_iv_share_cover.setImageResource(R.mipmap.placeholder);
         }
 
     }

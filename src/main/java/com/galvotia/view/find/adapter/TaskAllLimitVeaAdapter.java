@@ -64,6 +64,9 @@ public class TaskAllLimitVeaAdapter extends RecyclerAdapter<TaskAllow> {
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .override(160,90)
                 ).into(id_riv_cover_tj_vea);
+            }else{
+                Glide.with(mContext).clear(id_riv_cover_tj_vea);
+                id_riv_cover_tj_vea.setImageResource(R.mipmap.placeholder);
             }
         }
 

@@ -57,8 +57,7 @@ public class TaskJurisdictionVeaAdapter extends RecyclerView.Adapter<TaskJurisdi
         String thumb = mDatas.get(position).getThumb();
         holder.id_tv_title_tj_vea.setText(title);
 
-        // An empty or null thumb skips loading, so a recycled holder keeps whatever cover it
-        // showed before.
+        // An empty or null thumb skips loading and shows the placeholder instead.
         if (!TextUtils.isEmpty(thumb)){
             // No disk cache and a fixed 160x90 decode size; the placeholder shows until the image
             // arrives.
@@ -66,6 +65,9 @@ public class TaskJurisdictionVeaAdapter extends RecyclerView.Adapter<TaskJurisdi
                     .placeholder(R.mipmap.placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.NONE).override(160, 90))
                     .into(holder.id_riv_cover_tj_vea);
+        } else {
+            Glide.with(mContext).clear(holder.id_riv_cover_tj_vea);
+            holder.id_riv_cover_tj_vea.setImageResource(R.mipmap.placeholder);
         }
 
         // The listener is attached only if it was set before binding; setting it later affects
