@@ -50,8 +50,8 @@ public class AgentCouponListAdapter extends RecyclerView.Adapter<AgentCouponList
         holder.id_tv_agent_title.setCompoundDrawablesWithIntrinsicBounds(nav_up, null, null, null);
         holder.id_tv_agent_title.setCompoundDrawablePadding(4);
         holder.id_tv_agent_title.setText(agent_name);
-        // Unlike the activity list, this does not set a fallback here, so a recycled row can keep
-        // the previous row's price.
+        // As in the activity list, either value empty shows a zero price, so a recycled row never
+        // keeps the previous row's price.
         if (!TextUtils.isEmpty(couponPrice) && !TextUtils.isEmpty(price)){
             // The ".00" pattern drops the leading zero, so 0.5 shows as ".50".
             DecimalFormat df = new DecimalFormat(".00");
@@ -64,6 +64,8 @@ public class AgentCouponListAdapter extends RecyclerView.Adapter<AgentCouponList
                 float different_value = coupon_price_smaller - coupon_price;
                 holder.id_tv_agent_coupon_price.setText("￥ " + df.format(different_value));
             }
+        }else {
+            holder.id_tv_agent_coupon_price.setText("￥ 0.00");
         }
         holder.id_tv_agent_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // This is shown even when the price is empty, which gives just "￥".

@@ -155,6 +155,8 @@ public class EventsAllClassAdapter extends RecyclerView.Adapter<EventsAllClassAd
                     }else {
                         holder.id_tv_no_class_price.setText("免费");
                     }
+                }else {
+                    holder.id_tv_no_class_price.setText("");
                 }
 
             }else {//这种情况为选择课程
@@ -190,6 +192,8 @@ public class EventsAllClassAdapter extends RecyclerView.Adapter<EventsAllClassAd
                             }else {
                                 holder.id_tv_before_price.setText("免费");
                             }
+                        }else {
+                            holder.id_tv_before_price.setText("");
                         }
                     }else {//不是vip                显示现在购买
                         holder.id_tv_now_price.setVisibility(View.VISIBLE);

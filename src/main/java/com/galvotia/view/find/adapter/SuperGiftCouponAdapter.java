@@ -65,8 +65,8 @@ public class SuperGiftCouponAdapter extends RecyclerView.Adapter<SuperGiftCoupon
         String goods_name = mDatas.get(position).getGoods_name();
         String is_expire = mDatas.get(position).getIs_expire();
 
-        // An empty full_price leaves the condition text unchanged from the recycled row. A
-        // non-numeric value throws NumberFormatException.
+        // An empty full_price clears the condition text. A non-numeric value throws
+        // NumberFormatException.
         if (!TextUtils.isEmpty(full_price)) {
             // 满减券
             if (Double.parseDouble(full_price) > 0) {
@@ -74,6 +74,8 @@ public class SuperGiftCouponAdapter extends RecyclerView.Adapter<SuperGiftCoupon
             } else {
                 holder.id_tv_coupon_condition.setText("无门槛");
             }
+        } else {
+            holder.id_tv_coupon_condition.setText("");
         }
         holder.id_tv_coupon_price.setText(price);
 

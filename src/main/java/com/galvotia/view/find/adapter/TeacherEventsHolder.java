@@ -100,14 +100,16 @@ public class TeacherEventsHolder extends BaseViewHolder<TeacherEvents> {
         // "免费" otherwise, while mode 2 hides the price.
         if (mIsVip==0) {
             if (!TextUtils.isEmpty(show_price)) {
-                // A non-numeric show_price throws NumberFormatException; an empty price leaves the
-                // previous text in place.
+                // A non-numeric show_price throws NumberFormatException; an empty price clears the
+                // text.
                 float i = Float.parseFloat(show_price);
                 if (i>0) {
                     id_tv_payment_tes.setText("￥"+show_price);
                 } else {
                     id_tv_payment_tes.setText("免费");
                 }
+            } else {
+                id_tv_payment_tes.setText("");
             }
         } else if (mIsVip==1) {
             if (!TextUtils.isEmpty(show_price)) {
@@ -117,6 +119,8 @@ public class TeacherEventsHolder extends BaseViewHolder<TeacherEvents> {
                 } else {
                     id_tv_payment_tes.setText("免费");
                 }
+            } else {
+                id_tv_payment_tes.setText("");
             }
         } else if (mIsVip==2) {
             id_tv_payment_tes.setVisibility(View.GONE);
