@@ -1,6 +1,7 @@
 package com.galvotia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.galvotia.User.click;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -164,6 +166,25 @@ public class StartAndLoginTest {
         assertTrue(body, body.contains("code=246810") && body.contains("type=2"));
         settle();
         assertEquals("standin-token-7f3a", SharedPreferencesUtil.getToken(app, false));
+    }
+
+    @Test
+    public void aFailedSmsCodeLoginClosesTheLoadingDialog() throws Exception {
+        ApiServer.serve(request -> request.getPath().startsWith("/v1/logins/login")
+                ? new MockResponse().setResponseCode(500) : ApiServer.json(ApiServer.EMPTY));
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        type(login, R.id.login_number_ql, "13800000000");
+        type(login, R.id.et_code_number_ql, "246810");
+        click(login, R.id.id_btn_login_submit_quick);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        take("/v1/logins/login");
+        for (int i = 0; i < 40 && loading.isShowing(); i++) {
+            settle();
+        }
+        assertFalse(loading.isShowing());
+        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -167,6 +167,33 @@ public class EventPagesTest {
     }
 
     @Test
+    public void aDeliveryAreaWhoseFirstCategoryHasNoVideosShowsTheOthers() throws Exception {
+        data.put("/api/api/teacher/activity/student/delivery_area", "{\"media_resource\":["
+                + "{\"category_name\":\"预习\",\"list\":[]},"
+                + "{\"category_name\":\"正课\",\"list\":[{\"product_id\":\"21\",\"title\":\"第一讲\",\"cover\":\"\","
+                + "\"parameter\":{\"type\":\"1\",\"other\":\"http://127.0.0.1/v.mp4\"}}]}]}");
+        Activity area = User.start(EventAssociationListActivity.class, new Intent(app, EventAssociationListActivity.class)
+                .putExtra("activity_id", "5").putExtra("title", "学习交付区"));
+        settle();
+        assertEquals(View.VISIBLE, area.findViewById(R.id.id_ll_video_info_ea).getVisibility());
+
+        click(tab(area, "正课"));
+        assertEquals("(共1集)", text(area, R.id.id_tv_all_video_num_ea));
+        // the empty category keeps the videos shown, and one of them still answers a tap
+        click(tab(area, "预习"));
+        RecyclerView videos = area.findViewById(R.id.id_rv_related_video_ea);
+        click(row(videos, 0));
+        assertEquals("(共1集)", text(area, R.id.id_tv_all_video_num_ea));
+    }
+
+    /** The title of that category in the delivery area's tab strip. */
+    private static View tab(Activity area, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        area.findViewById(R.id.id_mi_magic_indicator_ea).findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
     public void theRepliesOfACommentShowAndOneIsSent() throws Exception {
         data.put("/v1/activity-comments/reply/31", "{\"pageCount\":1,\"item\":["
                 + "{\"reply_comment_id\":\"41\",\"content\":\"同意\",\"created_at\":\"2024-03-01\",\"member\":{\"id\":\"7\",\"nickname\":\"小红\",\"avatar\":\"\"}},"
