@@ -214,7 +214,7 @@ public class CourseWareActivity extends BaseActivity {
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
                         JSONObject optJSONObject = jsonObject.optJSONObject("data");
-                        if (optJSONObject != null && optJSONObject.length() > 0) {
+                        if (optJSONObject != null && optJSONObject.length() > 0 && id_wv_course_ware != null) {
                             String content = optJSONObject.getString("content");
                             String title = optJSONObject.getString("title");
                             if (TextUtils.isEmpty(title)) {
