@@ -5057,9 +5057,8 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
             // 0x0010 must match the request code used in requestPermissions. A single denied
             // result is enough to show the toast.
             case 0x0010:
-                boolean granted = true;
-                // An empty grantResults, as when the request is cancelled, leaves granted true, so
-                // the code goes ahead as if all permissions were given.
+                boolean granted = grantResults.length > 0;
+                // An empty grantResults, as when the request is cancelled, counts as not granted.
                 for (int result : grantResults) {
                     granted = (result == PackageManager.PERMISSION_GRANTED);
                     if (!granted) break;
