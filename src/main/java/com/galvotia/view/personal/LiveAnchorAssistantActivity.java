@@ -864,6 +864,8 @@ public class LiveAnchorAssistantActivity extends BaseActivity {
 
                         //创建一个新的链接
                         new SocketThread().start();
+                        // The new socket posts its own heartbeat, so this loop ends here.
+                        return;
                     }
                     sendTime = System.currentTimeMillis();
                 }

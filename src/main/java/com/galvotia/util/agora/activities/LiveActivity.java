@@ -1012,9 +1012,10 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
                         // socket is set up on its own thread by SocketThread.
                         mWebSocket.cancel();
                         new SocketThread().start();
+                        // The new socket posts its own heartbeat, so this loop ends here.
+                        return;
                     }
-                    // Stamped on every heartbeat attempt, whether it succeeded or not, so the next
-                    // one waits a full 15 seconds.
+                    // Stamped on every sent heartbeat, so the next one waits a full 15 seconds.
                     sendTime = System.currentTimeMillis();
                 }
                 // Runs every 15 seconds on the handler's thread; the send gate above decides
