@@ -343,8 +343,9 @@ public class ElectronicInvoiceActivity extends BaseActivity implements View.OnCl
 
     // 电子发票列表
     private void initElectronicInvoices(){
-        // Offline or logged-out states return silently, leaving any spinner running.
+        // Offline returns after dismissing the spinner; logged-out returns silently.
         if (!NetStatusUtil.getStatus(ElectronicInvoiceActivity.this)) {
+            rl_electronic_invoice.dismissSwipeRefresh();
             return;
         }
         if (TextUtils.isEmpty(SharedPreferencesUtil.getToken(ElectronicInvoiceActivity.this, true))) {

@@ -145,8 +145,9 @@ public class HelpConfirmationListActivity extends BaseActivity {
 
     // 求助用户信息列表
     private void initHelperIndex() {
-        // With no network this returns quietly, so a running swipe spinner is never dismissed.
+        // With no network this returns quietly after dismissing the swipe spinner.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrl_help_confirmation_list.dismissSwipeRefresh();
             return;
         }
 
@@ -171,13 +172,16 @@ public class HelpConfirmationListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE","onError－－－");
-                // A 404 is treated as an empty result, not as a failure. Other errors are only
-                // logged and leave the spinner running.
+                // A 404 is treated as an empty result, not as a failure. Other errors dismiss
+                // the spinner and show a toast.
                 if(e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrl_help_confirmation_list.noMore();
                     id_rrl_help_confirmation_list.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else {
+                    id_rrl_help_confirmation_list.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(HelpConfirmationListActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                 }
             }
 

@@ -239,7 +239,10 @@ public class InvoiceListActivity extends BaseActivity implements View.OnClickLis
     private void initHistoryInvoices() {
         // Without a network connection or a stored token no request is made, so the list keeps its
         // previous contents.
-        if (!NetStatusUtil.getStatus(this)) return;
+        if (!NetStatusUtil.getStatus(this)) {
+            id_rl_billing_invoice.dismissSwipeRefresh();
+            return;
+        }
         String user_token = SharedPreferencesUtil.getToken(this, true);
         if (!TextUtils.isEmpty(user_token)) {
             Novate novate = new Novate.Builder(this)
@@ -254,6 +257,8 @@ public class InvoiceListActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("DEBUG", "onError－－－");
+                    id_rl_billing_invoice.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(InvoiceListActivity.this, "加载失败，请稍后重试", getResources().getColor(R.color.toast_color_error));
                 }
 
                 @Override
@@ -315,7 +320,10 @@ public class InvoiceListActivity extends BaseActivity implements View.OnClickLis
 
     //请求可开发票的订单列表
     private void initElectronicInvoices() {
-        if (!NetStatusUtil.getStatus(this)) return;
+        if (!NetStatusUtil.getStatus(this)) {
+            id_rl_order_invoice.dismissSwipeRefresh();
+            return;
+        }
         String user_token = SharedPreferencesUtil.getToken(this, true);
         if (!TextUtils.isEmpty(user_token)) {
             Novate novate = new Novate.Builder(this)
@@ -330,6 +338,8 @@ public class InvoiceListActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("DEBUG", "onError－－－");
+                    id_rl_order_invoice.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(InvoiceListActivity.this, "加载失败，请稍后重试", getResources().getColor(R.color.toast_color_error));
                 }
 
                 @Override
