@@ -198,9 +198,8 @@ public class ColumnDynamicFragment extends BaseFragment {
                     LogUtils.e("LIJIE", "老师动态－－" + json);
                     JSONObject jsonObject = new JSONObject(json);
                     JSONObject data = jsonObject.getJSONObject("data");
-                    // mData is rebuilt on every response, so it holds only the last page received.
-                    // Comment events index into it by adapter position, which matches only while a
-                    // single page is shown.
+                    // mData holds only this response's page; comment events index the adapter's
+                    // list, which holds every page shown.
                     mData = new ArrayList<>();
                     // pageCount is required; a response without it throws JSONException and only
                     // the refresh spinner is dismissed.
@@ -352,25 +351,25 @@ public class ColumnDynamicFragment extends BaseFragment {
         // Type "0" adds a top-level comment. It seeds the list with the event's list when none
         // exists; otherwise only the event's first comment is appended.
         if (dynamicCommentEvent.getType().equals("0")){
-            if (mData.get(dynamicCommentEvent.getPos()).getData() == null){
-                mData.get(dynamicCommentEvent.getPos()).setData(dynamicCommentEvent.getDynamicCommentList());
+            if (mAdapter.getData().get(dynamicCommentEvent.getPos()).getData() == null){
+                mAdapter.getData().get(dynamicCommentEvent.getPos()).setData(dynamicCommentEvent.getDynamicCommentList());
             }else {
-                mData.get(dynamicCommentEvent.getPos()).getData().add(dynamicCommentEvent.getDynamicCommentList().get(0));
+                mAdapter.getData().get(dynamicCommentEvent.getPos()).getData().add(dynamicCommentEvent.getDynamicCommentList().get(0));
             }
         }
         // Type "1" records a reply under comment pos2. A pos2 of -1 means no specific comment, so
         // only the refresh below runs.
         if (dynamicCommentEvent.getType().equals("1")){
             if (dynamicCommentEvent.getPos2() != -1){
-                mData.get(dynamicCommentEvent.getPos()).
+                mAdapter.getData().get(dynamicCommentEvent.getPos()).
                         getData().get(dynamicCommentEvent.getPos2()).setComment_son_count(String.valueOf(dynamicCommentEvent.getSonCount()));
-                mData.get(dynamicCommentEvent.getPos()).
+                mAdapter.getData().get(dynamicCommentEvent.getPos()).
                         getData().get(dynamicCommentEvent.getPos2()).setComment_is_current_comment("1");
-                mData.get(dynamicCommentEvent.getPos()).
+                mAdapter.getData().get(dynamicCommentEvent.getPos()).
                         getData().get(dynamicCommentEvent.getPos2()).setComment_current_name(SharedPreferencesUtil.getNickname(XlzApplication.getInstance()));
-                mData.get(dynamicCommentEvent.getPos()).
+                mAdapter.getData().get(dynamicCommentEvent.getPos()).
                         getData().get(dynamicCommentEvent.getPos2()).setComment_current_content(dynamicCommentEvent.getCurrent_content());
-                mData.get(dynamicCommentEvent.getPos()).
+                mAdapter.getData().get(dynamicCommentEvent.getPos()).
                         getData().get(dynamicCommentEvent.getPos2()).setComment_last_user(SharedPreferencesUtil.getNickname(XlzApplication.getInstance()));
 
             }
@@ -490,8 +489,10 @@ public class ColumnDynamicFragment extends BaseFragment {
                     String message = jsonObject.getString("message");
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
-                        // Re-fetches using the current page and isRefresh, so the pinned item's
-                        // new order appears.
+                        // Reloads from page 1 as a refresh, so the pinned item's new order
+                        // appears.
+                        isRefresh = true;
+                        page = 1;
                         initDynamics(uid);
                         ToastUtil.showCustomToast(getActivity(), "置顶成功", getResources().getColor(R.color.toast_color_correct));
                     } else {
