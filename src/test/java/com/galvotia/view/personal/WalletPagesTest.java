@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 /**
  * The wallet and points pages: an instalment order on the way to its payment, the wallet's
  * unsettled orders, the points detail and ranking, and the orders of the data conversion.
@@ -144,6 +146,22 @@ public class WalletPagesTest {
         assertEquals("02", text(members, 1, R.id.id_tv_ranking_inv));
         assertEquals("赵六", text(members, 1, R.id.id_tv_nickname_inv));
         assertEquals("120", text(members, 1, R.id.id_tv_number_inv));
+    }
+
+    @Test
+    public void thePointsPageOfAMechanismWithoutSignInOrNewbieTasksShowsItsOtherTasks() throws Exception {
+        // the header has no sign_in, and of the tasks only the sharing one is set up
+        String share = "{\"id\":\"1\",\"type\":\"1\",\"status\":1,\"integral\":\"5\",\"num\":\"3\",\"time\":\"0\",\"user_status\":0}";
+        ApiServer.data(Map.of("/api/api/integral/index-head/", "{\"user_info\":{\"integral\":\"120\",\"integral_name\":\"积分\",\"integral_unit\":\"个\"}}",
+                "/api/api/integral/index?", "{\"config\":{\"global_share\":" + share + "}}"));
+        IntegralActivity activity = User.start(IntegralActivity.class, new Intent(app, IntegralActivity.class));
+        User.take("/api/api/integral/index?");
+
+        assertEquals("120", User.text(activity, R.id.id_tv_integral_number));
+        assertEquals(View.GONE, activity.findViewById(R.id.id_tv_sign_receive_integral).getVisibility());
+        View tasks = User.row(list(activity, R.id.id_rv_integral_list), 0);
+        assertEquals(View.VISIBLE, tasks.findViewById(R.id.id_ll_share_earn_integral).getVisibility());
+        assertEquals("1次赚5个积分", User.text(tasks, R.id.id_tv_overall_share_number));
     }
 
     @Test
