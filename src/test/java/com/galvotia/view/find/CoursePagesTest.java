@@ -18,18 +18,22 @@ import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.event.MechanismDetailsEvent;
 import com.galvotia.util.event.UpdateVideoEvent;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
+import com.galvotia.view.personal.CourseWareActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -88,6 +92,26 @@ public class CoursePagesTest {
         assertEquals("199.00", pay.getStringExtra("price"));
         assertEquals("1", pay.getStringExtra("info_cover_default"));
         User.start(PackageOrderPayActivity.class, pay);
+    }
+
+    @Test
+    public void leavingTheCourseMaterialBeforeItArrivesClosesTheScreenQuietly() throws Exception {
+        // the material answers only once the user has left
+        CountDownLatch left = new CountDownLatch(1);
+        ApiServer.serve(request -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return ApiServer.json("{\"code\":200,\"data\":{\"title\":\"第一讲课件\",\"content\":\"<p>讲义</p>\"}}");
+        });
+        // as a bought VIP's row opens its teacher's material
+        Intent intent = new Intent(XlzApplication.getInstance(), CourseWareActivity.class).putExtra("type", "column").putExtra("id", "11");
+        CourseWareActivity activity = Robolectric.buildActivity(CourseWareActivity.class, intent).setup().pause().stop().destroy().get();
+        left.countDown();
+        User.take("/api/api/column/material/11");
+        assertTrue(activity.isDestroyed());
     }
 
     @Test
