@@ -150,9 +150,9 @@ public class MyAgentTeamActivity extends BaseActivity {
 
     private void initAgentTeam() {
 
-        // Without network the request is skipped entirely, and any spinner already shown is never
-        // dismissed here.
+        // Without network the request is skipped and the spinner already shown is dismissed.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrl_my_agent_team.dismissSwipeRefresh();
             return;
         }
 

@@ -153,6 +153,7 @@ public class MyAppointmentActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("APPLOG", "----验证专家身份---" + e.getCode());
+                        id_rrv_my_appointment_ma.dismissSwipeRefresh();
                     }
 
                     @Override
@@ -178,8 +179,7 @@ public class MyAppointmentActivity extends BaseActivity {
                                 }
 
                                 // The list is fetched only when the check returns code 200; any
-                                // other code or an error leaves the spinner showing and the list
-                                // empty.
+                                // other code leaves the spinner showing and the list empty.
                                 initIdentityJudge();
                             }
                         } catch (IOException e) {
@@ -276,9 +276,9 @@ public class MyAppointmentActivity extends BaseActivity {
 
     //网络请求---获取约见列表
     private void initAppointMeets(String equipment_name, int isExpert) {
-        // With no network the request is skipped silently, so a spinner shown by the caller stays
-        // visible.
+        // With no network the request is skipped and a spinner shown by the caller is dismissed.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrv_my_appointment_ma.dismissSwipeRefresh();
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -292,6 +292,7 @@ public class MyAppointmentActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("APPLOG", "约见列表－－－" + e.getCode());
+                        id_rrv_my_appointment_ma.dismissSwipeRefresh();
                     }
 
                     @Override

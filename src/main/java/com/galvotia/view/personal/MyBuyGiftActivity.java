@@ -127,8 +127,10 @@ public class MyBuyGiftActivity extends BaseActivity {
     private void initBuyGift() {
         // 检查网络
         if (!NetStatusUtil.getStatus(this)) {
-            // With no network only a toast is shown; a running refresh spinner is not stopped.
+            // With no network a toast is shown and the loading view and refresh spinner stop.
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            view_load_progress_lil.setVisibility(View.GONE);
+            id_rrv_buy_gift.dismissSwipeRefresh();
             return;
         }
 

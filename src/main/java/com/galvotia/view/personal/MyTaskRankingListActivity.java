@@ -196,6 +196,7 @@ public class MyTaskRankingListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  我的作业 排行榜---onError" + e);
+                id_rrv_task_ranking_mtrl.dismissSwipeRefresh();
             }
 
             @Override
