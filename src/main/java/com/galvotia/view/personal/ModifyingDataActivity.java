@@ -459,6 +459,7 @@ public class ModifyingDataActivity extends BaseActivity implements View.OnClickL
                         body.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().dismissError("保存失败");
                     }
                 }
             }

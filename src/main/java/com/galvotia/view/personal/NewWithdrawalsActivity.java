@@ -339,6 +339,7 @@ public class NewWithdrawalsActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().dismissError("删除失败");
                     }
                 }
             });
@@ -536,6 +537,7 @@ public class NewWithdrawalsActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().dismissError("提现失败");
                     }
                 }
             });

@@ -685,6 +685,7 @@ public class OwnCouponActivity extends BaseActivity implements View.OnClickListe
                         e.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ProgressDialog.getInstance().dismissError("兑换失败");
                     }
                 }
             });

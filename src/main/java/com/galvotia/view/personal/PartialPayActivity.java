@@ -305,6 +305,7 @@ public class PartialPayActivity extends BaseActivity implements View.OnClickList
                                 }
                             } catch (IOException | JSONException e) {
                                 e.printStackTrace();
+                                ProgressDialog.getInstance().initDismissSuccess1();
                             }
                         }
                     });
