@@ -138,7 +138,7 @@ public class MyWeChatActivity extends BaseActivity implements View.OnClickListen
                         if (data != null && data.length() > 0) {
                             // getString throws JSONException when either key is absent, which
                             // aborts the whole update, including the image and wechat number.
-                            String wechat_number = data.getString("wechat_number");
+                            String wechat_number = data.get("wechat_number") == JSONObject.NULL ? null : data.getString("wechat_number");
                             src = data.get("wechat_qrcode") == JSONObject.NULL ? null : data.getString("wechat_qrcode");
                             // No saved QR code shows the upload prompt and hides the modify link;
                             // a saved one shows the image and the modify link instead.
