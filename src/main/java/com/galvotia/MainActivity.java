@@ -276,6 +276,12 @@ public class MainActivity extends BaseActivity implements BadgeDismissListener, 
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        // Fragments restored from saved state are dropped so only the ones created here are shown.
+        for (Fragment restored : fm.getFragments()) {
+            if (restored.getId() == R.id.index_frame_layout) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.index_frame_layout, mechanismHomePageFragment);
         mFragment = mechanismHomePageFragment;
         transaction.commitAllowingStateLoss();

@@ -33,6 +33,8 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -372,7 +374,13 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
             // it when it loads its list.
             mEventAssociationListFragment.mActivity_id = mActivityId;
 
-            getSupportFragmentManager().beginTransaction().add(R.id.id_fl_fragment_container_ec, mEventAssociationListFragment).commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // A fragment restored from saved state is dropped so only the one created here shows.
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.id_fl_fragment_container_ec);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+            transaction.add(R.id.id_fl_fragment_container_ec, mEventAssociationListFragment).commit();
         }
     }
 
