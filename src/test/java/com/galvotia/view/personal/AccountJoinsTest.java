@@ -6,6 +6,7 @@ import static com.galvotia.User.take;
 import static com.galvotia.User.text;
 import static com.galvotia.User.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -177,5 +179,27 @@ public class AccountJoinsTest {
         assertEquals(AgentDistributionDetailsActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("4", team.getStringExtra("amount"));
         assertEquals("小李", team.getStringExtra("name"));
+    }
+
+    @Test
+    public void aFailedCouponExchangeClosesItsDialog() throws Exception {
+        String empty = "{\"code\":200,\"data\":{\"count\":\"0\",\"pageCount\":1,\"item\":[]}}";
+        ApiServer.answers("/v1/ucentor/coupons/mine/", empty);
+        // as the personal page's 优惠券 opens it
+        Activity coupons = User.start(OwnCouponActivity.class, new Intent(app, OwnCouponActivity.class));
+        take("/v1/ucentor/coupons/mine/1");
+        settle();
+        // the exchange fails on the server
+        ApiServer.serve(request -> new MockResponse().setResponseCode(500));
+
+        click(coupons, R.id.id_tv_exchange_coupon);
+        type(coupons, R.id.id_et_coupon_search_oc, "ABC123");
+        click(coupons, R.id.id_btn_search_oc);
+        Dialog exchanging = ShadowDialog.getLatestDialog();
+        assertTrue(exchanging.isShowing());
+        take("/v1/ucentor/coupons/exchange");
+        // the dialog shows 兑换失败 and closes on a timer of 0.5 s of real time
+        ApiServer.settle(3, 300);
+        assertFalse(exchanging.isShowing());
     }
 }

@@ -4,6 +4,7 @@ import static com.galvotia.User.text;
 import static com.galvotia.User.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The agent's pages: an agent's ownership, the agent posters (levels, a level's poster shared and
@@ -226,5 +229,18 @@ public class AgentPagesTest {
         User.take("/api/api/agent/invite/agent/distribution?uid=8&mechanism_id=7&page=1");
         assertEquals("05-02分销“ 会员 ”给13800000072，我的收益: ￥30.00",
                 text(row(page, R.id.id_rrv_distribution_add, 1), R.id.id_tv_title_mad));
+    }
+
+    @Test
+    public void aPartnerGiftWithoutItsPriceIgnoresTheConfirmTap() throws Exception {
+        // the price request fails on the server
+        ApiServer.serve(request -> new MockResponse().setResponseCode(500));
+        // as PartnerFreeTicketActivity opens it for the recipient it looked up
+        Activity pay = start(PartnerGiftPayActivity.class, new Intent().putExtra("type", "1").putExtra("id", "9"));
+        User.take("/api/api/agent_give_product/price?type=1");
+
+        User.click(pay, R.id.id_btn_confirmation_payment_mop);
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 }
