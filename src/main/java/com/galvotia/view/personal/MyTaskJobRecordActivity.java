@@ -368,11 +368,12 @@ public class MyTaskJobRecordActivity extends BaseActivity {
                                             id_tv_task_job_title.setText("作业记录");
                                         }
                                     }
-                                    // mOtherDatas is rebuilt on every response, so it holds only
-                                    // the latest page. Every action that indexes it by position
-                                    // (likes, comments, deletions) assumes that position is in
-                                    // this page.
-                                    mOtherDatas = new ArrayList<>();
+                                    // mOtherDatas is the adapter's own list, so it holds every
+                                    // loaded row in adapter order for the actions that index it
+                                    // by position (likes, comments, deletions); this response's
+                                    // rows are gathered in pageDatas.
+                                    mOtherDatas = mAdapter.getData();
+                                    List<TaskClock> pageDatas = new ArrayList<>();
                                     JSONArray jsonArray = dataObj.optJSONArray("item");
                                     if (jsonArray != null && jsonArray.length() > 0) {
                                         id_utils_blank_page.setVisibility(View.GONE);
@@ -488,16 +489,16 @@ public class MyTaskJobRecordActivity extends BaseActivity {
                                                 }
                                                 taskClock.setCommentData(sanctionList);
                                             }
-                                            mOtherDatas.add(taskClock);
+                                            pageDatas.add(taskClock);
                                         }
                                         // A refresh replaces the adapter contents and stops the
                                         // spinner. Load-more only appends.
                                         if (isRefresh) {
                                             mAdapter.clear();
-                                            mAdapter.addAll(mOtherDatas);
+                                            mAdapter.addAll(pageDatas);
                                             id_rrv_task_record_mtjr.dismissSwipeRefresh();
                                         } else {
-                                            mAdapter.addAll(mOtherDatas);
+                                            mAdapter.addAll(pageDatas);
                                         }
                                     } else {
                                         // An empty item list clears the adapter even on load-more,
