@@ -847,12 +847,12 @@ public class MyTaskJobRecordActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initCommentSubmissionState(CommentSubmissionEvent2 pushEvent) {
         LogUtils.e("LIJIE", " 评论刷新----");
-        int isOpenComment = mOtherDatas.get(mPos).getIs_open_comment();
-        int commentCount = mOtherDatas.get(mPos).getComment_count() + 1;
+        int isOpenComment = mOtherDatas.get(pushEvent.getPos()).getIs_open_comment();
+        int commentCount = mOtherDatas.get(pushEvent.getPos()).getComment_count() + 1;
         if (isOpenComment == 0) {//判断折叠还是展开
-            mOtherDatas.get(mPos).setIs_open_comment(0);
+            mOtherDatas.get(pushEvent.getPos()).setIs_open_comment(0);
         }
-        mOtherDatas.get(mPos).setComment_count(commentCount);
+        mOtherDatas.get(pushEvent.getPos()).setComment_count(commentCount);
         if (mOtherDatas.get(pushEvent.getPos()).getCommentData() != null) {
             mOtherDatas.get(pushEvent.getPos()).getCommentData().add(0, pushEvent.getData().get(0));
         } else {
@@ -860,9 +860,6 @@ public class MyTaskJobRecordActivity extends BaseActivity {
             commentData.add(pushEvent.getData().get(0));
             mOtherDatas.get(pushEvent.getPos()).setCommentData(commentData);
         }
-        // Appends mOtherDatas to the adapter again before notifying. Whether this duplicates rows
-        // depends on TaskJobRecordAdapter.addAll.
-        mAdapter.addAll(mOtherDatas);
         mAdapter.notifyDataSetChanged();
     }
 
