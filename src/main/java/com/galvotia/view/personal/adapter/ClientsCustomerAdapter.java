@@ -105,8 +105,7 @@ public class ClientsCustomerAdapter extends RecyclerAdapter<GoldConsultantHelpLi
                     .into(id_riv_avatar_cc);
             //标签
             if (!TextUtils.isEmpty(user_tag)) {
-                // A malformed tag string is only logged; the tag area then keeps whatever
-                // visibility the recycled view last had.
+                // A malformed tag string is logged and hides the tag area.
                 try {
                     List<String> tagName = new ArrayList<>();
                     JSONArray jsonArray = new JSONArray(user_tag);
@@ -124,6 +123,7 @@ public class ClientsCustomerAdapter extends RecyclerAdapter<GoldConsultantHelpLi
                         id_fl_user_tag_bg_cc.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
+                    id_fl_user_tag_bg_cc.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             } else {

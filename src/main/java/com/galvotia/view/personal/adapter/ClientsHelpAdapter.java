@@ -107,7 +107,7 @@ public class ClientsHelpAdapter extends RecyclerAdapter<GoldConsultantHelpList> 
             //记录
             try {
                 // The record field must be a JSON array; only its first entry is shown. A parse
-                // failure here also skips the tag section below, since both share one try block.
+                // failure shows the "tap to add" text; the tags are parsed apart.
                 JSONArray jsonArray = new JSONArray(record);
                 if (jsonArray.length() > 0) {
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -125,6 +125,12 @@ public class ClientsHelpAdapter extends RecyclerAdapter<GoldConsultantHelpList> 
                     id_tv_record_content_hint_ch.setVisibility(View.GONE);
                     id_tv_record_content_ch.setText("跟进记录：点击添加");
                 }
+            } catch (JSONException e) {
+                id_tv_record_content_hint_ch.setVisibility(View.GONE);
+                id_tv_record_content_ch.setText("跟进记录：点击添加");
+                e.printStackTrace();
+            }
+            try {
                 //标签
                 if (!TextUtils.isEmpty(user_tag)) {
                     List<String> tagName = new ArrayList<>();
@@ -146,6 +152,7 @@ public class ClientsHelpAdapter extends RecyclerAdapter<GoldConsultantHelpList> 
                     id_fl_user_tag_bg_ch.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
+                id_fl_user_tag_bg_ch.setVisibility(View.GONE);
                 e.printStackTrace();
             }
 

@@ -112,8 +112,8 @@ public class CustomerSearchAdapter extends RecyclerAdapter<GoldConsultantHelpLis
                         id_fl_user_tag_bg_cc.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
-                    // On a parse error the tag area keeps whatever visibility the recycled holder
-                    // had.
+                    // On a parse error the tag area is hidden.
+                    id_fl_user_tag_bg_cc.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             } else {
