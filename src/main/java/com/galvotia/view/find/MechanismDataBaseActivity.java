@@ -249,12 +249,14 @@ public class MechanismDataBaseActivity extends BaseActivity {
                                 mAdapter.addAll(mData);
                             }
                         } else {
-                            // An empty page clears everything, even on a load-more past the last
-                            // page.
-                            mAdapter.clear();
+                            // An empty page clears everything and shows the blank page on
+                            // refresh; on load-more the rows already shown stay.
+                            if (isRefresh) {
+                                mAdapter.clear();
+                                id_utils_blank_page.setVisibility(View.VISIBLE);
+                            }
                             id_rrl_database_md.noMore();
                             id_rrl_database_md.dismissSwipeRefresh();
-                            id_utils_blank_page.setVisibility(View.VISIBLE);
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();

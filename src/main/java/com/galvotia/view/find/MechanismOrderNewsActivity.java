@@ -210,12 +210,14 @@ public class MechanismOrderNewsActivity extends BaseActivity{
                             mAdapter.addAll(mMessagesDatas);
                         }
                     } else {
-                        // An empty page clears the list even on load-more, so existing items
-                        // vanish and the blank page shows.
-                        mAdapter.clear();
+                        // An empty page clears the list and shows the blank page on refresh; on
+                        // load-more the existing items stay.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                         id_rrv_messages_mon.noMore();
                         id_rrv_messages_mon.dismissSwipeRefresh();
-                        id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();

@@ -396,13 +396,15 @@ public class VideoSingleCommentActivity extends BaseActivity implements View.OnC
                             mAdapter.addAll(mDatas);
                         }
                     } else {
-                        // An empty page clears every row, even on load-more, and shows the blank
-                        // page.
+                        // An empty page clears every row and shows the blank page on refresh; on
+                        // load-more the rows already shown stay.
                         if (null != id_rrl_single_comment_dsc) {
-                            mAdapter.clear();
+                            if (isRefresh) {
+                                mAdapter.clear();
+                                id_utils_blank_page.setVisibility(View.VISIBLE);
+                            }
                             id_rrl_single_comment_dsc.noMore();
                             id_rrl_single_comment_dsc.dismissSwipeRefresh();
-                            id_utils_blank_page.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (IOException | JSONException e) {

@@ -282,12 +282,14 @@ public class AgentSuperiorSubordinateActivity extends BaseActivity {
                         // 下级
                         if (array == null || array.length() <= 0) {
 
-                            // An empty item array clears old rows even on load-more, and shows the
-                            // blank page.
-                            mAdapter.clear();// 没有数据  也要清除数据
+                            // An empty item array clears old rows and shows the blank page on
+                            // refresh; on load-more the rows already shown stay.
+                            if (isRefresh) {
+                                mAdapter.clear();// 没有数据  也要清除数据
+                                id_utils_blank_page.setVisibility(View.VISIBLE);
+                            }
                             id_rrl_superior_subordinate_ass.noMore();
                             id_rrl_superior_subordinate_ass.dismissSwipeRefresh();
-                            id_utils_blank_page.setVisibility(View.VISIBLE);
 
                         } else {
 

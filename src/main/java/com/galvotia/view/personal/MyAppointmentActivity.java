@@ -311,14 +311,15 @@ public class MyAppointmentActivity extends BaseActivity {
                             countPage = data_object.getInt("last_page");
 
                             JSONArray data_items = data_object.optJSONArray("data");
-                            // An empty page clears the adapter even on load-more, so an empty
-                            // later page wipes rows already shown and shows the placeholder page.
+                            // An empty page clears the adapter and shows the placeholder page
+                            // only on refresh; on load-more the rows already shown stay.
                             if (data_items == null || data_items.length() <= 0) {
-                                mAdapter.clear();
+                                if (isRefresh) {
+                                    mAdapter.clear();
+                                    id_utils_blank_page.setVisibility(View.VISIBLE);
+                                }
                                 id_rrv_my_appointment_ma.noMore();
                                 id_rrv_my_appointment_ma.dismissSwipeRefresh();
-
-                                id_utils_blank_page.setVisibility(View.VISIBLE);
                                 return;
                             }
                             id_utils_blank_page.setVisibility(View.GONE);

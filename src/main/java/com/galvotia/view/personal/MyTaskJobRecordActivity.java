@@ -501,11 +501,12 @@ public class MyTaskJobRecordActivity extends BaseActivity {
                                             mAdapter.addAll(pageDatas);
                                         }
                                     } else {
-                                        // An empty item list clears the adapter even on load-more,
-                                        // so the rows that were already shown disappear along with
-                                        // the footer state.
-                                        mAdapter.clear();
-                                        id_utils_blank_page.setVisibility(View.VISIBLE);
+                                        // An empty item list clears the adapter and shows the blank
+                                        // page on refresh; on load-more the rows already shown stay.
+                                        if (isRefresh) {
+                                            mAdapter.clear();
+                                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                                        }
                                         id_rrv_task_record_mtjr.noMore();
                                         id_rrv_task_record_mtjr.dismissSwipeRefresh();
                                     }

@@ -198,13 +198,15 @@ public class PurchasePackageActivity extends BaseActivity {
                                 mAdapter.addAll(mDatas);
                             }
                         } else {
-                            // An empty reply clears the list and swaps in the blank placeholder,
-                            // even on load-more.
-                            mAdapter.clear();
+                            // An empty reply clears the list and swaps in the blank placeholder on
+                            // refresh; on load-more the rows already shown stay.
+                            if (isRefresh) {
+                                mAdapter.clear();
+                                id_rrv_purchase_package.setVisibility(View.GONE);
+                                id_utils_blank_page.setVisibility(View.VISIBLE);
+                            }
                             id_rrv_purchase_package.noMore();
                             id_rrv_purchase_package.dismissSwipeRefresh();
-                            id_rrv_purchase_package.setVisibility(View.GONE);
-                            id_utils_blank_page.setVisibility(View.VISIBLE);
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();

@@ -151,7 +151,7 @@ public class SendCommentActivity extends BaseActivity {
                         countPage = dataObject.getInt("pageCount");
                         JSONArray jsonArray = dataObject.optJSONArray("item");
                         // An empty or missing "item" array clears the list and shows the blank
-                        // page, even on a load-more page.
+                        // page on refresh; on load-more the rows already shown stay.
                         if (jsonArray != null && jsonArray.length() > 0) {
                             id_utils_blank_page.setVisibility(View.GONE);
                             id_rrv_send_comment.setVisibility(View.VISIBLE);
@@ -184,11 +184,12 @@ public class SendCommentActivity extends BaseActivity {
                                 mAdapter.addAll(mCommentList);
                             }
                         } else {
-                            mAdapter.clear();
+                            if (isRefresh) {
+                                mAdapter.clear();
+                                id_utils_blank_page.setVisibility(View.VISIBLE);
+                            }
                             id_rrv_send_comment.noMore();
                             id_rrv_send_comment.dismissSwipeRefresh();
-
-                            id_utils_blank_page.setVisibility(View.VISIBLE);
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();

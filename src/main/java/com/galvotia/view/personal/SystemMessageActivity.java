@@ -144,11 +144,13 @@ public class SystemMessageActivity extends BaseActivity {
                             mAdapter.addAll(list);
                         }
                     } else {
-                        mAdapter.clear();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_rrv_message_sm.setVisibility(View.GONE);
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                         id_rrv_message_sm.noMore();
                         id_rrv_message_sm.dismissSwipeRefresh();
-                        id_rrv_message_sm.setVisibility(View.GONE);
-                        id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
