@@ -817,9 +817,6 @@ public class MechanismPromotionalActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  分销线下 名称---onError" + e);
-                        // Every error immediately starts the same request again, with no limit or
-                        // delay.
-                        initActivityName();
                     }
 
                     @Override
@@ -863,7 +860,6 @@ public class MechanismPromotionalActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  代理说明 ---onError" + e);
-                        initExtensionHint();
                     }
 
                     @Override
@@ -912,8 +908,6 @@ public class MechanismPromotionalActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  佣金说明 ---onError" + e);
-                        // Errors retry at once, as in the other start-up requests.
-                        initCommissionDescription();
                     }
 
                     @Override

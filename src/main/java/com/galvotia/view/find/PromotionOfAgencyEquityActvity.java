@@ -646,10 +646,6 @@ public class PromotionOfAgencyEquityActvity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  分销线下 名称" + "---onError" + e);
-                        // Retries with no limit or delay after any failure, so a steady error
-                        // repeats the request for as long as the subscriber is alive.
-                        // initExtensionHint and initCommissionDescription do the same.
-                        initActivityName();
                     }
 
                     @Override
@@ -698,7 +694,6 @@ public class PromotionOfAgencyEquityActvity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  代理说明 " + "---onError" + e);
-                        initExtensionHint();
                     }
 
                     @Override
@@ -753,7 +748,6 @@ public class PromotionOfAgencyEquityActvity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  佣金说明 " + "---onError" + e);
-                        initCommissionDescription();
                     }
 
                     @Override

@@ -148,10 +148,6 @@ public class AgentEquityActivity extends BaseActivity {
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             LogUtils.e("--  我的权益---onError"+e);
-                            // A failed request is re-issued at once from the error callback. The
-                            // retry has no delay or count, so it repeats for as long as the server
-                            // keeps failing.
-                            initEquity();
                         }
 
                         @Override
@@ -442,7 +438,6 @@ public class AgentEquityActivity extends BaseActivity {
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             LogUtils.e("--  分销线下 名称---onError"+e);
-                            initActivityName();
                         }
 
                         @Override
@@ -509,7 +504,6 @@ public class AgentEquityActivity extends BaseActivity {
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             LogUtils.e("--  代理说明 ---onError"+e);
-                            initExtension();
                         }
 
                         @Override
@@ -584,7 +578,6 @@ public class AgentEquityActivity extends BaseActivity {
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             LogUtils.e("--  佣金说明 ---onError"+e);
-                            initCommissionSescription();
                         }
 
                         @Override
@@ -664,7 +657,6 @@ public class AgentEquityActivity extends BaseActivity {
                         @Override
                         public void onError(com.tamic.novate.Throwable e) {
                             LogUtils.e("--  赠送名额 ---onError"+e);
-                            initDonationQuota();
                         }
 
                         @Override
