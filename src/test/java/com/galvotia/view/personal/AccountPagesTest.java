@@ -121,6 +121,21 @@ public class AccountPagesTest {
     }
 
     @Test
+    public void aBalanceWithThousandsSeparatorsOpensTheWithdrawalWithItsWithdrawableAmount() throws Exception {
+        // as the wallet stores the balance that the server formats
+        SharedPreferencesUtil.setMyWalletBalance(app, "1,234.50");
+        SharedPreferencesUtil.setUnsettledAmount(app, "34.50");
+        ApiServer.answers(Map.of("/v1/ucentor/banks?is_person=1", "{\"code\":200,\"data\":{\"is_auth\":\"1\",\"list\":[]}}"), ApiServer.EMPTY);
+        WithdrawalEdition2HomeActivity activity = User.start(WithdrawalEdition2HomeActivity.class, new Intent(app, WithdrawalEdition2HomeActivity.class));
+        User.settle();
+        assertEquals("可提现1200.00元", User.text(activity, R.id.id_tv_recharge_amount_hint_webi));
+
+        // 全部提现
+        User.click(activity, R.id.id_tv_all_amount_webi);
+        assertEquals("1200.00", User.text(activity, R.id.id_et_recharge_amount_webi));
+    }
+
+    @Test
     public void theSettingsSystemMessagesListTheMessagesAndOpenOne() throws Exception {
         String message = "{\"id\":\"%s\",\"title\":\"%s\",\"create_time\":\"2026-12-0%s\"}";
         ApiServer.answer("{\"code\":200,\"data\":{\"pageCount\":1,\"item\":[" + String.format(message, "51", "开课通知", "1") + ","
