@@ -397,13 +397,13 @@ public class ClientsCustomerFragment extends BaseFragment {
     private void initContrastKey(String uidKey) {
         // Unchecks the row whose uid matches. Every row with is_helper other than 0 is unchecked
         // at the same time. The shared selection list is not touched here.
-        for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getIs_helper() == 0) {
-                if (uidKey.equals(mData.get(i).getUid())) {
-                    mData.get(i).setChecked(false);
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            if (mAdapter.getData().get(i).getIs_helper() == 0) {
+                if (uidKey.equals(mAdapter.getData().get(i).getUid())) {
+                    mAdapter.getData().get(i).setChecked(false);
                 }
             } else {
-                mData.get(i).setChecked(false);
+                mAdapter.getData().get(i).setChecked(false);
             }
         }
     }
