@@ -195,6 +195,9 @@ public class LiveViewDataActivity extends BaseActivity {
 
             @Override
             public void onNext(ResponseBody requestBody) {
+                if (id_tv_total_revenue == null) {
+                    return;
+                }
                 // The body is decoded with the platform default charset. Every key read below is
                 // required: if any one is missing, getString throws, the catch swallows it and the
                 // header is not updated at all.

@@ -146,6 +146,9 @@ public class LiveDeliveryFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("-- 直播带货详情---" + "onError" + e);
+                if (id_rrv_live_delivery == null) {
+                    return;
+                }
                 // Any error hides the list and the header and shows the blank page. The refresh
                 // spinner is not dismissed.
                 id_rrv_live_delivery.setVisibility(View.GONE);
@@ -155,6 +158,9 @@ public class LiveDeliveryFragment extends BaseFragment {
 
             @Override
             public void onNext(ResponseBody responseBody) {
+                if (id_rrv_live_delivery == null) {
+                    return;
+                }
                 try {
                     String string = new String(responseBody.bytes());
                     LogUtils.e("--  直播带货详情---" + string);
