@@ -56,8 +56,7 @@ public class StudentLiveRecordActivity extends BaseActivity {
     View id_utils_blank_page;
 
     /**
-     * Holds the rows already shown; the load-more page number is derived from its item count, so
-     * rows must only be added in whole pages.
+     * Holds the rows already shown; load more appends each new page to it.
      */
     private StudentLiveRecordAdapter mAdapter;
     private List<StudentLiveRecord> mDatas;
@@ -133,9 +132,9 @@ public class StudentLiveRecordActivity extends BaseActivity {
 
     /*   获取 我观看的直播   历史*/
     private void initMyGoodsLive() {
-        // Without a network nothing is requested, and a spinner already showing is not dismissed
-        // here.
+        // Without a network nothing is requested, and a spinner already showing is dismissed.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrl_student_live_record_slr.dismissSwipeRefresh();
             return;
         }
 
@@ -156,13 +155,19 @@ public class StudentLiveRecordActivity extends BaseActivity {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("LIJIE", "onError－－－" + e.getCode());
-                    // A 404 is treated as an empty history: the list is cleared and the blank page
-                    // is shown. Other error codes are only logged.
-                    if (e.getCode() == 404) {
+                    // A 404 on refresh is treated as an empty history: the list is cleared and the
+                    // blank page is shown; on load more it ends the list. Other errors dismiss the
+                    // spinner with a message.
+                    if (e.getCode() == 404 && isRefresh) {
                         mAdapter.clear();
                         id_rrl_student_live_record_slr.noMore();
                         id_rrl_student_live_record_slr.dismissSwipeRefresh();
                         id_utils_blank_page.setVisibility(View.VISIBLE);
+                    } else if (e.getCode() == 404) {
+                        id_rrl_student_live_record_slr.showNoMore();
+                    } else {
+                        id_rrl_student_live_record_slr.dismissSwipeRefresh();
+                        ToastUtil.showCustomToast(StudentLiveRecordActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                     }
                 }
 
