@@ -31,11 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
- * The live's data screen (查看数据 of a live in the list) switching its three pages, and the
- * assistant room's 人员管理 listing the room's managers.
+ * The live's data screen (查看数据 of a live in the list) switching its three pages and closing
+ * while it loads, and the assistant room's 人员管理 listing the room's managers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -69,6 +71,28 @@ public class LiveDataViewsTest {
         assertEquals(2, pages.getCurrentItem());
         User.click(activity, R.id.id_rb_participate_data);
         assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void closingTheDataScreenBeforeItsAnswersArriveDoesNotCrash() throws Exception {
+        ApiServer.answers(Map.of("/api/api/goods_live_info/other_data/7", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"total_revenue\":\"120.00\","
+                        + "\"cash_flow\":\"300.00\",\"broadcast_time\":\"45\",\"start_time\":\"2024-03-05 19:00\",\"live_cost\":\"0\"}}",
+                "/api/api/goods_live_info/participant_data/7", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"last_page\":1,\"total\":\"1\","
+                        + "\"total_revenue\":\"9.90\",\"my_revenue\":\"1.00\",\"data\":[{\"get_live_order\":{\"true_price\":\"9.90\"},"
+                        + "\"user_info\":{\"id\":\"5\",\"nickname\":\"小李\",\"avatar\":\"\",\"mobile\":\"13800000000\"}}]}}"),
+                "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
+        Intent intent = new Intent(app, LiveViewDataActivity.class).putExtra("live_id", "7");
+        ActivityController<LiveViewDataActivity> controller = Robolectric.buildActivity(LiveViewDataActivity.class, intent).setup();
+        // the user goes back once the header and the first page are asked for, before their answers are shown
+        List<String> asked = new ArrayList<>();
+        while (!asked.contains("/api/api/goods_live_info/other_data/7")
+                || !asked.contains("/api/api/goods_live_info/participant_data/7?page=1&limit=10")) {
+            asked.add(ApiServer.request().getPath());
+        }
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        User.settle();
+        assertTrue(controller.get().isDestroyed());
     }
 
     @Test

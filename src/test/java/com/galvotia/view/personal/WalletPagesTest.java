@@ -29,7 +29,8 @@ import java.util.Map;
 
 /**
  * The wallet and points pages: an instalment order on the way to its payment, the wallet's
- * unsettled orders, the points detail and ranking, and the orders of the data conversion.
+ * details and unsettled orders, the points detail and ranking, and the orders of the data
+ * conversion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -124,6 +125,24 @@ public class WalletPagesTest {
         assertEquals("2026-12-01购买《阅读课》", text(orders, 1, R.id.id_tv_create_time_or_title_woo));
         assertEquals("解冻时间：2026-12-08", text(orders, 1, R.id.id_tv_settled_at_woo));
         assertEquals("49.00", text(orders, 1, R.id.id_tv_price_woo));
+    }
+
+    @Test
+    public void theWalletDetailsShowAWholeAmountWhole() throws Exception {
+        String entry = "{\"id\":\"%s\",\"uid\":\"1\",\"type\":\"%s\",\"price\":\"%s\",\"remark\":\"\",\"order_sn\":\"xlz%s\","
+                + "\"create_time\":\"2026-12-01\",\"detail_title\":\"%s\"}";
+        ApiServer.answers("/v1/ucentor/users/wallet", "{\"code\":200,\"data\":{\"amount\":\"112.50\",\"earn_money\":\"112.50\","
+                        + "\"spend_money\":\"0\",\"today_money\":\"0\"}}",
+                "/api/api/user/transaction/", "{\"code\":200,\"data\":{\"pageCount\":1,\"item\":[" + String.format(entry, "1", "4", "100", "1", "收入")
+                        + "," + String.format(entry, "2", "4", "12.50", "2", "收入") + "]}}");
+        MyWalletActivity activity = User.start(MyWalletActivity.class, new Intent(app, MyWalletActivity.class));
+        assertEquals("/api/api/user/transaction/0?page=1", User.take("/api/api/user/transaction/").getPath());
+
+        RecyclerView details = list(activity, R.id.rrv_details_list_mw);
+        assertEquals("100", text(details, 1, R.id.tv_create_money));
+        assertEquals("", text(details, 1, R.id.tv_create_money1));
+        assertEquals("12", text(details, 2, R.id.tv_create_money));
+        assertEquals(".50", text(details, 2, R.id.tv_create_money1));
     }
 
     @Test
