@@ -264,11 +264,13 @@ public class AgentOrderDataActivity extends BaseActivity implements View.OnClick
                             mAdapter.addAll(mDatas);
                         }
                     } else {
-                        // An empty page clears the list even on load-more, so an empty later page
-                        // empties everything shown.
-                        mAdapter.clear();
+                        // An empty page clears the list and shows the blank page on refresh; on
+                        // load-more the rows already shown stay.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                         id_rrv_order_events_mule.dismissSwipeRefresh();
-                        id_utils_blank_page.setVisibility(View.VISIBLE);
                         id_rrv_order_events_mule.noMore();
                     }
                 } catch (IOException | JSONException e) {

@@ -311,10 +311,13 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                             mAdapter.addAll(mData);
                         }
                     } else {
-                        mAdapter.clear();
+                        // On load-more an empty page keeps the rows already shown.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_ll_blank_page_hint.setVisibility(View.VISIBLE);//暂无数据
+                        }
                         rrv_details_list_mw.noMore();
                         rrv_details_list_mw.dismissSwipeRefresh();
-                        id_ll_blank_page_hint.setVisibility(View.VISIBLE);//暂无数据
                     }
 
                 } catch (IOException | JSONException e) {

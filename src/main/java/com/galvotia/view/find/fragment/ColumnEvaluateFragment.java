@@ -252,13 +252,16 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
                                 }
 
                             } else {
-                                // An empty comments array clears the list even on load-more, and
-                                // marks the list as having nothing more to load.
-                                mAdapter.clear();
+                                // An empty comments array clears the list and shows the blank page
+                                // on refresh; on load-more the rows already shown stay. Either way
+                                // the list has nothing more to load.
+                                if (isRefresh) {
+                                    mAdapter.clear();
+                                    id_utils_blank_page_evaluate.setVisibility(View.VISIBLE);
+                                    id_ll_all_comment.setVisibility(View.GONE);
+                                }
                                 mPersonalEvaluate.noMore();
                                 mPersonalEvaluate.dismissSwipeRefresh();
-                                id_utils_blank_page_evaluate.setVisibility(View.VISIBLE);
-                                id_ll_all_comment.setVisibility(View.GONE);
                             }
 
                             // Runs after both the empty and non-empty branches, so the hint text
