@@ -94,10 +94,10 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     private Map<String, Object> parameters = new HashMap<>();
 
     /**
-     * Holds only the most recently loaded page of past lives; it is replaced on every type "1"
-     * response, not appended to.
+     * Holds every loaded page of past lives in adapter order; a refresh replaces it and load-more
+     * appends to it.
      */
-    private List<AnchorListInfo> mDatas;
+    private List<AnchorListInfo> mDatas = new ArrayList<>();
 
     /**
      * type and fid come from the launching Intent. A missing "type" extra makes every type.equals
@@ -206,8 +206,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
             int style = intent.getIntExtra("style",1);
             anchorPreviousMoreAdapter = new AnchorPreviousMoreAdapter(this,style);
             id_rrv_previous_live.setAdapter(anchorPreviousMoreAdapter);
-            // The position indexes mDatas, which holds only the last loaded page. After a second
-            // page is appended, adapter positions no longer line up with mDatas.
+            // The position indexes mDatas, which holds every loaded page in adapter order.
             anchorPreviousMoreAdapter.setOnItemClickLitener((view, position) -> {
                 initAnchorStatus(mDatas.get(position).getId(),
                         mDatas.get(position).getAnchor_status(),
@@ -283,10 +282,11 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     }
 
     private void initAnchorColumn() {
-        // With no network, the screen only shows a toast; the progress view and any
-        // pull-to-refresh spinner stay as they are.
+        // With no network, the screen shows a toast and stops any pull-to-refresh spinner; the
+        // progress view stays as it is.
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_previous_live.dismissSwipeRefresh();
             return;
         }
 
@@ -296,9 +296,10 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                 , new BaseSubscriber<ResponseBody>(this) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
-                        // Errors are only logged, so the progress view stays visible and the
-                        // refresh spinner is not dismissed.
+                        // Errors are logged and the refresh spinner is dismissed; the progress
+                        // view stays visible.
                         LogUtils.e("--  获取专栏列表---onError" + e);
+                        id_rrv_previous_live.dismissSwipeRefresh();
                     }
 
                     @Override
@@ -373,6 +374,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     private void initAnchorActivity() {
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_previous_live.dismissSwipeRefresh();
             return;
         }
 
@@ -382,6 +384,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  主播活动列表---onError" + e);
+                        id_rrv_previous_live.dismissSwipeRefresh();
                     }
 
                     @Override
@@ -440,12 +443,13 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     }
 
     /**
-     * Same paging and blank-page rules as initAnchorColumn. It also replaces mDatas, which item
-     * clicks index into.
+     * Same paging and blank-page rules as initAnchorColumn. It also replaces or extends mDatas,
+     * which item clicks index into.
      */
     private void initAnchorLive() {
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_previous_live.dismissSwipeRefresh();
             return;
         }
 
@@ -454,6 +458,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  往期直播列表---onError" + e);
+                        id_rrv_previous_live.dismissSwipeRefresh();
                     }
 
                     @Override
@@ -468,10 +473,8 @@ public class AnchorHomeMoreActivity extends BaseActivity {
 
                             if (!data.getString("data").equals("[]")) {
                                 JSONArray jsonArray = data.optJSONArray("data");
-                                // mDatas is reassigned before checking the array. A non-array
-                                // response leaves it empty, and later clicks then go out of
-                                // bounds.
-                                mDatas = new ArrayList<>();
+                                // The parsed page is collected here before it goes into mDatas.
+                                List<AnchorListInfo> pageList = new ArrayList<>();
 
                                 if (jsonArray != null && jsonArray.length() > 0) {
                                     view_load_progress_pl.setVisibility(View.GONE);
@@ -492,15 +495,17 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                                         anchorInfo.setLike(jsonObject1.getString("like"));
                                         anchorInfo.setSwitch_number(jsonObject1.getString("switch_number"));
                                         anchorInfo.setReal_number(jsonObject1.getString("viewers"));
-                                        mDatas.add(anchorInfo);
+                                        pageList.add(anchorInfo);
                                     }
 
                                     if (isRefresh) {
+                                        mDatas = new ArrayList<>(pageList);
                                         anchorPreviousMoreAdapter.clear();
-                                        anchorPreviousMoreAdapter.addAll(mDatas);
+                                        anchorPreviousMoreAdapter.addAll(pageList);
                                         id_rrv_previous_live.dismissSwipeRefresh();
                                     } else {
-                                        anchorPreviousMoreAdapter.addAll(mDatas);
+                                        mDatas.addAll(pageList);
+                                        anchorPreviousMoreAdapter.addAll(pageList);
                                     }
                                 }
                             } else {

@@ -343,8 +343,9 @@ public class ElectronicInvoiceActivity extends BaseActivity implements View.OnCl
 
     // 电子发票列表
     private void initElectronicInvoices(){
-        // Offline or logged-out states return silently, leaving any spinner running.
+        // Offline returns after dismissing the spinner; logged-out returns silently.
         if (!NetStatusUtil.getStatus(ElectronicInvoiceActivity.this)) {
+            rl_electronic_invoice.dismissSwipeRefresh();
             return;
         }
         if (TextUtils.isEmpty(SharedPreferencesUtil.getToken(ElectronicInvoiceActivity.this, true))) {
@@ -360,6 +361,8 @@ public class ElectronicInvoiceActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("LIJIE", "onError－－－");
+                        rl_electronic_invoice.dismissSwipeRefresh();
+                        ToastUtil.showCustomToast(ElectronicInvoiceActivity.this, "加载失败，请稍后重试", getResources().getColor(R.color.toast_color_error));
                     }
 
                     @Override

@@ -69,25 +69,29 @@ public class HelpConfirmationListActivity extends BaseActivity {
     public void initHelpConfirmation() {
         List<TransferUser> customers = new ArrayList<>();
         for(int i = 0; i<mAdapter.getData().size(); i++) {
-            // Only rows that have a bound view holder are read, so rows scrolled off screen have
-            // no holder and are left out of the submitted list.
+            // Rows that have a bound view holder are read from their views; rows scrolled off
+            // screen have no holder and are submitted with the base ratio and an empty note.
             HelpConfirmationListAdapter.HelpConfirmationListHolder holder = (HelpConfirmationListAdapter.HelpConfirmationListHolder) id_rrl_help_confirmation_list.mRecyclerView.findViewHolderForLayoutPosition(i);
+            int rewardRatio = mRewardRatio;
+            String record = "";
             if(holder != null) {
                 EditText et_record_hcl = (EditText) holder.itemView.findViewById(R.id.id_et_record_hcl);
                 TextView tv_adjust_scale_hcl = (TextView) holder.itemView.findViewById(R.id.id_tv_adjust_scale_hcl);
-
-                TransferUser customer = new TransferUser();
-                // Integer.parseInt throws NumberFormatException if the id, the admin id or the
-                // ratio text is not a plain integer, and that aborts the whole submit.
-                customer.setUid(Integer.parseInt(mAdapter.getData().get(i).getId())); // 用户id
-                customer.setUser_name(mAdapter.getData().get(i).getNickname()); // 用户昵称
-                customer.setAdmin_id(Integer.parseInt(mAdminId)); // 专家id
                 // The ratio is read back from the row's TextView, so it is whatever the picker
                 // last wrote there or the value the adapter first showed.
-                customer.setReward_ratio(Integer.parseInt(tv_adjust_scale_hcl.getText().toString())); // 分成比例
-                customer.setRecord(et_record_hcl.getText().toString()); // 备注
-                customers.add(customer);
+                rewardRatio = Integer.parseInt(tv_adjust_scale_hcl.getText().toString());
+                record = et_record_hcl.getText().toString();
             }
+
+            TransferUser customer = new TransferUser();
+            // Integer.parseInt throws NumberFormatException if the id, the admin id or the
+            // ratio text is not a plain integer, and that aborts the whole submit.
+            customer.setUid(Integer.parseInt(mAdapter.getData().get(i).getId())); // 用户id
+            customer.setUser_name(mAdapter.getData().get(i).getNickname()); // 用户昵称
+            customer.setAdmin_id(Integer.parseInt(mAdminId)); // 专家id
+            customer.setReward_ratio(rewardRatio); // 分成比例
+            customer.setRecord(record); // 备注
+            customers.add(customer);
         }
 
         Gson gson = new Gson();
@@ -141,8 +145,9 @@ public class HelpConfirmationListActivity extends BaseActivity {
 
     // 求助用户信息列表
     private void initHelperIndex() {
-        // With no network this returns quietly, so a running swipe spinner is never dismissed.
+        // With no network this returns quietly after dismissing the swipe spinner.
         if (!NetStatusUtil.getStatus(this)) {
+            id_rrl_help_confirmation_list.dismissSwipeRefresh();
             return;
         }
 
@@ -167,13 +172,16 @@ public class HelpConfirmationListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE","onError－－－");
-                // A 404 is treated as an empty result, not as a failure. Other errors are only
-                // logged and leave the spinner running.
+                // A 404 is treated as an empty result, not as a failure. Other errors dismiss
+                // the spinner and show a toast.
                 if(e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrl_help_confirmation_list.noMore();
                     id_rrl_help_confirmation_list.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else {
+                    id_rrl_help_confirmation_list.dismissSwipeRefresh();
+                    ToastUtil.showCustomToast(HelpConfirmationListActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                 }
             }
 

@@ -368,11 +368,12 @@ public class MyTaskJobRecordActivity extends BaseActivity {
                                             id_tv_task_job_title.setText("作业记录");
                                         }
                                     }
-                                    // mOtherDatas is rebuilt on every response, so it holds only
-                                    // the latest page. Every action that indexes it by position
-                                    // (likes, comments, deletions) assumes that position is in
-                                    // this page.
-                                    mOtherDatas = new ArrayList<>();
+                                    // mOtherDatas is the adapter's own list, so it holds every
+                                    // loaded row in adapter order for the actions that index it
+                                    // by position (likes, comments, deletions); this response's
+                                    // rows are gathered in pageDatas.
+                                    mOtherDatas = mAdapter.getData();
+                                    List<TaskClock> pageDatas = new ArrayList<>();
                                     JSONArray jsonArray = dataObj.optJSONArray("item");
                                     if (jsonArray != null && jsonArray.length() > 0) {
                                         id_utils_blank_page.setVisibility(View.GONE);
@@ -488,23 +489,24 @@ public class MyTaskJobRecordActivity extends BaseActivity {
                                                 }
                                                 taskClock.setCommentData(sanctionList);
                                             }
-                                            mOtherDatas.add(taskClock);
+                                            pageDatas.add(taskClock);
                                         }
                                         // A refresh replaces the adapter contents and stops the
                                         // spinner. Load-more only appends.
                                         if (isRefresh) {
                                             mAdapter.clear();
-                                            mAdapter.addAll(mOtherDatas);
+                                            mAdapter.addAll(pageDatas);
                                             id_rrv_task_record_mtjr.dismissSwipeRefresh();
                                         } else {
-                                            mAdapter.addAll(mOtherDatas);
+                                            mAdapter.addAll(pageDatas);
                                         }
                                     } else {
-                                        // An empty item list clears the adapter even on load-more,
-                                        // so the rows that were already shown disappear along with
-                                        // the footer state.
-                                        mAdapter.clear();
-                                        id_utils_blank_page.setVisibility(View.VISIBLE);
+                                        // An empty item list clears the adapter and shows the blank
+                                        // page on refresh; on load-more the rows already shown stay.
+                                        if (isRefresh) {
+                                            mAdapter.clear();
+                                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                                        }
                                         id_rrv_task_record_mtjr.noMore();
                                         id_rrv_task_record_mtjr.dismissSwipeRefresh();
                                     }
@@ -846,12 +848,12 @@ public class MyTaskJobRecordActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initCommentSubmissionState(CommentSubmissionEvent2 pushEvent) {
         LogUtils.e("LIJIE", " 评论刷新----");
-        int isOpenComment = mOtherDatas.get(mPos).getIs_open_comment();
-        int commentCount = mOtherDatas.get(mPos).getComment_count() + 1;
+        int isOpenComment = mOtherDatas.get(pushEvent.getPos()).getIs_open_comment();
+        int commentCount = mOtherDatas.get(pushEvent.getPos()).getComment_count() + 1;
         if (isOpenComment == 0) {//判断折叠还是展开
-            mOtherDatas.get(mPos).setIs_open_comment(0);
+            mOtherDatas.get(pushEvent.getPos()).setIs_open_comment(0);
         }
-        mOtherDatas.get(mPos).setComment_count(commentCount);
+        mOtherDatas.get(pushEvent.getPos()).setComment_count(commentCount);
         if (mOtherDatas.get(pushEvent.getPos()).getCommentData() != null) {
             mOtherDatas.get(pushEvent.getPos()).getCommentData().add(0, pushEvent.getData().get(0));
         } else {
@@ -859,9 +861,6 @@ public class MyTaskJobRecordActivity extends BaseActivity {
             commentData.add(pushEvent.getData().get(0));
             mOtherDatas.get(pushEvent.getPos()).setCommentData(commentData);
         }
-        // Appends mOtherDatas to the adapter again before notifying. Whether this duplicates rows
-        // depends on TaskJobRecordAdapter.addAll.
-        mAdapter.addAll(mOtherDatas);
         mAdapter.notifyDataSetChanged();
     }
 

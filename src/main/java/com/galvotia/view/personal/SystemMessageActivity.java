@@ -98,6 +98,7 @@ public class SystemMessageActivity extends BaseActivity {
     private void initMessages() {
         if (!NetStatusUtil.getStatus(this)) {
             ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+            id_rrv_message_sm.dismissSwipeRefresh();
             return;
         }
         if (TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
@@ -117,6 +118,7 @@ public class SystemMessageActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  系统信件---onError" + e);
+                id_rrv_message_sm.dismissSwipeRefresh();
             }
 
             @Override
@@ -142,11 +144,13 @@ public class SystemMessageActivity extends BaseActivity {
                             mAdapter.addAll(list);
                         }
                     } else {
-                        mAdapter.clear();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            id_rrv_message_sm.setVisibility(View.GONE);
+                            id_utils_blank_page.setVisibility(View.VISIBLE);
+                        }
                         id_rrv_message_sm.noMore();
                         id_rrv_message_sm.dismissSwipeRefresh();
-                        id_rrv_message_sm.setVisibility(View.GONE);
-                        id_utils_blank_page.setVisibility(View.VISIBLE);
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();

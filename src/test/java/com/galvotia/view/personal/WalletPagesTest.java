@@ -25,9 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 /**
  * The wallet and points pages: an instalment order on the way to its payment, the wallet's
- * unsettled orders, the points detail and ranking, and the orders of the data conversion.
+ * details and unsettled orders, the points detail and ranking, and the orders of the data
+ * conversion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -125,6 +128,24 @@ public class WalletPagesTest {
     }
 
     @Test
+    public void theWalletDetailsShowAWholeAmountWhole() throws Exception {
+        String entry = "{\"id\":\"%s\",\"uid\":\"1\",\"type\":\"%s\",\"price\":\"%s\",\"remark\":\"\",\"order_sn\":\"xlz%s\","
+                + "\"create_time\":\"2026-12-01\",\"detail_title\":\"%s\"}";
+        ApiServer.answers("/v1/ucentor/users/wallet", "{\"code\":200,\"data\":{\"amount\":\"112.50\",\"earn_money\":\"112.50\","
+                        + "\"spend_money\":\"0\",\"today_money\":\"0\"}}",
+                "/api/api/user/transaction/", "{\"code\":200,\"data\":{\"pageCount\":1,\"item\":[" + String.format(entry, "1", "4", "100", "1", "收入")
+                        + "," + String.format(entry, "2", "4", "12.50", "2", "收入") + "]}}");
+        MyWalletActivity activity = User.start(MyWalletActivity.class, new Intent(app, MyWalletActivity.class));
+        assertEquals("/api/api/user/transaction/0?page=1", User.take("/api/api/user/transaction/").getPath());
+
+        RecyclerView details = list(activity, R.id.rrv_details_list_mw);
+        assertEquals("100", text(details, 1, R.id.tv_create_money));
+        assertEquals("", text(details, 1, R.id.tv_create_money1));
+        assertEquals("12", text(details, 2, R.id.tv_create_money));
+        assertEquals(".50", text(details, 2, R.id.tv_create_money1));
+    }
+
+    @Test
     public void thePointsDetailAndRankingListTheirEntries() throws Exception {
         String entry = "{\"detail_type\":\"%s\",\"updated_at\":\"2026-12-0%s\",\"integral\":\"%s\"}";
         ApiServer.answer("{\"code\":200,\"data\":{\"last_page\":1,\"data\":[" + String.format(entry, "1", "1", "5") + ","
@@ -144,6 +165,22 @@ public class WalletPagesTest {
         assertEquals("02", text(members, 1, R.id.id_tv_ranking_inv));
         assertEquals("赵六", text(members, 1, R.id.id_tv_nickname_inv));
         assertEquals("120", text(members, 1, R.id.id_tv_number_inv));
+    }
+
+    @Test
+    public void thePointsPageOfAMechanismWithoutSignInOrNewbieTasksShowsItsOtherTasks() throws Exception {
+        // the header has no sign_in, and of the tasks only the sharing one is set up
+        String share = "{\"id\":\"1\",\"type\":\"1\",\"status\":1,\"integral\":\"5\",\"num\":\"3\",\"time\":\"0\",\"user_status\":0}";
+        ApiServer.data(Map.of("/api/api/integral/index-head/", "{\"user_info\":{\"integral\":\"120\",\"integral_name\":\"积分\",\"integral_unit\":\"个\"}}",
+                "/api/api/integral/index?", "{\"config\":{\"global_share\":" + share + "}}"));
+        IntegralActivity activity = User.start(IntegralActivity.class, new Intent(app, IntegralActivity.class));
+        User.take("/api/api/integral/index?");
+
+        assertEquals("120", User.text(activity, R.id.id_tv_integral_number));
+        assertEquals(View.GONE, activity.findViewById(R.id.id_tv_sign_receive_integral).getVisibility());
+        View tasks = User.row(list(activity, R.id.id_rv_integral_list), 0);
+        assertEquals(View.VISIBLE, tasks.findViewById(R.id.id_ll_share_earn_integral).getVisibility());
+        assertEquals("1次赚5个积分", User.text(tasks, R.id.id_tv_overall_share_number));
     }
 
     @Test

@@ -1012,9 +1012,10 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
                         // socket is set up on its own thread by SocketThread.
                         mWebSocket.cancel();
                         new SocketThread().start();
+                        // The new socket posts its own heartbeat, so this loop ends here.
+                        return;
                     }
-                    // Stamped on every heartbeat attempt, whether it succeeded or not, so the next
-                    // one waits a full 15 seconds.
+                    // Stamped on every sent heartbeat, so the next one waits a full 15 seconds.
                     sendTime = System.currentTimeMillis();
                 }
                 // Runs every 15 seconds on the handler's thread; the send gate above decides
@@ -5057,9 +5058,8 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
             // 0x0010 must match the request code used in requestPermissions. A single denied
             // result is enough to show the toast.
             case 0x0010:
-                boolean granted = true;
-                // An empty grantResults, as when the request is cancelled, leaves granted true, so
-                // the code goes ahead as if all permissions were given.
+                boolean granted = grantResults.length > 0;
+                // An empty grantResults, as when the request is cancelled, counts as not granted.
                 for (int result : grantResults) {
                     granted = (result == PackageManager.PERMISSION_GRANTED);
                     if (!granted) break;

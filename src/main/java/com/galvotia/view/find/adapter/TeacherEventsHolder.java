@@ -70,16 +70,21 @@ public class TeacherEventsHolder extends BaseViewHolder<TeacherEvents> {
             id_ll_activity_tips.setVisibility(View.GONE);
         } else {
             id_ll_activity_tips.setVisibility(View.VISIBLE);
-            // The tags are only ever made visible and never hidden again, so on a recycled row a
-            // tag from an earlier item can remain showing.
+            // Each tag is shown or hidden to match the current item.
             if (is_have_giveway != 0) {
                 id_tv_give_way.setVisibility(View.VISIBLE);
+            } else {
+                id_tv_give_way.setVisibility(View.GONE);
             }
             if (is_have_youhui != 0) {
                 id_tv_you_hui.setVisibility(View.VISIBLE);
+            } else {
+                id_tv_you_hui.setVisibility(View.GONE);
             }
             if (is_have_discount != 0) {
                 id_tv_discount.setVisibility(View.VISIBLE);
+            } else {
+                id_tv_discount.setVisibility(View.GONE);
             }
         }
 
@@ -95,14 +100,16 @@ public class TeacherEventsHolder extends BaseViewHolder<TeacherEvents> {
         // "免费" otherwise, while mode 2 hides the price.
         if (mIsVip==0) {
             if (!TextUtils.isEmpty(show_price)) {
-                // A non-numeric show_price throws NumberFormatException; an empty price leaves the
-                // previous text in place.
+                // A non-numeric show_price throws NumberFormatException; an empty price clears the
+                // text.
                 float i = Float.parseFloat(show_price);
                 if (i>0) {
                     id_tv_payment_tes.setText("￥"+show_price);
                 } else {
                     id_tv_payment_tes.setText("免费");
                 }
+            } else {
+                id_tv_payment_tes.setText("");
             }
         } else if (mIsVip==1) {
             if (!TextUtils.isEmpty(show_price)) {
@@ -112,6 +119,8 @@ public class TeacherEventsHolder extends BaseViewHolder<TeacherEvents> {
                 } else {
                     id_tv_payment_tes.setText("免费");
                 }
+            } else {
+                id_tv_payment_tes.setText("");
             }
         } else if (mIsVip==2) {
             id_tv_payment_tes.setVisibility(View.GONE);

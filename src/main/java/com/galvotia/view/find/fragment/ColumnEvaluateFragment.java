@@ -184,6 +184,7 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("--  用户评价---onError" + e);
+                        mPersonalEvaluate.dismissSwipeRefresh();
                     }
 
                     @Override
@@ -251,13 +252,16 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
                                 }
 
                             } else {
-                                // An empty comments array clears the list even on load-more, and
-                                // marks the list as having nothing more to load.
-                                mAdapter.clear();
+                                // An empty comments array clears the list and shows the blank page
+                                // on refresh; on load-more the rows already shown stay. Either way
+                                // the list has nothing more to load.
+                                if (isRefresh) {
+                                    mAdapter.clear();
+                                    id_utils_blank_page_evaluate.setVisibility(View.VISIBLE);
+                                    id_ll_all_comment.setVisibility(View.GONE);
+                                }
                                 mPersonalEvaluate.noMore();
                                 mPersonalEvaluate.dismissSwipeRefresh();
-                                id_utils_blank_page_evaluate.setVisibility(View.VISIBLE);
-                                id_ll_all_comment.setVisibility(View.GONE);
                             }
 
                             // Runs after both the empty and non-empty branches, so the hint text
@@ -388,7 +392,7 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
             }
 
             // Only status "1" shows a prompt; other statuses ignore the tap.
-            if (is_buy.equals("1")) {
+            if ("1".equals(is_buy)) {
                 switch (status) {
                     case "1":
                         // 已评价
@@ -406,6 +410,9 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
 
             // Status "0" opens the evaluation screen with this teacher's data; "1" shows the
             // user's earlier evaluation from initTags.
+            if (is_buy == null || status == null) {
+                return;
+            }
             if (is_buy.equals("1")) {
                 switch (status) {
                     case "0":
@@ -431,14 +438,16 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Runs on the main thread because it touches views. It reloads the first request's current
-     * page with isRefresh unchanged, and reloads the user's evaluation.
+     * Runs on the main thread because it touches views. It reloads the first page as a refresh,
+     * and reloads the user's evaluation.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvaluateState(EvaluateEvent event) {
         LogUtils.e("LIJIE", "评价成功刷新列表----" + event.getMessage());
-        // The spinner is only dismissed when a response follows a refresh or comes back empty.
+        // The spinner is only dismissed when a response follows a refresh, comes back empty or fails.
         mPersonalEvaluate.showSwipeRefresh();
+        isRefresh = true;
+        page = 1;
         initTeachersAssessed(uid);
         initTags(uid);
     }
