@@ -94,10 +94,10 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     private Map<String, Object> parameters = new HashMap<>();
 
     /**
-     * Holds every loaded page of past lives in adapter order; a refresh replaces it and load-more
-     * appends to it.
+     * Holds only the most recently loaded page of past lives; it is replaced on every type "1"
+     * response, not appended to.
      */
-    private List<AnchorListInfo> mDatas = new ArrayList<>();
+    private List<AnchorListInfo> mDatas;
 
     /**
      * type and fid come from the launching Intent. A missing "type" extra makes every type.equals
@@ -206,10 +206,10 @@ public class AnchorHomeMoreActivity extends BaseActivity {
             int style = intent.getIntExtra("style",1);
             anchorPreviousMoreAdapter = new AnchorPreviousMoreAdapter(this,style);
             id_rrv_previous_live.setAdapter(anchorPreviousMoreAdapter);
-            // The position indexes mDatas, which holds every loaded page in adapter order.
+            // The position indexes the adapter's own list, which holds every loaded page.
             anchorPreviousMoreAdapter.setOnItemClickLitener((view, position) -> {
-                initAnchorStatus(mDatas.get(position).getId(),
-                        mDatas.get(position).getAnchor_status(),
+                initAnchorStatus(anchorPreviousMoreAdapter.getData().get(position).getId(),
+                        anchorPreviousMoreAdapter.getData().get(position).getAnchor_status(),
                         position);
             });
         } else if (type.equals("2")) {
@@ -443,8 +443,8 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     }
 
     /**
-     * Same paging and blank-page rules as initAnchorColumn. It also replaces or extends mDatas,
-     * which item clicks index into.
+     * Same paging and blank-page rules as initAnchorColumn. It also replaces mDatas with the
+     * page it loaded.
      */
     private void initAnchorLive() {
         if (!NetStatusUtil.getStatus(this)) {
@@ -473,8 +473,9 @@ public class AnchorHomeMoreActivity extends BaseActivity {
 
                             if (!data.getString("data").equals("[]")) {
                                 JSONArray jsonArray = data.optJSONArray("data");
-                                // The parsed page is collected here before it goes into mDatas.
-                                List<AnchorListInfo> pageList = new ArrayList<>();
+                                // mDatas holds only this response's page; item clicks index the
+                                // adapter's list, which holds every page shown.
+                                mDatas = new ArrayList<>();
 
                                 if (jsonArray != null && jsonArray.length() > 0) {
                                     view_load_progress_pl.setVisibility(View.GONE);
@@ -495,17 +496,15 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                                         anchorInfo.setLike(jsonObject1.getString("like"));
                                         anchorInfo.setSwitch_number(jsonObject1.getString("switch_number"));
                                         anchorInfo.setReal_number(jsonObject1.getString("viewers"));
-                                        pageList.add(anchorInfo);
+                                        mDatas.add(anchorInfo);
                                     }
 
                                     if (isRefresh) {
-                                        mDatas = new ArrayList<>(pageList);
                                         anchorPreviousMoreAdapter.clear();
-                                        anchorPreviousMoreAdapter.addAll(pageList);
+                                        anchorPreviousMoreAdapter.addAll(mDatas);
                                         id_rrv_previous_live.dismissSwipeRefresh();
                                     } else {
-                                        mDatas.addAll(pageList);
-                                        anchorPreviousMoreAdapter.addAll(pageList);
+                                        anchorPreviousMoreAdapter.addAll(mDatas);
                                     }
                                 }
                             } else {
@@ -525,7 +524,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
 
     /**
      * Flips the given anchor_status, so 0 sends "1" and any other value sends "0". On code 200 it
-     * mirrors the new value into mDatas and redraws.
+     * mirrors the new value into the adapter's row and redraws.
      */
     private void initAnchorStatus(String id, int status, int position) {
         if (status == 0) {
@@ -557,12 +556,12 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                                 ToastUtil.showCustomToast(AnchorHomeMoreActivity.this, "修改成功", getResources().getColor(R.color.toast_color_correct));
                                 if (status == 0) {
                                     // The position was captured at click time and indexes the
-                                    // current mDatas. If the list was reloaded meanwhile, this may
+                                    // adapter's list. If the list was reloaded meanwhile, this may
                                     // update another row or go out of bounds.
-                                    mDatas.get(position).setAnchor_status(1);
+                                    anchorPreviousMoreAdapter.getData().get(position).setAnchor_status(1);
                                     anchorPreviousMoreAdapter.notifyDataSetChanged();
                                 } else {
-                                    mDatas.get(position).setAnchor_status(0);
+                                    anchorPreviousMoreAdapter.getData().get(position).setAnchor_status(0);
                                     anchorPreviousMoreAdapter.notifyDataSetChanged();
                                 }
                             } else {
