@@ -58,7 +58,7 @@ public class AgentsAndConsultantsSeePurchaseRecordDialog implements View.OnClick
         id_ll_line_xian_acs = (LinearLayout) view.findViewById(R.id.id_ll_line_xian_acs);
 
         ImageView id_iv_acs_purchase_record_close = (ImageView) view.findViewById(R.id.id_iv_acs_purchase_record_close);
-        this.id_view_utils_blank = (View) view.findViewById(R.id.id_view_utils_blank);
+        this.id_view_utils_blank = view.findViewById(R.id.id_view_utils_blank);
 
         id_iv_acs_purchase_record_close.setOnClickListener(this);
 

@@ -148,7 +148,7 @@ public class ColumnGiveCourseDialog implements View.OnClickListener {
             Display d = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕尺寸
             WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
             // The dialog takes the full screen width and sits at the bottom, as an action sheet.
-            p.width = (int) (d.getWidth()); // 屏幕宽度
+            p.width = d.getWidth(); // 屏幕宽度
             p.gravity = Gravity.BOTTOM;
             dialogWindow.setAttributes(p);
         }

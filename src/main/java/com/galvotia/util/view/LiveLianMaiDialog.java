@@ -84,8 +84,8 @@ public class LiveLianMaiDialog implements View.OnClickListener {
         id_rv_being_llm = (RecyclerView) view.findViewById(R.id.id_rv_being_llm);
         id_skv_loading_llm = (SpinKitView) view.findViewById(R.id.id_skv_loading_llm);
         id_tv_no_data_llm = (TextView) view.findViewById(R.id.id_tv_no_data_llm);
-        id_view_apply_xian_llm = (View) view.findViewById(R.id.id_view_apply_xian_llm);
-        id_view_being_xian_llm = (View) view.findViewById(R.id.id_view_being_xian_llm);
+        id_view_apply_xian_llm = view.findViewById(R.id.id_view_apply_xian_llm);
+        id_view_being_xian_llm = view.findViewById(R.id.id_view_being_xian_llm);
         ImageButton id_ib_close_llm = (ImageButton) view.findViewById(R.id.id_ib_close_llm);
 
         //设置点击事件

@@ -151,7 +151,7 @@ public class LiveThisFieldRewardDialog {
                     // The next page is derived from the number of items already loaded. For
                     // example, 40 items with limit 20 gives page 3, so a partial last page
                     // requests the same page again.
-                    page = (int) (mAdapter.getItemCount() / limit) + 1;
+                    page = mAdapter.getItemCount() / limit + 1;
                     isRefresh = false;
                     initHttpData();
                 }

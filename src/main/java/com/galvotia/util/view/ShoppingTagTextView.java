@@ -54,7 +54,7 @@ public class ShoppingTagTextView extends AppCompatTextView {
         SpannableString spannableString = new SpannableString(stringBuffer);
         for (int i=0; i<tagList.size();i++) {
             String tagStr = tagList.get(i);
-            View view = (View) LayoutInflater.from(mContext).inflate(R.layout.shopping_tag_text_view, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.shopping_tag_text_view, null);
             // 数据填充
             TextView id_tv_text_tag_shopping = view.findViewById(R.id.id_tv_text_tag_shopping);
             id_tv_text_tag_shopping.setText(tagStr);

@@ -140,7 +140,7 @@ public class SlideVerificationCodeDialog {
             WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
             // Full screen width; the other dialogs in this package use 95%.
-            p.width = (int) (d.getWidth()); // 宽度设置为屏幕
+            p.width = d.getWidth(); // 宽度设置为屏幕
             p.gravity = Gravity.CENTER;
 
             dialogWindow.setAttributes(p);// 设置生效

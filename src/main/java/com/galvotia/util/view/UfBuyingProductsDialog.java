@@ -125,7 +125,7 @@ public class UfBuyingProductsDialog implements View.OnClickListener {
                 flAllProducts.setLayoutParams(allProductsLayoutParams);
 
                 FrameLayout.LayoutParams productsLayoutParams = (FrameLayout.LayoutParams) llProducts.getLayoutParams();
-                productsLayoutParams.bottomMargin = (int) 0;
+                productsLayoutParams.bottomMargin = 0;
             }
 
             UfBuyingProductsAdapter adapter = new UfBuyingProductsAdapter(mActivity, mAllowList);

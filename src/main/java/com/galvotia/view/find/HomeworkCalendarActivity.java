@@ -144,14 +144,14 @@ public class HomeworkCalendarActivity extends BaseActivity implements View.OnCli
 
         id_gv_homeword_calender.setOnItemClickListener((parent, view, position, id) -> {
             // Cells with no type fall outside the server's range, and taps on them are ignored.
-            if (!TextUtils.isEmpty(((DateEntity) mAdapter.getItem(position)).type)) {
+            if (!TextUtils.isEmpty(mAdapter.getItem(position).type)) {
                 mAdapter.setSelectedPosition(position);
-                id_tv_top_time.setText(DataUtils.formatDate(((DateEntity) mAdapter.getItem(position)).date, "yyyy-MM"));
-                mDate = ((DateEntity) mAdapter.getItem(position)).date;
+                id_tv_top_time.setText(DataUtils.formatDate(mAdapter.getItem(position).date, "yyyy-MM"));
+                mDate = mAdapter.getItem(position).date;
                 // The stored time had diff subtracted, and adding diff back gives the server's
                 // original seconds. This parse throws NumberFormatException if the value exceeds
                 // the int range.
-                EventBus.getDefault().post(new TaskDateToStampEvent(mDate, String.valueOf(Integer.parseInt(((DateEntity) mAdapter.getItem(position)).time) + diff)));
+                EventBus.getDefault().post(new TaskDateToStampEvent(mDate, String.valueOf(Integer.parseInt(mAdapter.getItem(position).time) + diff)));
                 onBackPressed();
             }
         });

@@ -957,7 +957,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
                                 for (int idx = 0; idx < range.length(); idx++) {
                                     JSONObject rangeObject = range.getJSONObject(idx);
                                     if (idx == range.length() - 1) {
-                                        last_time = (int) (rangeObject.getInt("time") - diff);
+                                        last_time = rangeObject.getInt("time") - diff;
                                     }
 
                                     DateEntity entity = new DateEntity();

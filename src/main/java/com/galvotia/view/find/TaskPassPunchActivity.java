@@ -428,9 +428,9 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
 
     private void initConfigure() {
         mAdapter = new TaskClockAdapter(this, (p, position, tag, result, v) -> {
-            if (((NineGrid) result.get(position)).getType() == 1) {
+            if (result.get(position).getType() == 1) {
                 // The same URL with the vframe suffix serves as the dialog's cover image.
-                String video_url = ((NineGrid) result.get(position)).getVideoUrl();
+                String video_url = result.get(position).getVideoUrl();
                 LogUtils.e("TASK_LOG", "video_url---" + video_url);
                 new FullPlayVideoDialog(this, video_url, video_url + "?vframe/jpg/offset/1").builder()
                         .setCancelable(true)
@@ -1636,8 +1636,8 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
         if (mData.size() > 0) {
             id_ngtl_picture_tp.setVisibility(View.VISIBLE);
             id_ngtl_picture_tp.setListener((p, position, tag, result, v) -> {
-                if (((NineGrid) result.get(position)).getType() == 1) {
-                    String video_url = ((NineGrid) result.get(position)).getVideoUrl();
+                if (result.get(position).getType() == 1) {
+                    String video_url = result.get(position).getVideoUrl();
                     LogUtils.e("TASK_LOG", "video_url---" + video_url);
                     new FullPlayVideoDialog(TaskPassPunchActivity.this, video_url, video_url + "?vframe/jpg/offset/1").builder()
                             .setCancelable(true)

@@ -498,7 +498,7 @@ public class AddInvoiceHeadActivity extends BaseActivity implements View.OnClick
         // Dims the activity to 0.6. The dismiss listener restores it to 1 on every way the popup
         // can close.
         backgroundAlpha(0.6f);
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.pop_cancel_auth_qualifications, null);
         TextView tv_cancel = view.findViewById(R.id.id_tv_auth_cancel);
         TextView tv_confirm = view.findViewById(R.id.id_tv_auth_sure);

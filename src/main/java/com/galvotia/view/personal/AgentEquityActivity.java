@@ -374,7 +374,7 @@ public class AgentEquityActivity extends BaseActivity {
                                         // vip_cost 30, retention 10, award 5 and price 100, the
                                         // result is (100 - 30 - 10) / 100 * 5 * 100 = 300, shown
                                         // as "300.0".
-                                        double cost_duty_double = (double) (100 - vip_cost_float - give_vip_retention);
+                                        double cost_duty_double = 100 - vip_cost_float - give_vip_retention;
                                         DecimalFormat df = new DecimalFormat("0.0");
                                         id_tv_give_vip_info.setText("赠送"+award+"个"+lanmu_bag_alias+"名额，价值￥"+df.format((cost_duty_double/100)*give_ability_int*price_float));
                                     }

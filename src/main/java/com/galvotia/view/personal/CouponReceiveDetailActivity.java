@@ -133,7 +133,7 @@ public class CouponReceiveDetailActivity extends BaseActivity implements View.On
         // Raw HashMap; it stays empty, and cid travels in the URL query string instead.
         HashMap map = new HashMap<>();
 
-        Subscription subscription = (Subscription) new Novate.Builder(this)
+        Subscription subscription = new Novate.Builder(this)
                 .addParameters(map)
                 .baseUrl(RequestPath.SERVER_PATH_I)
                 .addCache(false)

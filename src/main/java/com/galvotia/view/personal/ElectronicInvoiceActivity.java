@@ -422,7 +422,7 @@ public class ElectronicInvoiceActivity extends BaseActivity implements View.OnCl
      */
     public void initAdapterClick(int position) {
 
-        ElectronicInvoice mMyInvoice = (ElectronicInvoice) mAdapter.getData().get(position - 1);
+        ElectronicInvoice mMyInvoice = mAdapter.getData().get(position - 1);
 
         if (mMyInvoice.isChecked()) {
             mMyInvoice.setChecked(false);

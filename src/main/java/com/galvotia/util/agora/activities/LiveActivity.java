@@ -5531,8 +5531,8 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
             }
 
             if (page > 0) {
-                agoraImage.url = (String) liveInfo.getFiles().get(page - 1);
-                LogUtils.e("LIJIE", "ppt----" + (String) liveInfo.getFiles().get(page - 1));
+                agoraImage.url = liveInfo.getFiles().get(page - 1);
+                LogUtils.e("LIJIE", "ppt----" + liveInfo.getFiles().get(page - 1));
             } else {
                 agoraImage.url = "";
             }

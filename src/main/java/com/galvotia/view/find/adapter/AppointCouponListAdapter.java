@@ -123,7 +123,7 @@ public class AppointCouponListAdapter extends RecyclerView.Adapter<AppointCoupon
             id_tv_coupon_desc = (TextView) itemView.findViewById(R.id.id_tv_coupon_desc);
             id_tv_coupon_price = (TextView) itemView.findViewById(R.id.id_tv_coupon_price);
             id_tv_appoint_use = (TextView) itemView.findViewById(R.id.id_tv_appoint_use);
-            id_view_line_appoint = (View) itemView.findViewById(R.id.id_view_line_appoint);
+            id_view_line_appoint = itemView.findViewById(R.id.id_view_line_appoint);
             id_tv_coupon_original_price = (TextView) itemView.findViewById(R.id.id_tv_coupon_original_price);
         }
     }

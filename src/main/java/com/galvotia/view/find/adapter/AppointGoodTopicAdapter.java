@@ -117,7 +117,7 @@ public class AppointGoodTopicAdapter extends RecyclerView.Adapter {
             super(itemView);
             id_tv_topic_title = (AppointmentTextView) itemView.findViewById(R.id.id_tv_topic_title);//话题标题
             id_tv_topic_desc = (TextView) itemView.findViewById(R.id.id_tv_topic_desc);//话题简介
-            id_view_topic_line = (View) itemView.findViewById(R.id.id_view_topic_line); //灰色分割线
+            id_view_topic_line = itemView.findViewById(R.id.id_view_topic_line); //灰色分割线
             id_tv_topic_people = (TextView) itemView.findViewById(R.id.id_tv_topic_people);//多少人聊过
             id_tv_topic_original_price = (TextView) itemView.findViewById(R.id.id_tv_topic_original_price);//原价
             id_tv_topic_price = (TextView) itemView.findViewById(R.id.id_tv_topic_price);//现价
@@ -126,7 +126,7 @@ public class AppointGoodTopicAdapter extends RecyclerView.Adapter {
             id_tv_svip_label = (TextView) itemView.findViewById(R.id.id_tv_svip_label);//svip标签
 
             id_ll_topic_discount = (LinearLayout) itemView.findViewById(R.id.id_ll_topic_discount);//原价，现价，限时价
-            id_view_line_topic = (View) itemView.findViewById(R.id.id_view_line_topic);//最下面的分割线
+            id_view_line_topic = itemView.findViewById(R.id.id_view_line_topic);//最下面的分割线
             id_tv_topic_price_rise = (TextView) itemView.findViewById(R.id.id_tv_topic_price_rise);//本话题第几个购买
         }
 

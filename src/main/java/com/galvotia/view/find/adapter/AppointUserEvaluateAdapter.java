@@ -122,7 +122,7 @@ public class AppointUserEvaluateAdapter extends RecyclerAdapter<AppointEvaluate>
             id_tv_evaluate_content = (TextView) findViewById(R.id.id_tv_evaluate_content);
             id_ll_expert_reply = (LinearLayout) findViewById(R.id.id_ll_expert_reply);
             id_tv_evaluate_reply = (TextView) findViewById(R.id.id_tv_evaluate_reply);
-            id_view_user_evaluate = (View) findViewById(R.id.id_view_user_evaluate);
+            id_view_user_evaluate = findViewById(R.id.id_view_user_evaluate);
             id_fl_evaluate_topic = (FrameLayout) findViewById(R.id.id_fl_evaluate_topic);
         }
 

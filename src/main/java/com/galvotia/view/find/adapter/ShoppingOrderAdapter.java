@@ -168,7 +168,7 @@ public class ShoppingOrderAdapter extends RecyclerAdapter<ShoppingOrderList> {
             });
 
             // 商品信息
-            List<ShoppingOrderList.OrderListItem> order_list_item = (List<ShoppingOrderList.OrderListItem>) data.getOrderListItem();
+            List<ShoppingOrderList.OrderListItem> order_list_item = data.getOrderListItem();
             // With an empty goods list the container is not cleared, so a recycled row keeps the
             // previous order's goods rows.
             if (order_list_item.size() > 0) {

@@ -59,7 +59,7 @@ public class ShoppingSharePosterAdapter extends RecyclerView.Adapter<ShoppingSha
         public MyViewHolder(View view) {
             super(view);
             id_iv_share_cover = (ImageView) view.findViewById(R.id.id_iv_share_cover);
-            id_view_column_line = (View) view.findViewById(R.id.id_view_column_line);
+            id_view_column_line = view.findViewById(R.id.id_view_column_line);
             id_iv_column_select = (ImageView) view.findViewById(R.id.id_iv_column_select);
         }
     }

@@ -77,7 +77,7 @@ public class TaskAudioAdapter extends BaseAdapter {
         int time = Integer.parseInt(mDatas.get(position).getTime());
         // Bar width is a 137dp base plus one pixel per unit of time, e.g. at density 2.0 with time
         // 30 it is 274 + 30 = 304px.
-        int length = (int) (dp2px(137) + time);
+        int length = dp2px(137) + time;
         viewHolder.id_tv_speech_time_otc.setText("" + AppUtils.getTime(time));
 
         // The seek bar only displays progress; every input path is switched off so the user cannot

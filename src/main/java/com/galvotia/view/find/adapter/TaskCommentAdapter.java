@@ -26,7 +26,6 @@ import com.galvotia.util.view.multipicture.base.NineGrid;
 import com.galvotia.util.view.soundrecording.TimeUtils;
 import com.galvotia.view.find.TaskClockActivity;
 import com.galvotia.view.find.TaskPassPunchActivity;
-import com.galvotia.view.find.bean.TaskAudio;
 import com.galvotia.view.find.bean.TaskCommentNew;
 
 import java.util.ArrayList;
@@ -265,12 +264,12 @@ public class TaskCommentAdapter extends BaseAdapter {
                 holder.id_ll_progress_speech_tc.setVisibility(View.VISIBLE);
                 // Only the first audio entry is shown. Its time must be an integer string; a null
                 // or non-numeric value throws NumberFormatException.
-                int s = Integer.parseInt(((TaskAudio) mDatas.get(position).getAudioList().get(0)).getTime());
+                int s = Integer.parseInt(mDatas.get(position).getAudioList().get(0).getTime());
                 holder.id_tv_speech_time_tc.setText("" + TimeUtils.long2StringYinhao1(s));
                 final ViewHolder finalHolder1 = holder;
                 holder.id_ll_progress_speech_tc.setOnClickListener(v -> {
                     if (NetStatusUtil.isNetworkAvailable(mContext) == true) {// 有网络
-                        String url = ((TaskAudio) mDatas.get(position).getAudioList().get(0)).getUrl();
+                        String url = mDatas.get(position).getAudioList().get(0).getUrl();
                         if (mContext != null) {
                             if (mContext instanceof TaskClockActivity) {
                                 // Comparing with the last clicked URL tells the activity whether

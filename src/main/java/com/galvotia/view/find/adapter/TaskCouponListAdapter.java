@@ -125,7 +125,7 @@ public class TaskCouponListAdapter extends RecyclerView.Adapter<TaskCouponListAd
             id_tv_task_title = (TextView) itemView.findViewById(R.id.id_tv_task_title);
             id_tv_task_coupon_price = (TextView) itemView.findViewById(R.id.id_tv_task_coupon_price);
             id_tv_task_use = (TextView) itemView.findViewById(R.id.id_tv_task_use);
-            id_view_line_task = (View) itemView.findViewById(R.id.id_view_line_task);
+            id_view_line_task = itemView.findViewById(R.id.id_view_line_task);
             id_tv_original_price_task = (TextView)itemView.findViewById(R.id.id_tv_original_price_task);
         }
     }

@@ -122,7 +122,7 @@ public class LiveSelectPromotionProductsAdapter extends RecyclerAdapter<LiveProd
             super.onInitializeView();
             // Runs from the base holder; the fields stay null until this is called, so setData
             // depends on it having run first.
-            id_view_top_line_spp = (View) findViewById(R.id.id_view_top_line_spp);
+            id_view_top_line_spp = findViewById(R.id.id_view_top_line_spp);
             id_riv_cover_spp = (RoundImageView) findViewById(R.id.id_riv_cover_spp);
             id_tv_title_spp = (TextView) findViewById(R.id.id_tv_title_spp);
             id_tv_price_spp = (TextView) findViewById(R.id.id_tv_price_spp);

@@ -338,8 +338,8 @@ public class ParticipateEventsHolder extends BaseViewHolder<TeacherEvents> {
         id_ll_function_button_view_pe = (LinearLayout) findViewById(R.id.id_ll_function_button_view_pe);
         id_fl_events_info_pe = (FrameLayout) findViewById(R.id.id_fl_events_info_pe);
         id_ll_time_and_stage_pe = (LinearLayout) findViewById(R.id.id_ll_time_and_stage_pe);
-        id_view_lines_pe = (View) findViewById(R.id.id_view_lines_pe);
-        id_view_lines_ts_pe = (View) findViewById(R.id.id_view_lines_ts_pe);
+        id_view_lines_pe = findViewById(R.id.id_view_lines_pe);
+        id_view_lines_ts_pe = findViewById(R.id.id_view_lines_ts_pe);
         id_riv_cover_pe = (RoundImageView) findViewById(R.id.id_riv_cover_pe);
         id_tv_title_pe = (TextView) findViewById(R.id.id_tv_title_pe);
         id_tv_time_pe = (TextView) findViewById(R.id.id_tv_time_pe);
