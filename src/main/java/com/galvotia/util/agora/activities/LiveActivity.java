@@ -4316,12 +4316,12 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
 
     /** 直播倒计时 **/
     private void initCountDown() {
-        // Only the anchor runs the start countdown. obj 5 is the starting value handed to the
+        // Only the anchor runs the start countdown. obj is the starting value handed to the
         // handler one second later.
         if (is_anchor == 1) {
             Message message = mHandler.obtainMessage();  // 创建消息
-            message.what = 1;  // 设置消息的what参数
-            message.obj = 5;  // 设置消息的obj参数
+            message.what = START_COUNTING;  // 设置消息的what参数
+            message.obj = COUNT_NUMBER;  // 设置消息的obj参数
             mHandler.sendMessageDelayed(message, 1000);  // 延迟1秒发送消息
         }
     }
@@ -6634,17 +6634,17 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == START_COUNTING) {
                 int time = (int) msg.obj;
                 if (id_tv_count_down_lr != null) {
                     id_tv_count_down_lr.setVisibility(View.VISIBLE);
                     id_tv_count_down_lr.setText("" + time);
                     if (time > 0) {
                         Message nextMsg = this.obtainMessage();
-                        nextMsg.what = 1;
+                        nextMsg.what = START_COUNTING;
                         nextMsg.obj = time - 1;
                         this.sendMessageDelayed(nextMsg, 1000);
-                        if (time == 5) {
+                        if (time == COUNT_NUMBER) {
                             YoYo.with(Techniques.Bounce)
                                     .duration(1000)
                                     .playOn(id_tv_count_down_lr);
