@@ -127,9 +127,8 @@ public class CouponCentralityActivity extends BaseActivity {
         // Without a network only the spinner is stopped; the list and the page counters stay as
         // they were.
         if (!NetStatusUtil.getStatus(this)) {
-            RefreshRecyclerView recyclerView = id_rrv_coupon_centrality;
-            if (recyclerView != null) {
-                recyclerView.dismissSwipeRefresh();
+            if (id_rrv_coupon_centrality != null) {
+                id_rrv_coupon_centrality.dismissSwipeRefresh();
             }
             return;
         }HashMap<String, Object> parameters = new HashMap<>();
