@@ -123,8 +123,8 @@ public class AppointmentPagesTest {
                 + "\"user\":{\"nick_name\":\"小明\",\"portrait\":\"\"}}]}");
         Activity list = User.start(MyAppointmentActivity.class, new Intent(app, MyAppointmentActivity.class));
         settle();
-        // The expert's tab strip still takes the list's height (the tab strips of issue 22), so the
-        // row is bound as the list binds it, and tapped there.
+        // The expert's tab strip still takes the list's height, so the row is bound as the list
+        // binds it, and tapped there.
         RecyclerView rows = ((RefreshRecyclerView) list.findViewById(R.id.id_rrv_my_appointment_ma)).mRecyclerView;
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(0));
         rows.getAdapter().bindViewHolder(row, 0);
