@@ -119,7 +119,7 @@ public class PurchaseSuccessActivity extends BaseActivity {
         id_tv_purchase_title.setText(SharedPreferencesUtil.getMechanismsName(this));
 
         //设置适配器
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         id_rv_purchase_success.setLayoutManager(layoutManager);
 
         // initIntent must run before initPurchaseExtension, because the request URL is built from

@@ -137,9 +137,9 @@ public class ShoppingSpecialAreaActivity extends BaseActivity {
 
     private void initConfigure() {
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        // Gap strategy 0 means no gap handling, so items are not moved between columns
+        // No gap handling, so items are not moved between columns
         // automatically; the scroll listener below reassigns spans instead.
-        layoutManager.setGapStrategy(0);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         View header = new View(this);
         // Header view that is 20 px tall, used only as top spacing above the grid.
         header.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 20));

@@ -28,6 +28,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -809,9 +810,9 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                     if(name_status==1){
                         id_tv_name_graduation_edition2.setVisibility(View.VISIBLE);
                         id_tv_name_graduation_edition2.setText(nickname);
-                        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so "other" is used as a raw pixel
-                        // text size. It must parse as an integer.
-                        id_tv_name_graduation_edition2.setTextSize(0, Integer.parseInt(name_other));
+                        // The unit is pixels, so "other" is used as a raw pixel text size.
+                        // It must parse as an integer.
+                        id_tv_name_graduation_edition2.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(name_other));
                         // Server positions use a 750 x 1334 design canvas and are scaled to the
                         // screen. For example, on a 1080-wide screen, x = 100 becomes 1080 / 750 *
                         // 100 = 144 px of left padding.
@@ -983,7 +984,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                 if(name_status==1){
                     id_tv_name_graduation_edition2.setVisibility(View.VISIBLE);
                     id_tv_name_graduation_edition2.setText(nickname);
-                    id_tv_name_graduation_edition2.setTextSize(0, Integer.parseInt(name_other));
+                    id_tv_name_graduation_edition2.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(name_other));
                     double paddingLeftName = (widthPixels / 750) * Double.parseDouble(name_x);
                     double paddingTopName = (heightPixels / 1334) * Double.parseDouble(name_y);
                     id_tv_name_graduation_edition2.setPadding((int)paddingLeftName,(int)paddingTopName,0,0);

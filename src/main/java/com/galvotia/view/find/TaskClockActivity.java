@@ -365,7 +365,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
         setting.setAppCacheEnabled(true);// 设置是否使用缓存
         setting.setDomStorageEnabled(true);
         setting.setLoadsImagesAutomatically(true); // 支持自动加载图片
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         id_web_rich_text_tct.setWebViewClient(new WebViewClient() {
@@ -2797,7 +2797,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("start_item_position", 0);  // 当前的位置
         intent.putExtra("start_item_image_position", 0);  // 当前九宫格图片位置
         // The preview opens only on API 21 or later; earlier versions do nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this).toBundle());
         }
     }
@@ -2981,7 +2981,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
      * 音频焦点获取
      */
     private void initStopWebAudio() {
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             return;
         }
         int result;

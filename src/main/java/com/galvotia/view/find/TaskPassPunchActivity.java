@@ -294,7 +294,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
 
         localWebSettings.setLoadsImagesAutomatically(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             localWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         id_web_rich_text_cl.setWebViewClient(new WebViewClient() {

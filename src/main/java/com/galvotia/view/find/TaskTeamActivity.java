@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +137,7 @@ public class TaskTeamActivity extends BaseActivity implements View.OnClickListen
         // 回车键
         id_tv_reply_modify_name_tt.setOnKeyListener((view, i, event) -> {
             // 如果是回车键按下
-            if (i == 66 && event.getAction() == 0){
+            if (i == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN){
                 // 软键盘发表
                 keywords = id_tv_reply_modify_name_tt.getText().toString().trim();
                 // An empty or all-space name does not consume Enter and sends no request.

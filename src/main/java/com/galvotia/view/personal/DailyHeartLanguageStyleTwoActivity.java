@@ -495,7 +495,7 @@ public class DailyHeartLanguageStyleTwoActivity extends BaseActivity {
 
 
         RecyclerView recyclerViewOne = new RecyclerView(this);
-        recyclerViewOne.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        recyclerViewOne.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         // Eight columns per page. The first list has 16 colours, so it fills two rows, and the
         // second list's 8 colours fill one row.
         StaggeredGridLayoutManager layoutOne = new StaggeredGridLayoutManager(8, StaggeredGridLayoutManager.VERTICAL);
@@ -514,7 +514,7 @@ public class DailyHeartLanguageStyleTwoActivity extends BaseActivity {
         });
 
         RecyclerView recyclerViewTwo = new RecyclerView(this);
-        recyclerViewTwo.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        recyclerViewTwo.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         StaggeredGridLayoutManager layoutTwo = new StaggeredGridLayoutManager(8, StaggeredGridLayoutManager.VERTICAL);
         recyclerViewTwo.setLayoutManager(layoutTwo);
         DailyStFontColorAdapter mStFontColorAdapterTwo = new DailyStFontColorAdapter(this, mColorList2);

@@ -149,7 +149,7 @@ public class DiscoverSmallMenuAdapter extends RecyclerView.Adapter<DiscoverSmall
         // setImageTintList exists only from API 21, so on older devices the icon keeps its own
         // colours. Because the tint depends on position, the same type can get a different colour
         // when the order changes.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // For example, position 3 gets "#FFA462", the same colour as position 2.
             holder.id_iv_icon.setImageTintList(ColorStateList.valueOf(Color.parseColor(color[position])));
         }

@@ -231,12 +231,12 @@ public class IntroduceEventsFragment extends BaseFragment {
         ws.setDomStorageEnabled(true);
         ws.setLoadsImagesAutomatically(true);
         // 混合内容兼容模式
-        if (Build.VERSION.SDK_INT >= 21) {
-            ws.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         id_wb_banner_tc.setWebChromeClient(new HelloWebChromeClient());
         id_wb_banner_tc.setWebViewClient(new HelloWebViewClient());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             id_wb_banner_tc.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             id_wb_banner_tc.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
