@@ -380,9 +380,9 @@ public class MechanismHomePageFragment extends BaseFragment {
      * @param button 按钮
      */
     public void initCouponsReceive(String id, TextView button) {
-        // When VerificationUtils.isLogin returns true, the login screen opens and no claim request
-        // is sent.
-        if (VerificationUtils.isLogin(getActivity())) {
+        // When VerificationUtils.isNotLoggedIn returns true, the login screen opens and no claim
+        // request is sent.
+        if (VerificationUtils.isNotLoggedIn(getActivity())) {
             startActivity(new Intent(getActivity(), QuickLoginActivity.class));
         } else {
             //传递参数

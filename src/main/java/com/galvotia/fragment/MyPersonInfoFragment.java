@@ -526,10 +526,10 @@ public class MyPersonInfoFragment extends BaseFragment implements View.OnClickLi
 
 
         //是否登录
-        boolean login = VerificationUtils.isLogin(getActivity());
-        // When VerificationUtils.isLogin returns true the click opens QuickLoginActivity and none
-        // of the screens below.
-        if (login) {
+        boolean notLoggedIn = VerificationUtils.isNotLoggedIn(getActivity());
+        // When VerificationUtils.isNotLoggedIn returns true the click opens QuickLoginActivity and
+        // none of the screens below.
+        if (notLoggedIn) {
             //未登录
             startActivity(new Intent(getActivity(), QuickLoginActivity.class));
         } else {

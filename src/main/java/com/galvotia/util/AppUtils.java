@@ -222,7 +222,7 @@ public class AppUtils {
      * 观察该频道的页面随后弹出分享.
      */
     public static void getAuthMember(Context context, String tag) {
-        if (VerificationUtils.isLogin(context)) {
+        if (VerificationUtils.isNotLoggedIn(context)) {
             startActivity(context, new Intent(context, QuickLoginActivity.class));
             return;
         }
@@ -231,7 +231,7 @@ public class AppUtils {
 
     /** 分享成功后记一次分享(增加经验) */
     public static void initGlobalShare(Context context) {
-        if (VerificationUtils.isLogin(context)) {
+        if (VerificationUtils.isNotLoggedIn(context)) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -265,7 +265,7 @@ public class AppUtils {
 
     /** 记一条访问记录(机构的访客记录里可见) */
     public static void initRequestLog(Context context, String title) {
-        if (VerificationUtils.isLogin(context)) {
+        if (VerificationUtils.isNotLoggedIn(context)) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -294,7 +294,7 @@ public class AppUtils {
 
     /** 需要登录的页面: 未登录时打开登录页 */
     private static void startLoggedIn(Context context, Class<?> cls, String... extras) {
-        if (VerificationUtils.isLogin(context)) {
+        if (VerificationUtils.isNotLoggedIn(context)) {
             start(context, QuickLoginActivity.class);
         } else {
             start(context, cls, extras);
@@ -566,7 +566,7 @@ public class AppUtils {
 
     /** 打开任务: 先取任务类型, 1 打卡任务, 2 闯关任务 */
     public static void initTaskInfo(Context context, String task_id) {
-        if (VerificationUtils.isLogin(context)) {
+        if (VerificationUtils.isNotLoggedIn(context)) {
             start(context, QuickLoginActivity.class);
             return;
         }
@@ -746,7 +746,7 @@ public class AppUtils {
     }
 
     private static void loadWallet(Context context, TextView textView, String prefix) {
-        if (VerificationUtils.isLogin(context)) {
+        if (VerificationUtils.isNotLoggedIn(context)) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -935,7 +935,7 @@ public class AppUtils {
 
     /** 购物车商品总数: 大于0时显示在角标上 */
     public static void initCartAllNum(Context context, TextView badge) {
-        if (VerificationUtils.isLogin(context)) {
+        if (VerificationUtils.isNotLoggedIn(context)) {
             return;
         }
         request(context, "GET", "/api/api/good/cart/all/num/" + SharedPreferencesUtil.getMechanismId(context),
@@ -983,7 +983,7 @@ public class AppUtils {
                 .setMessage(message)
                 .setNegativeButton("单独购买", (dialog, which) -> start(activity, PersonalHomeActivity.class, "uid", uid))
                 .setPositiveButton("开通" + vip_alias, (dialog, which) -> {
-                    if (VerificationUtils.isLogin(activity)) {
+                    if (VerificationUtils.isNotLoggedIn(activity)) {
                         start(activity, QuickLoginActivity.class);
                     } else {
                         start(activity, MechanismOrderPayActivity.class, "price", true_price, "vip_alias", vip_alias,

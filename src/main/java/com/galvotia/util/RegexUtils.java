@@ -3,7 +3,7 @@ package com.galvotia.util;
 import java.util.regex.Pattern;
 
 /**
- * Format checks of the forms. isPhone and pwdRegex answer true when the input is wrong.
+ * Format checks of the forms.
  */
 public class RegexUtils {
 
@@ -13,12 +13,12 @@ public class RegexUtils {
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 
     /** 手机号格式有误时返回true */
-    public static boolean isPhone(String phone) {
+    public static boolean isInvalidPhone(String phone) {
         return phone == null || !PHONE.matcher(phone).matches();
     }
 
     /** 密码不是6到18位时返回true */
-    public static boolean pwdRegex(String password) {
+    public static boolean isInvalidPassword(String password) {
         return password == null || !PASSWORD.matcher(password).matches();
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 public class VerificationUtils {
 
     /** 未登录(没有保存token)时返回true, 调用方随后打开登录页 */
-    public static boolean isLogin(Context context) {
+    public static boolean isNotLoggedIn(Context context) {
         return TextUtils.isEmpty(SharedPreferencesUtil.getToken(context, true));
     }
 }

@@ -24,13 +24,13 @@ public class UtilRulesTest {
 
     @Test
     public void isPhoneAndPwdRegexAnswerTrueForWrongInput() {
-        assertFalse(RegexUtils.isPhone("13812345678"));
-        assertTrue(RegexUtils.isPhone("1381234567"));
-        assertTrue(RegexUtils.isPhone("23812345678"));
-        assertTrue(RegexUtils.isPhone("138-1234-5678"));
-        assertFalse(RegexUtils.pwdRegex("abc123"));
-        assertTrue(RegexUtils.pwdRegex("abc12"));
-        assertTrue(RegexUtils.pwdRegex("abcdefghij123456789"));
+        assertFalse(RegexUtils.isInvalidPhone("13812345678"));
+        assertTrue(RegexUtils.isInvalidPhone("1381234567"));
+        assertTrue(RegexUtils.isInvalidPhone("23812345678"));
+        assertTrue(RegexUtils.isInvalidPhone("138-1234-5678"));
+        assertFalse(RegexUtils.isInvalidPassword("abc123"));
+        assertTrue(RegexUtils.isInvalidPassword("abc12"));
+        assertTrue(RegexUtils.isInvalidPassword("abcdefghij123456789"));
     }
 
     @Test

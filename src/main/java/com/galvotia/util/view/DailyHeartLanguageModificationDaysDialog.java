@@ -184,9 +184,8 @@ public class DailyHeartLanguageModificationDaysDialog implements View.OnClickLis
      * @Desc 修改打卡天数并打卡接口
      */
     public void initCouponsReceive(String num) {
-        // The login page opens when isLogin returns true, so a true result means the user still
-        // has to log in.
-        if (VerificationUtils.isLogin(mContext)) {
+        // The login page opens when isNotLoggedIn returns true.
+        if (VerificationUtils.isNotLoggedIn(mContext)) {
             mContext.startActivity(new Intent(mContext, QuickLoginActivity.class));
             return;
         }

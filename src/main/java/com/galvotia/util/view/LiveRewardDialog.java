@@ -268,9 +268,9 @@ public class LiveRewardDialog implements View.OnClickListener {
         } else if (!RegexUtils.isNumber(mMoney)) {
             ToastUtil.showCustomToast(mActivity, "请输入有效的金额", mActivity.getResources().getColor(R.color.toast_color_error));
         } else {
-            // A true result from isLogin leads to the login screen and the request is skipped, so
-            // here true means the user must sign in.
-            if (VerificationUtils.isLogin(mActivity)) {
+            // A true result from isNotLoggedIn leads to the login screen and the request is
+            // skipped.
+            if (VerificationUtils.isNotLoggedIn(mActivity)) {
                 mActivity.startActivity(new Intent(mActivity, QuickLoginActivity.class));
                 return;
             }

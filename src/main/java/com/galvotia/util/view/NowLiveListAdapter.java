@@ -117,7 +117,7 @@ public class NowLiveListAdapter extends RecyclerView.Adapter<NowLiveListAdapter.
         holder.itemView.setOnClickListener(view1 ->{
             //跳转直播详情
 
-            if (VerificationUtils.isLogin(context)){
+            if (VerificationUtils.isNotLoggedIn(context)){
                 context.startActivity(new Intent(context, QuickLoginActivity.class));
             }else {
                 AppUtils.initGoodLive(context, aid, 2, 1);

@@ -426,9 +426,9 @@ public class AgentUpgradeAgentPayActivity extends BaseActivity implements View.O
             typePay = ACCOUNT_TYPE;
 
         } else if (i == R.id.id_fl_pos_mechine_auap) {
-            // isLogin returning true is treated as "needs login" here. The user is sent to the
-            // login screen, and the POS choice is not applied.
-            if (VerificationUtils.isLogin(AgentUpgradeAgentPayActivity.this)) {
+            // When isNotLoggedIn returns true, the user is sent to the login screen, and the POS
+            // choice is not applied.
+            if (VerificationUtils.isNotLoggedIn(AgentUpgradeAgentPayActivity.this)) {
                 startActivity(new Intent(AgentUpgradeAgentPayActivity.this, QuickLoginActivity.class));
                 return;
             }
@@ -509,7 +509,7 @@ public class AgentUpgradeAgentPayActivity extends BaseActivity implements View.O
     }
 
     private void initPay(String typePay) {
-        if (VerificationUtils.isLogin(AgentUpgradeAgentPayActivity.this)){
+        if (VerificationUtils.isNotLoggedIn(AgentUpgradeAgentPayActivity.this)){
             startActivity(new Intent(AgentUpgradeAgentPayActivity.this, QuickLoginActivity.class));
             return;
         }

@@ -788,8 +788,8 @@ public class AppointmentDetailsActivity extends SpareBaseActivity {
 
     /**
      * The order click and the collect click both leave through QuickLoginActivity when
-     * VerificationUtils.isLogin returns true. The order dialog opens only when at least one topic
-     * has loaded.
+     * VerificationUtils.isNotLoggedIn returns true. The order dialog opens only when at least one
+     * topic has loaded.
      */
     @OnClick({R.id.id_ib_back_others, R.id.id_iv_share_ph2, R.id.id_tv_promptly_order, R.id.id_tv_click_spread,
             R.id.id_tv_click_retract, R.id.id_iv_appoint_collect, R.id.id_tv_appoint_user_mh, R.id.id_iv_appoint_scroll_top})
@@ -804,7 +804,7 @@ public class AppointmentDetailsActivity extends SpareBaseActivity {
             case R.id.id_tv_promptly_order:
 
                 //已经登录判断
-                if (VerificationUtils.isLogin(AppointmentDetailsActivity.this)) {
+                if (VerificationUtils.isNotLoggedIn(AppointmentDetailsActivity.this)) {
                     Intent intent = new Intent(AppointmentDetailsActivity.this, QuickLoginActivity.class).putExtra("FromActivity", this.getClass().getSimpleName());
                     startActivity(intent);
                     break;
@@ -844,7 +844,7 @@ public class AppointmentDetailsActivity extends SpareBaseActivity {
             case R.id.id_iv_appoint_collect:
 
                 //已经登录判断
-                if (VerificationUtils.isLogin(AppointmentDetailsActivity.this)) {
+                if (VerificationUtils.isNotLoggedIn(AppointmentDetailsActivity.this)) {
                     Intent intent = new Intent(AppointmentDetailsActivity.this, QuickLoginActivity.class).putExtra("FromActivity", this.getClass().getSimpleName());
                     startActivity(intent);
                     break;

@@ -485,9 +485,8 @@ public class AppointmentDetailsPayActivity extends BaseActivity implements View.
                 typePay = WECHAT_TYPE;
                 break;
             case R.id.id_fl_pos_mechine_adp:
-                // isLogin returning true leads to the login screen. Everywhere in this class, true
-                // means the user is not logged in.
-                if (VerificationUtils.isLogin(this)) {
+                // isNotLoggedIn returning true leads to the login screen.
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 } else {
                     id_iv_wechat_state_adp.setImageResource(R.mipmap.check_op_no_icon);
@@ -499,7 +498,7 @@ public class AppointmentDetailsPayActivity extends BaseActivity implements View.
                 }
                 break;
             case R.id.id_btn_events_payment_adp://支付
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 } else {
                     // An order whose total is zero or less is always paid from the balance,
@@ -576,7 +575,7 @@ public class AppointmentDetailsPayActivity extends BaseActivity implements View.
      * 支付
      */
     private void initPay(String mType) {
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             startActivity(new Intent(this, QuickLoginActivity.class));
         } else {
             switch (mType) {

@@ -170,7 +170,7 @@ public class AppointmentEventsDetailsActivity extends BaseActivity {
      * 立即报名
      */
     private void initMeetsPurchase() {
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             Intent di = new Intent(this, QuickLoginActivity.class);
             di.putExtra("FromActivity", getClass().getSimpleName());
             startActivity(di);

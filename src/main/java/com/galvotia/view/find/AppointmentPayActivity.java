@@ -429,7 +429,7 @@ public class AppointmentPayActivity extends BaseActivity implements View.OnClick
             // Choosing POS submits the order straight away, without waiting for the pay button,
             // and requires login first.
             case R.id.id_fl_pos_mechine_adp:
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     return;
                 }
@@ -440,7 +440,7 @@ public class AppointmentPayActivity extends BaseActivity implements View.OnClick
                 initAppointmentSubmit();
                 break;
             case R.id.id_btn_appointment_pay: // 立即支付
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     return;
                 }

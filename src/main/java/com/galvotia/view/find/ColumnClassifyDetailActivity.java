@@ -244,7 +244,7 @@ public class ColumnClassifyDetailActivity extends BaseActivity implements View.O
                 if (price == null) {
                     return;
                 }
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 } else {
                     Intent intent = new Intent(this, PackageOrderPayActivity.class);

@@ -674,9 +674,9 @@ public class ColumnGiftPackageActivity extends BaseActivity {
                 AppUtils.getAuthMember(this, "column_gift");
                 break;
             case R.id.id_iv_gift_promotion_poster:
-                // When VerificationUtils.isLogin returns true, the login screen opens; otherwise
-                // the poster page opens.
-                if (VerificationUtils.isLogin(this)) {
+                // When VerificationUtils.isNotLoggedIn returns true, the login screen opens;
+                // otherwise the poster page opens.
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 } else {
                     startActivity(new Intent(this, MechanismVIPPosterActivity.class));
@@ -687,7 +687,7 @@ public class ColumnGiftPackageActivity extends BaseActivity {
             case R.id.id_tv_cost_activate:
                 // FromActivity carries this class's simple name to QuickLoginActivity. Otherwise
                 // the order page opens with the current price state.
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class)
                             .putExtra("FromActivity", this.getClass().getSimpleName()));
                 } else {

@@ -184,10 +184,9 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
                     String comment_content = id_tv_reply_comment_dac.getText().toString().trim();
                     if (!TextUtils.isEmpty(comment_content)) {
 
-                        // VerificationUtils.isLogin is used here as "login required". When it
-                        // returns true the login screen opens and the comment is not sent. The
-                        // same pattern guards the like button.
-                        if (VerificationUtils.isLogin(DynamicAllCommentActivity.this)) {
+                        // When VerificationUtils.isNotLoggedIn returns true the login screen opens
+                        // and the comment is not sent. The same pattern guards the like button.
+                        if (VerificationUtils.isNotLoggedIn(DynamicAllCommentActivity.this)) {
                             startActivity(new Intent(DynamicAllCommentActivity.this, QuickLoginActivity.class));
                         } else {
                             //点击键盘回车键，评论动态信息
@@ -535,7 +534,7 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
             @Override
             public void onClick(View v) {
 
-                if (VerificationUtils.isLogin(DynamicAllCommentActivity.this)) {
+                if (VerificationUtils.isNotLoggedIn(DynamicAllCommentActivity.this)) {
                     startActivity(new Intent(DynamicAllCommentActivity.this, QuickLoginActivity.class));
                 } else {
                     initZanDynamic(dynamicId);

@@ -511,7 +511,7 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_btn_events_payment_edp: // 提交
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     return;
                 }
@@ -584,7 +584,7 @@ public class EventsDetailsPayActivity extends BaseActivity implements View.OnCli
                 order_type = "0";
                 break;
             case R.id.id_fl_pos_mechine_edp:// pos机支付
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     return;
                 }

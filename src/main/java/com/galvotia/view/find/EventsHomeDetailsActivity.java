@@ -1902,9 +1902,9 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.id_sl_activity_poster:
-                // isLogin returning true is treated as needing to log in, so it sends the user to
-                // quick login. Only the else branch continues to the poster or purchase.
-                if (VerificationUtils.isLogin(EventsHomeDetailsActivity.this)) {
+                // isNotLoggedIn returning true sends the user to quick login. Only the else branch
+                // continues to the poster or purchase.
+                if (VerificationUtils.isNotLoggedIn(EventsHomeDetailsActivity.this)) {
                     Intent di = new Intent(EventsHomeDetailsActivity.this, QuickLoginActivity.class);
                     startActivity(di);
                 } else {
@@ -1914,7 +1914,7 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.id_tv_participate:
-                if (VerificationUtils.isLogin(EventsHomeDetailsActivity.this)) {
+                if (VerificationUtils.isNotLoggedIn(EventsHomeDetailsActivity.this)) {
                     Intent di = new Intent(EventsHomeDetailsActivity.this, QuickLoginActivity.class);
                     // The caller's class name is passed so the login screen can tell where the
                     // request came from.

@@ -594,7 +594,7 @@ public class EventsPurchaseActivity extends BaseActivity implements View.OnClick
                     if (TextUtils.isEmpty(etEventsPhone)) {
                         ToastUtil.showCustomToast(this, "请您输入手机号", getResources().getColor(R.color.toast_color_error));
                         return;
-                    } else if (RegexUtils.isPhone(etEventsPhone)) {
+                    } else if (RegexUtils.isInvalidPhone(etEventsPhone)) {
                         return;
                     }
                 }
@@ -630,9 +630,9 @@ public class EventsPurchaseActivity extends BaseActivity implements View.OnClick
      * 跳转支付界面
      */
     public void initIntentSubmit(String etEventsName, String etEventsPhone, String etEventsRemark, String etEventsWechatNumber, String num) {
-        // Submitting first redirects to login whenever VerificationUtils.isLogin returns true; the
-        // form is left as typed.
-        if (VerificationUtils.isLogin(this)) {
+        // Submitting first redirects to login whenever VerificationUtils.isNotLoggedIn returns
+        // true; the form is left as typed.
+        if (VerificationUtils.isNotLoggedIn(this)) {
             startActivity(new Intent(this, QuickLoginActivity.class));
             return;
         }

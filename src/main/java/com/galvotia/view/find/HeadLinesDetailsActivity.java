@@ -105,7 +105,7 @@ public class HeadLinesDetailsActivity extends BannerDetailsActivity implements V
                 AppUtils.getAuthMember(this, "head_line_details");
                 break;
             case R.id.id_tv_reward_hld:// 打赏
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     break;
                 }

@@ -495,9 +495,8 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
 
     // 支付方式
     private void initPay() {
-        // The name reads the other way round, but the code opens login and stops whenever isLogin
-        // returns true.
-        if (VerificationUtils.isLogin(this)) {
+        // The code opens login and stops whenever isNotLoggedIn returns true.
+        if (VerificationUtils.isNotLoggedIn(this)) {
             startActivity(new Intent(this, QuickLoginActivity.class));
             return;
         }

@@ -557,7 +557,7 @@ public class MechanismDataBasePayActivity extends BaseActivity implements View.O
             case R.id.id_fl_pos_mechine_mdbp:
                 // The method name reads inverted: a true result sends the user to log in before
                 // POS payment.
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     return;
                 }
@@ -649,7 +649,7 @@ public class MechanismDataBasePayActivity extends BaseActivity implements View.O
      * 调用支付
      */
     private void initPay(String type) {
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             startActivity(new Intent(this, QuickLoginActivity.class));
             return;
         }

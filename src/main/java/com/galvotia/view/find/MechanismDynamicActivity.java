@@ -375,7 +375,7 @@ public class MechanismDynamicActivity extends BaseActivity {
     public void initZanDynamic(String dynamic_id, TextView id_tv_zan_mdi) {
         // When this check returns true the user is sent to the login screen and no request is
         // made.
-        if (VerificationUtils.isLogin(MechanismDynamicActivity.this)) {
+        if (VerificationUtils.isNotLoggedIn(MechanismDynamicActivity.this)) {
             startActivity(new Intent(this, QuickLoginActivity.class));
         } else {
             ProgressDialog.getInstance().show(MechanismDynamicActivity.this, "正在请求");

@@ -451,7 +451,7 @@ public class MechanismOrderPayActivity extends BaseActivity implements View.OnCl
             case R.id.id_btn_confirmation_payment_mop:
                 // The name is inverted against its use: a true result sends the user to login
                 // instead of paying.
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 } else {
                     // A zero or negative total is always forced to balance payment, whichever
@@ -529,7 +529,7 @@ public class MechanismOrderPayActivity extends BaseActivity implements View.OnCl
                 break;
             //POS机支付
             case R.id.id_fl_pos_mechine_mop:
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 } else {
                     id_iv_wechat_state_mop.setImageResource(R.mipmap.check_op_no_icon);

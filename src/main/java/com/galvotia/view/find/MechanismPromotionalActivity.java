@@ -377,9 +377,9 @@ public class MechanismPromotionalActivity extends BaseActivity {
 
     @OnClick(R.id.id_tv_pay)
     public void initPay() {
-        // When VerificationUtils.isLogin returns true the user is sent to quick login and no
+        // When VerificationUtils.isNotLoggedIn returns true the user is sent to quick login and no
         // purchase starts; FromActivity tells that screen where to return.
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             startActivity(new Intent(this, QuickLoginActivity.class).putExtra("FromActivity",getClass().getSimpleName()));
             return;
         }

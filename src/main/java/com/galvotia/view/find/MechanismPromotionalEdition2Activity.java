@@ -58,7 +58,7 @@ public class MechanismPromotionalEdition2Activity extends BaseActivity {
      * shows it, and opens the payment (type 0 when an upgrade credit applies, else type 1).
      */
     public void initPay() {
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             startActivity(new Intent(this, QuickLoginActivity.class).putExtra("FromActivity", getClass().getSimpleName()));
             return;
         }

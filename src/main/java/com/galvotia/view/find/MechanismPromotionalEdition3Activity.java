@@ -138,9 +138,9 @@ public class MechanismPromotionalEdition3Activity extends BaseActivity {
 
     @OnClick(R.id.id_tv_join_now_pmd)
     public void initJoinNow() {
-        // When VerificationUtils.isLogin returns true the quick login page opens; only the false
-        // branch goes on to payment.
-        if (VerificationUtils.isLogin(this)) {
+        // When VerificationUtils.isNotLoggedIn returns true the quick login page opens; only the
+        // false branch goes on to payment.
+        if (VerificationUtils.isNotLoggedIn(this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class)
                     .putExtra("FromActivity", this.getClass().getSimpleName());
             startActivity(intent);
@@ -151,7 +151,7 @@ public class MechanismPromotionalEdition3Activity extends BaseActivity {
 
     @OnClick(R.id.id_tv_immediate_accession)
     public void initImmediateAccession() {
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class)
                     .putExtra("FromActivity", this.getClass().getSimpleName());
             startActivity(intent);

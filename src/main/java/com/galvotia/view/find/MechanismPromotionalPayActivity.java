@@ -471,9 +471,7 @@ public class MechanismPromotionalPayActivity extends BaseActivity implements Vie
                 typePay = WECHAT_TYPE;
                 break;
             case R.id.id_fl_pos_mechine_mpp: // POS机支付
-                // isLogin returns true when the user is not logged in, judging by the redirect to
-                // login.
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     return;
                 }
@@ -521,7 +519,7 @@ public class MechanismPromotionalPayActivity extends BaseActivity implements Vie
      * confirmation through a popup.
      */
     private void initPay(String type) {
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             startActivity(new Intent(this, QuickLoginActivity.class));
             return;
         }

@@ -827,11 +827,10 @@ public class MechanismSVIPActivity extends BaseActivity {
                 views.add(view_mean_price);
             }
 
-            // The click listeners are set again on every pass through the loop; doing it once
-            // would be enough. VerificationUtils.isLogin returning true leads to the login page,
-            // so it is used here as the not-logged-in check.
+            // The click listeners are set again on every pass through the loop; doing it once would
+            // be enough. VerificationUtils.isNotLoggedIn returning true leads to the login page.
             view_integral.setOnClickListener(v -> {
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 } else {
                     if (is_buy.equals("1")) {
@@ -1674,9 +1673,8 @@ public class MechanismSVIPActivity extends BaseActivity {
             if (warmPayPop != null) {
                 if (warmPayPop.isShowing()) {
                     warmPayPop.dismiss();
-                    // isLogin being true means the user is not logged in, so they are sent to
-                    // login instead of payment.
-                    if (VerificationUtils.isLogin(MechanismSVIPActivity.this)) {
+                    // When isNotLoggedIn is true, the user is sent to login instead of payment.
+                    if (VerificationUtils.isNotLoggedIn(MechanismSVIPActivity.this)) {
                         startActivity(new Intent(MechanismSVIPActivity.this, QuickLoginActivity.class).putExtra("FromActivity", this.getClass().getSimpleName()));
                     } else {
                         /** 会员支付开通 */
@@ -1792,9 +1790,9 @@ public class MechanismSVIPActivity extends BaseActivity {
                 break;
             case R.id.id_tv_vip_activate_now:// 立即开通
             case R.id.id_rl_activate_now:// 立即开通vip
-                // isLogin being true leads to login; the class name is passed so that login can
-                // return here.
-                if (VerificationUtils.isLogin(this)) {
+                // isNotLoggedIn being true leads to login; the class name is passed so that login
+                // can return here.
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class).putExtra("FromActivity", this.getClass().getSimpleName()));
                 } else {
                     /** 会员支付开通 */

@@ -444,7 +444,7 @@ public class MechanismUpgradeActivity extends BaseActivity implements View.OnCli
                 onBackPressed();
                 break;
             case R.id.id_iv_mvip_poster://VIP海报
-                if(VerificationUtils.isLogin(this)){
+                if(VerificationUtils.isNotLoggedIn(this)){
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 }else{
                     startActivity(new Intent(this,MechanismVIPPosterActivity.class));
@@ -454,7 +454,7 @@ public class MechanismUpgradeActivity extends BaseActivity implements View.OnCli
                 AppUtils.getAuthMember(this,"mech_up");
                 break;
             case R.id.id_tv_un_purchased_vip_mu:// 未购买VIP时显示
-                if(VerificationUtils.isLogin(this)){
+                if(VerificationUtils.isNotLoggedIn(this)){
                     startActivity(new Intent(this, QuickLoginActivity.class).putExtra("FromActivity",getClass().getSimpleName()));
                 }else{
                     Intent intent = new Intent(this, MechanismOrderPayActivity.class);

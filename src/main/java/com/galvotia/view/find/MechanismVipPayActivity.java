@@ -462,7 +462,7 @@ public class MechanismVipPayActivity extends BaseActivity implements View.OnClic
             // Choosing the POS machine creates the order straight away, instead of waiting for the
             // confirm button.
             case R.id.id_fl_pos_mechine_mop:
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     return;
                 }
@@ -478,7 +478,7 @@ public class MechanismVipPayActivity extends BaseActivity implements View.OnClic
 
             case R.id.id_btn_confirmation_payment_mop:
 
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                     return;
                 }

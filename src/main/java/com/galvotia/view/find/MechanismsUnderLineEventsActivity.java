@@ -299,9 +299,9 @@ public class MechanismsUnderLineEventsActivity extends BaseActivity implements V
                             startActivity(intent);
                         }
                         if (type.equals("4")) {//礼包
-                            // isLogin returning true is treated here as "not logged in" and sends
-                            // the user to login. Types 4, 7 and 13 follow this same check.
-                            if (VerificationUtils.isLogin(this)) {//未登录
+                            // isNotLoggedIn returning true sends the user to login. Types 4, 7 and
+                            // 13 follow this same check.
+                            if (VerificationUtils.isNotLoggedIn(this)) {//未登录
                                 //跳转登录页面
                                 Intent intent = new Intent(this, QuickLoginActivity.class);
                                 startActivity(intent);
@@ -318,7 +318,7 @@ public class MechanismsUnderLineEventsActivity extends BaseActivity implements V
                             startActivity(intent);
                         }
                         if (type.equals("7")) {
-                            if (VerificationUtils.isLogin(this)) {//未登录
+                            if (VerificationUtils.isNotLoggedIn(this)) {//未登录
                                 //跳转登录页面
                                 Intent intent = new Intent(this, QuickLoginActivity.class);
                                 startActivity(intent);
@@ -355,7 +355,7 @@ public class MechanismsUnderLineEventsActivity extends BaseActivity implements V
                             startActivity(intent);
                         }
                         if (type.equals("13")) {//自定义单页
-                            if (VerificationUtils.isLogin(this)) {//未登录
+                            if (VerificationUtils.isNotLoggedIn(this)) {//未登录
                                 //跳转登录页面
                                 Intent intent = new Intent(this, QuickLoginActivity.class);
                                 startActivity(intent);

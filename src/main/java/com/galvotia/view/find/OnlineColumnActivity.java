@@ -450,7 +450,7 @@ public class OnlineColumnActivity extends BaseActivity implements View.OnClickLi
                     // title and id. Type 2 banners open the goods they point to through good_type
                     // and good_id.
                     if (bannerInfo.get(index).getType() == 1) {//购买的订阅
-                        if (VerificationUtils.isLogin(context)) {
+                        if (VerificationUtils.isNotLoggedIn(context)) {
                             startActivity(new Intent(context, QuickLoginActivity.class));
                         } else {
                             Intent intent = new Intent(context, ColumnClassifyDetailActivity.class);

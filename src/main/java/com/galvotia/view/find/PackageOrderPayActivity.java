@@ -410,9 +410,8 @@ public class PackageOrderPayActivity extends BaseActivity implements View.OnClic
                 typePay = ACCOUNT_TYPE;
                 break;
             case R.id.id_btn_category_payment:  //打包购买
-                // Despite the name, a true result from isLogin sends the user to the login screen,
-                // so true here means the user is not logged in.
-                if (VerificationUtils.isLogin(PackageOrderPayActivity.this)) {
+                // A true result from isNotLoggedIn sends the user to the login screen.
+                if (VerificationUtils.isNotLoggedIn(PackageOrderPayActivity.this)) {
                     startActivity(new Intent(PackageOrderPayActivity.this, QuickLoginActivity.class));
                 } else {
                     // A price of zero or less is always settled through the account, whatever
@@ -443,7 +442,7 @@ public class PackageOrderPayActivity extends BaseActivity implements View.OnClic
             case R.id.id_fl_pos_mechine_edp:  //POS机支付
                 // Tapping the POS row both selects POS and immediately creates the order, unlike
                 // the WeChat and balance rows, which only select.
-                if (VerificationUtils.isLogin(PackageOrderPayActivity.this)) {
+                if (VerificationUtils.isNotLoggedIn(PackageOrderPayActivity.this)) {
                     startActivity(new Intent(PackageOrderPayActivity.this, QuickLoginActivity.class));
                 } else {
                     id_iv_wechat_state_edp.setImageResource(R.mipmap.check_op_no_icon);

@@ -950,7 +950,7 @@ public class PersonalHomeActivity extends SpareBaseActivity {
 
     @OnClick(R.id.id_iv_share_ph2)
     public void initSharePh2() {
-        if (VerificationUtils.isLogin(PersonalHomeActivity.this)) {
+        if (VerificationUtils.isNotLoggedIn(PersonalHomeActivity.this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class);
             intent.putExtra("FromActivity", getClass().getCanonicalName());
             startActivity(intent);
@@ -981,7 +981,7 @@ public class PersonalHomeActivity extends SpareBaseActivity {
 
     @OnClick(R.id.id_tv_share_material)
     public void initShareMaterial() {
-        if (VerificationUtils.isLogin(PersonalHomeActivity.this)) {
+        if (VerificationUtils.isNotLoggedIn(PersonalHomeActivity.this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class);
             intent.putExtra("FromActivity", getClass().getCanonicalName());
             startActivity(intent);
@@ -1031,7 +1031,7 @@ public class PersonalHomeActivity extends SpareBaseActivity {
     }
 
     private void inPurchaseVip() {
-        if (VerificationUtils.isLogin(PersonalHomeActivity.this)) {
+        if (VerificationUtils.isNotLoggedIn(PersonalHomeActivity.this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class);
             intent.putExtra("FromActivity", getClass().getSimpleName());
             startActivity(intent);

@@ -616,9 +616,9 @@ public class PersonalPayActivity extends BaseActivity implements View.OnClickLis
                 break;
             //POS机支付
             case R.id.id_fl_pos_mechine_ov:
-                // When VerificationUtils.isLogin returns true, the login screen opens and the POS
-                // option is not selected.
-                if (VerificationUtils.isLogin(this)) {
+                // When VerificationUtils.isNotLoggedIn returns true, the login screen opens and the
+                // POS option is not selected.
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 } else {
                     id_iv_wechat_state_ov.setImageResource(R.mipmap.check_op_no_icon);

@@ -238,7 +238,7 @@ public class PromotionOfAgencyEquityActvity extends BaseActivity {
     public void initPay() {
         // The check is used in reverse: a true result sends the user to login with the calling
         // screen's name, so the login screen can return here.
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             startActivity(new Intent(this, QuickLoginActivity.class).putExtra("FromActivity", getClass().getSimpleName()));
             return;
         }

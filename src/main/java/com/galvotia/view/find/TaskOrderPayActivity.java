@@ -437,7 +437,7 @@ public class TaskOrderPayActivity extends BaseActivity implements View.OnClickLi
      */
     private void initPay(){
         // The check is used as "not logged in", so the login screen opens and no order is created.
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             //没有用户信息，跳转至登录页面
             startActivity(new Intent(TaskOrderPayActivity.this, QuickLoginActivity.class));
         } else {

@@ -122,7 +122,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                 onBackPressed();
                 break;
             case R.id.id_tv_appoint_td:// 立即约见
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class).putExtra("FromActivity", getClass().getSimpleName()));
                     break;
                 }

@@ -553,7 +553,7 @@ public class VideoOrderPayActivity extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.id_btn_video_payment_vop:
-                if (VerificationUtils.isLogin(VideoOrderPayActivity.this)) {
+                if (VerificationUtils.isNotLoggedIn(VideoOrderPayActivity.this)) {
                     startActivity(new Intent(VideoOrderPayActivity.this, QuickLoginActivity.class));
                     return;
                 }
@@ -607,7 +607,7 @@ public class VideoOrderPayActivity extends BaseActivity implements View.OnClickL
             case R.id.id_fl_pos_mechine_vop:
                 // Choosing the POS row places the order right away. It does not wait for the pay
                 // button.
-                if (VerificationUtils.isLogin(VideoOrderPayActivity.this)) {
+                if (VerificationUtils.isNotLoggedIn(VideoOrderPayActivity.this)) {
                     startActivity(new Intent(VideoOrderPayActivity.this, QuickLoginActivity.class));
                     return;
                 }

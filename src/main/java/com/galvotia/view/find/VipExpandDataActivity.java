@@ -295,7 +295,7 @@ public class VipExpandDataActivity extends BaseActivity {
         id_tv_SVIP_warm.setText("嗨！非常抱歉，您暂时还没有权限哦\n开通" + alias + "，立享全部权益~");
         id_tv_warm_apply.setOnClickListener(v -> {
             warmPayPop.dismiss();
-            if (VerificationUtils.isLogin(this)) {
+            if (VerificationUtils.isNotLoggedIn(this)) {
                 startActivity(new Intent(this, QuickLoginActivity.class).putExtra("FromActivity", getClass().getSimpleName()));
             } else {
                 Intent intent = new Intent(this, MechanismVipPayActivity.class);

@@ -577,7 +577,7 @@ public class XLZVideoDetailActivity extends BaseMvpActivity<PlaybackProgressPres
     private void inPurchaseVip() {
         // Returns true when login is still required, so a user who is not logged in is sent to
         // login and nothing else happens.
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class).putExtra("FromActivity", this.getClass().getSimpleName());
             startActivity(intent);
             return;
@@ -609,7 +609,7 @@ public class XLZVideoDetailActivity extends BaseMvpActivity<PlaybackProgressPres
 
     private void videoRewardPost(String id, String type, String payment_amount) {
         // Same login gate as inPurchaseVip: a true result means the user must log in first.
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class).putExtra("FromActivity", this.getClass().getSimpleName());
             startActivity(intent);
             return;
@@ -1432,7 +1432,7 @@ public class XLZVideoDetailActivity extends BaseMvpActivity<PlaybackProgressPres
                         ToastUtil.showCustomToast(this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                         return;
                     }
-                    if (VerificationUtils.isLogin(this)) {
+                    if (VerificationUtils.isNotLoggedIn(this)) {
                         startActivity(new Intent(this, QuickLoginActivity.class));
                         return;
                     }

@@ -129,13 +129,13 @@ public class ForgetPasswordActivity extends BaseLoginMvpActivity<ForgetPassPrese
             //校验手机号码
             if (TextUtils.isEmpty(getPhoneNumber())) {
                 ToastUtil.showCustomToast(getApplicationContext(), "请您输入手机号", getResources().getColor(R.color.toast_color_error));
-            } else if (RegexUtils.isPhone(getPhoneNumber())) {
+            } else if (RegexUtils.isInvalidPhone(getPhoneNumber())) {
 
             } else if (TextUtils.isEmpty(getCodeNumber())) {
                 ToastUtil.showCustomToast(getApplicationContext(), "请您输入验证码", getResources().getColor(R.color.toast_color_error));
             } else if (TextUtils.isEmpty(getNewPwd())) {
                 ToastUtil.showCustomToast(getApplicationContext(), "请您输入新密码", getResources().getColor(R.color.toast_color_error));
-            } else if (RegexUtils.pwdRegex(getNewPwd())) {
+            } else if (RegexUtils.isInvalidPassword(getNewPwd())) {
                 ToastUtil.showCustomToast(getApplicationContext(), "请您输入6到18位密码", getResources().getColor(R.color.toast_color_error));
             } else {
                 mPresenter.forgetPwd(this, getPhoneNumber(), MD5.stringToMD5(getNewPwd()), getCodeNumber());
@@ -150,7 +150,7 @@ public class ForgetPasswordActivity extends BaseLoginMvpActivity<ForgetPassPrese
             if (TextUtils.isEmpty(getPhoneNumber())) {
                 ToastUtil.showCustomToast(getApplicationContext(), "请您输入手机号", getResources().getColor(R.color.toast_color_error));
                 YoYo.with(Techniques.Wobble).duration(1000).playOn(but_send_code);
-            } else if (RegexUtils.isPhone(getPhoneNumber())) {
+            } else if (RegexUtils.isInvalidPhone(getPhoneNumber())) {
                 ToastUtil.showCustomToast(getApplicationContext(), "您输入手机号有误", getResources().getColor(R.color.toast_color_error));
                 YoYo.with(Techniques.Wobble).duration(1000).playOn(but_send_code);
             } else {

@@ -242,9 +242,9 @@ public class AnchorHomePageActivity extends BaseActivity {
      * 关注主播
      */
     private void initFollowStatus(int status) {
-        // When isLogin reports true, the login screen opens instead and no request is sent. The
-        // same check guards every write request here.
-        if (VerificationUtils.isLogin(this)) {
+        // When isNotLoggedIn reports true, the login screen opens instead and no request is sent.
+        // The same check guards every write request here.
+        if (VerificationUtils.isNotLoggedIn(this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class);
             intent.putExtra("FromActivity", getClass().getSimpleName());
             startActivity(intent);
@@ -803,7 +803,7 @@ public class AnchorHomePageActivity extends BaseActivity {
      * 修改直播状态
      */
     private void initAnchorStatus(String live_id, int status, int anchor_position) {
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class);
             intent.putExtra("FromActivity", getClass().getSimpleName());
             startActivity(intent);
@@ -864,7 +864,7 @@ public class AnchorHomePageActivity extends BaseActivity {
      * 修改主播信息
      */
     private void initAnchorUpdateInfo(String anchor_name, String anchor_detail) {
-        if (VerificationUtils.isLogin(this)) {
+        if (VerificationUtils.isNotLoggedIn(this)) {
             Intent intent = new Intent(this, QuickLoginActivity.class);
             intent.putExtra("FromActivity", getClass().getSimpleName());
             startActivity(intent);

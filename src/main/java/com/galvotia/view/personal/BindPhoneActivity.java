@@ -235,7 +235,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
                     YoYo.with(Techniques.Wobble).duration(1000).playOn(but_send_code_bp);
                     return;
                 }
-                if (RegexUtils.isPhone(telephone)) {
+                if (RegexUtils.isInvalidPhone(telephone)) {
                     ToastUtil.showCustomToast(getApplicationContext(), "您输入手机号有误", getResources().getColor(R.color.toast_color_error));
                     YoYo.with(Techniques.Wobble).duration(1000).playOn(but_send_code_bp);
                     return;
@@ -265,7 +265,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
                     return;
                 }
                 //手机号码
-                if (RegexUtils.isPhone(telephone)) {
+                if (RegexUtils.isInvalidPhone(telephone)) {
                     return;
                 }
                 //验证码

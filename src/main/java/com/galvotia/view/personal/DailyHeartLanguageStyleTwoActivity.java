@@ -1755,20 +1755,20 @@ public class DailyHeartLanguageStyleTwoActivity extends BaseActivity {
     /**
      * 优惠劵领取
      *
-     * @param statu          优惠券id
+     * @param couponId       优惠券id
      * @param id_receive_hvc 领取按钮
      * @param couponBean     优惠券
      */
-    public void initCouponsReceive(String statu, TextView id_receive_hvc, OwnCoupon couponBean) {
-        // This branch runs when isLogin returns true, and it opens the login screen instead of
-        // claiming the coupon.
-        if (VerificationUtils.isLogin(DailyHeartLanguageStyleTwoActivity.this)) {
+    public void initCouponsReceive(String couponId, TextView id_receive_hvc, OwnCoupon couponBean) {
+        // This branch runs when isNotLoggedIn returns true, and it opens the login screen instead
+        // of claiming the coupon.
+        if (VerificationUtils.isNotLoggedIn(DailyHeartLanguageStyleTwoActivity.this)) {
             startActivity(new Intent(DailyHeartLanguageStyleTwoActivity.this, QuickLoginActivity.class));
         } else {
             id_receive_hvc.setText("加载中");
             Map<String, Object> maps = new HashMap<>();
-            // The coupon id is sent as "cid". The first parameter holds that id despite its name.
-            maps.put("cid", statu);
+            // The coupon id is sent as "cid".
+            maps.put("cid", couponId);
             Context mContext = this;
             Novate novate = new Novate.Builder(mContext)
                     .addParameters(maps)//可以添加统一参数

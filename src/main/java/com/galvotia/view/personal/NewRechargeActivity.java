@@ -113,10 +113,10 @@ public class NewRechargeActivity extends BaseActivity implements View.OnClickLis
                 } else if (!RegexUtils.isNumber(money)) {
                     ToastUtil.showCustomToast(this, "请输入有效的金额", getResources().getColor(R.color.toast_color_error));
                 } else {
-                    boolean login = VerificationUtils.isLogin(this);
-                    // Despite the name, a true result from VerificationUtils.isLogin is treated as
-                    // logged out. It opens the login screen and stops the payment.
-                    if (login) {//没有登录
+                    boolean notLoggedIn = VerificationUtils.isNotLoggedIn(this);
+                    // A true result from VerificationUtils.isNotLoggedIn opens the login screen and
+                    // stops the payment.
+                    if (notLoggedIn) {//没有登录
                         startActivity(new Intent(this, QuickLoginActivity.class));
                         return;
                     }

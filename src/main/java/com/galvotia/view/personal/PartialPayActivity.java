@@ -193,9 +193,9 @@ public class PartialPayActivity extends BaseActivity implements View.OnClickList
             case R.id.ib_back_mop:          onBackPressed();break;
 
             case R.id.id_btn_confirmation_payment_mop:
-                // The branch that opens QuickLoginActivity is taken when isLogin returns true; the
-                // payment path runs only when it is false.
-                if (VerificationUtils.isLogin(this)) {
+                // The branch that opens QuickLoginActivity is taken when isNotLoggedIn returns
+                // true; the payment path runs only when it is false.
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     startActivity(new Intent(this, QuickLoginActivity.class));
                 } else {
                     // 有付款金额

@@ -600,7 +600,7 @@ public class PartnerGiftPayActivity extends BaseActivity {
                 break;
             case R.id.id_fl_pos_mechine_mop:
                 // 未登录, 跳转登录页
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     Intent intent_quick_login = new Intent(this, QuickLoginActivity.class);
                     startActivity(intent_quick_login);
                     return;
@@ -647,7 +647,7 @@ public class PartnerGiftPayActivity extends BaseActivity {
                 break;
             case R.id.id_btn_confirmation_payment_mop:
                 // 未登录, 跳转登录页
-                if (VerificationUtils.isLogin(this)) {
+                if (VerificationUtils.isNotLoggedIn(this)) {
                     Intent intent_quick_login = new Intent(this, QuickLoginActivity.class);
                     startActivity(intent_quick_login);
                     return;

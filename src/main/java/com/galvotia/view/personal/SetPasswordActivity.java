@@ -107,7 +107,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.showCustomToast(getApplicationContext(), "\u8bf7\u60a8\u8f93\u5165\u624b\u673a\u53f7", getResources().getColor(R.color.toast_color_error));
                     return;
                 }
-                if (RegexUtils.isPhone(phone_number)) {
+                if (RegexUtils.isInvalidPhone(phone_number)) {
                     ToastUtil.showCustomToast(getApplicationContext(), "\u60a8\u8f93\u5165\u624b\u673a\u53f7\u6709\u8bef", getResources().getColor(R.color.toast_color_error));
                     return;
                 }
@@ -127,7 +127,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.showCustomToast(getApplicationContext(), "\u8bf7\u60a8\u8f93\u5165\u624b\u673a\u53f7", getResources().getColor(R.color.toast_color_error));
                     return;
                 }
-                if (RegexUtils.isPhone(phone_number)) {
+                if (RegexUtils.isInvalidPhone(phone_number)) {
                     return;
                 }
 
@@ -140,7 +140,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.showCustomToast(getApplicationContext(), "\u8bf7\u60a8\u8f93\u5165\u65b0\u5bc6\u7801", getResources().getColor(R.color.toast_color_error));
                     return;
                 }
-                if (RegexUtils.pwdRegex(set_pwd) || !set_pwd.equals(set_pwd_again)) {
+                if (RegexUtils.isInvalidPassword(set_pwd) || !set_pwd.equals(set_pwd_again)) {
                     ToastUtil.showCustomToast(getApplicationContext(), "\u8bf7\u60a8\u8f93\u51656\u523018\u4f4d\u5bc6\u7801", getResources().getColor(R.color.toast_color_error));
                     return;
                 }

@@ -121,7 +121,7 @@ public class VIPWhiteListActivity extends BaseActivity {
             return;
         }
         //判断手机号格式是否正确
-        if (RegexUtils.isPhone(openVipPhone)) {
+        if (RegexUtils.isInvalidPhone(openVipPhone)) {
             return;
         } else {
             //初始化确定开通

@@ -88,9 +88,9 @@ public class AnchorRecommendHotAdapter extends RecyclerAdapter<AnchorListInfo> {
             id_tv_follow_recommend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The branch opens the login screen when isLogin returns true, so a true
-                    // result here is treated as "must log in" and the follow request is skipped.
-                    if (VerificationUtils.isLogin(mContext)) {
+                    // The branch opens the login screen when isNotLoggedIn returns true, and the
+                    // follow request is skipped.
+                    if (VerificationUtils.isNotLoggedIn(mContext)) {
                         mContext.startActivity(new Intent(mContext, QuickLoginActivity.class));
                         return;
                     }

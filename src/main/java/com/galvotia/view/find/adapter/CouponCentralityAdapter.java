@@ -172,9 +172,8 @@ public class CouponCentralityAdapter extends RecyclerAdapter<OwnCoupon> {
             // The listener reads the button text when it is clicked, not when it is bound, so a
             // label changed after a successful claim sends the next tap to AppUtils.initCoupon.
             id_tv_coupon_receive_own.setOnClickListener(view -> {
-                // The login screen is opened when isLogin returns true, so that method's result is
-                // read as "login still required".
-                if (VerificationUtils.isLogin(mContext)) {
+                // The login screen is opened when isNotLoggedIn returns true.
+                if (VerificationUtils.isNotLoggedIn(mContext)) {
                     Intent intent = new Intent(mContext, QuickLoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);

@@ -72,9 +72,9 @@ public class GiveTaskClockAdapter extends RecyclerView.Adapter<GiveTaskClockAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When VerificationUtils.isLogin returns true, the tap goes to QuickLoginActivity;
-                // only a false result goes on to the purchase check.
-                if (VerificationUtils.isLogin(mContext)) {
+                // When VerificationUtils.isNotLoggedIn returns true, the tap goes to
+                // QuickLoginActivity; only a false result goes on to the purchase check.
+                if (VerificationUtils.isNotLoggedIn(mContext)) {
                     mContext.startActivity(new Intent(mContext, QuickLoginActivity.class));
                 } else {
                     if (buy.equals("1")) {//已购买

@@ -130,8 +130,9 @@ public class HotVoucherCenterAdapter extends RecyclerView.Adapter<HotVoucherCent
 
         holder.id_btn_receive_hvc.setOnClickListener(view -> {
 
-            // Opens the login screen when VerificationUtils.isLogin returns true for this context.
-            if(VerificationUtils.isLogin(mContext)){
+            // Opens the login screen when VerificationUtils.isNotLoggedIn returns true for this
+            // context.
+            if(VerificationUtils.isNotLoggedIn(mContext)){
                 Intent intent = new Intent(mContext, QuickLoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);

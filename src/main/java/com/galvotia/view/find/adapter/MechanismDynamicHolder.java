@@ -321,10 +321,9 @@ public class MechanismDynamicHolder extends BaseViewHolder<HomePageList> {
         id_tv_dynamic_zan_mcd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isLogin returning true is treated as the not-logged-in case and opens the login
-                // screen. Otherwise the like event is posted with the view so the subscriber can
-                // update it.
-                if (VerificationUtils.isLogin(mContext)) {
+                // isNotLoggedIn returning true opens the login screen. Otherwise the like event is
+                // posted with the view so the subscriber can update it.
+                if (VerificationUtils.isNotLoggedIn(mContext)) {
                     // 提示登录
                     mContext.startActivity(new Intent(mContext, QuickLoginActivity.class));
                 } else {

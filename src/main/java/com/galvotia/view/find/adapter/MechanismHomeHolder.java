@@ -335,7 +335,7 @@ public class MechanismHomeHolder extends BaseViewHolder<Dynamic> {
             public void onClick(View view) {
                 // The comment beside this check says it marks a user who is not logged in, so a
                 // true result opens login instead of posting the like.
-                if (VerificationUtils.isLogin(mContext)) { // 没有登录
+                if (VerificationUtils.isNotLoggedIn(mContext)) { // 没有登录
                     mContext.startActivity(new Intent(mContext, QuickLoginActivity.class));
                     return;
                 }

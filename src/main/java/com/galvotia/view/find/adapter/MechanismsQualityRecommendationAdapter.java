@@ -227,9 +227,9 @@ public class MechanismsQualityRecommendationAdapter extends RecyclerView.Adapter
 
             //打开微网页
             if(type.equals("15")) {
-                // The user is sent to login when isLogin returns true. The page is built only on
-                // the other path.
-                if(VerificationUtils.isLogin(mContext)) {
+                // The user is sent to login when isNotLoggedIn returns true. The page is built only
+                // on the other path.
+                if(VerificationUtils.isNotLoggedIn(mContext)) {
                     Intent intent = new Intent(mContext, QuickLoginActivity.class);
                     mContext.startActivity(intent);
                     return;

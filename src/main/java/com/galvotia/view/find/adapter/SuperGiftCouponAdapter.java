@@ -161,9 +161,8 @@ public class SuperGiftCouponAdapter extends RecyclerView.Adapter<SuperGiftCoupon
         holder.id_tv_immediate_receive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If isLogin is true the user goes to quick login and no coupon action runs; the
-                // check is read here as "needs login".
-                if (VerificationUtils.isLogin(mContext)) {
+                // If isNotLoggedIn is true the user goes to quick login and no coupon action runs.
+                if (VerificationUtils.isNotLoggedIn(mContext)) {
                     mContext.startActivity(new Intent(mContext, QuickLoginActivity.class));
                     return;
                 }

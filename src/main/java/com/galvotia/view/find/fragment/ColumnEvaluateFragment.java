@@ -384,8 +384,8 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.id_iv_evaluate_prompt) {
-            // When isLogin returns true, the login screen opens and nothing else runs.
-            if (VerificationUtils.isLogin(getActivity())) {
+            // When isNotLoggedIn returns true, the login screen opens and nothing else runs.
+            if (VerificationUtils.isNotLoggedIn(getActivity())) {
                 Intent intent = new Intent(getActivity(), QuickLoginActivity.class);
                 startActivity(intent);
                 return;
@@ -402,7 +402,7 @@ public class ColumnEvaluateFragment extends BaseFragment implements View.OnClick
             }
 
         } else if (i == R.id.id_tv_evaluate_hint) {
-            if (VerificationUtils.isLogin(getActivity())) {
+            if (VerificationUtils.isNotLoggedIn(getActivity())) {
                 Intent intent = new Intent(getActivity(), QuickLoginActivity.class);
                 startActivity(intent);
                 return;

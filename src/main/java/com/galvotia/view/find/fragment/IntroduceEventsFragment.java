@@ -279,7 +279,7 @@ public class IntroduceEventsFragment extends BaseFragment {
 
     @OnClick(R.id.id_tv_column_give_friend)
     public void onColumnGiveFriend() {
-        if (VerificationUtils.isLogin(getActivity())) {
+        if (VerificationUtils.isNotLoggedIn(getActivity())) {
             startActivity(new Intent(getActivity(), QuickLoginActivity.class));
         } else {
             ColumnGiveCourseDialog columnGiveCourseDialog = new ColumnGiveCourseDialog(getContext(), othersHome, year, halfYear, month).builder()

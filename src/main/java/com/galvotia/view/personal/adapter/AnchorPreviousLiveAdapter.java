@@ -109,9 +109,9 @@ public class AnchorPreviousLiveAdapter extends RecyclerView.Adapter<AnchorPrevio
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When VerificationUtils.isLogin returns true, the login screen opens. Otherwise,
-                // the live room opens with this row's id.
-                if(VerificationUtils.isLogin(mContext)){
+                // When VerificationUtils.isNotLoggedIn returns true, the login screen opens.
+                // Otherwise, the live room opens with this row's id.
+                if(VerificationUtils.isNotLoggedIn(mContext)){
                     mContext.startActivity(new Intent(mContext, QuickLoginActivity.class));
                 }else{
                     AppUtils.initGoodLive(mContext,id,2,1);

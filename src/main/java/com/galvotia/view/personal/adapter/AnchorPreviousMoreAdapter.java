@@ -120,9 +120,9 @@ public class AnchorPreviousMoreAdapter extends RecyclerAdapter<AnchorListInfo> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // When VerificationUtils.isLogin returns true, the login screen opens.
+                    // When VerificationUtils.isNotLoggedIn returns true, the login screen opens.
                     // Otherwise, the live room opens for this item's id.
-                    if(VerificationUtils.isLogin(mContext)){
+                    if(VerificationUtils.isNotLoggedIn(mContext)){
                         mContext.startActivity(new Intent(mContext, QuickLoginActivity.class));
                     }else{
                         AppUtils.initGoodLive(mContext,id,2,1);
