@@ -7,11 +7,11 @@ import com.galvotia.base.BaseView;
  */
 public interface BindPhoneContract {
     interface Presenter {
-        void updatePhone(String userId, String phone, String verifyCode, String oldPhone, String oldVerifyCode, String judgeAddress);
+        void updatePhone(String checkKey, String key, String code, String mobile, String authorization, String mechanismId);
     }
 
     interface View extends BaseView {
-        void onSuccess(String message, String phone);
+        void onSuccess(String path, String response);
         void onError(Throwable e);
         void showLoading();
         void hideLoading();

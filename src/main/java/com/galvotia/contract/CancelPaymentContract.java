@@ -7,12 +7,12 @@ import com.galvotia.base.BaseView;
  */
 public interface CancelPaymentContract {
     interface Presenter {
-        void cancelPayment(String orderId, String userId, String verifyCode);
+        void cancelPayment(String authorization, String mechanismId, String orderSn);
 
     }
 
     interface View extends BaseView {
-        void onSuccess(String msg, int failType, String orderId, String money);
+        void onSuccess(String path, int code, String data, String msg);
         void onError(Throwable e);
         void showLoading();
         void hideLoading();

@@ -4,14 +4,11 @@ import com.galvotia.base.BaseView;
 
 public interface ChangePhoneRiskContract {
     interface Presenter {
-        /**
-         * Parameter names are used as they stand; callers must pass values in this exact order.
-         */
-        void updatePhone(String userId, String phone, String cnotifyCodePhone, String ooldPhone, String onotifyCodePhone, String judgeAddress);
+        void updatePhone(String checkKey, String key, String code, String mobile, String authorization, String mechanismId);
     }
 
     interface View extends BaseView {
-        void onSuccess(String message, String phone);
+        void onSuccess(String path, String response);
         void onError(Throwable e);
         void showLoading();
         void hideLoading();

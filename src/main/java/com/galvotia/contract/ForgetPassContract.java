@@ -9,16 +9,16 @@ import com.galvotia.base.BaseView;
  */
 public interface ForgetPassContract {
     interface Presenter {
-        void forgetPwd(Context context, String mobile, String password, String verify_code);
+        void forgetPwd(Context context, String mobile, String password, String code);
 
-        void codeLogin(Context mContext, String mobile, String verifyCode, String deviceId);
+        void codeLogin(Context context, String mobile, String type, String areaCode);
     }
 
     interface View extends BaseView {
         /**
-         * The type argument tells the view which request produced this success.
+         * The path argument tells the view which request produced this success.
          */
-        void onSuccess(String message, int type, String userInfo,  String token);
+        void onSuccess(String path, int code, String data,  String message);
 
         void onError(Throwable e);
         void showLoading();

@@ -9,16 +9,16 @@ import com.galvotia.base.BaseView;
  */
 public interface LoginContract {
     interface Presenter {
-        void commonLogin(String username, String password, String loginType, String deviceToken, String appVersion, String deviceType);
-        void setChannel(Context context, String userId, String classId);
-        void codeLogin(String mobile, String verifyCode, String deviceId);
+        void commonLogin(String mobile, String type, String password, String source, String areaCode, String mechanismId);
+        void setChannel(Context context, String channelId, String pushSource);
+        void codeLogin(String mobile, String type, String areaCode);
     }
 
     interface View extends BaseView {
         /**
-         * The type argument tells the view which of the presenter calls succeeded.
+         * The path argument tells the view which of the presenter calls succeeded.
          */
-        void onSuccess(String message, int type, String userInfo,  String token);
+        void onSuccess(String path, int code, String data,  String message);
 
         void onError(Throwable e);
         void showLoading();

@@ -8,12 +8,12 @@ import com.galvotia.base.BaseView;
  */
 public interface PlayBackProgressContract {
     interface Presenter {
-        void playBackProgress(String userId, String appKey, String classId, String CourseId);
+        void playBackProgress(String authorization, String mechanismId, String id, String videoProgress);
 
     }
 
     interface View extends BaseView {
-        void onSuccess(String msg, int failType, String orderId, String money);
+        void onSuccess(String path, int code, String data, String msg);
         void onError(Throwable e);
         void showLoading();
         void hideLoading();

@@ -8,11 +8,11 @@ import com.galvotia.base.BaseView;
 public interface WithdrawalCancelContract {
     interface Presenter {
 
-        void withdrawalCancel(String userId, String appKey, String wtihdrawId);
+        void withdrawalCancel(String id, String authorization, String mechanismId);
     }
 
     interface View extends BaseView {
-        void onSuccess(String msg, int failType, String withdrawId);
+        void onSuccess(String path, int code, String msg);
         void onError(Throwable e);
         void showLoading();
         void hideLoading();
