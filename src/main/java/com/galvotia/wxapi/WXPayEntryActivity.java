@@ -128,7 +128,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
             // Only errCode 0 counts as success here. Any other code closes the screen without a
             // message.
-            if (resp.errCode == 0) {   //支付成功
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {   //支付成功
 
                 switch (source) {
 

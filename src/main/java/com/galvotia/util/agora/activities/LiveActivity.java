@@ -998,7 +998,7 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
             if (mWebSocket != null) {
                 // The 15-second gate is measured from sendTime, the time of the last send, so the
                 // heartbeat goes out only when that much time has passed since the previous one.
-                if (System.currentTimeMillis() - sendTime >= 15000L) {
+                if (System.currentTimeMillis() - sendTime >= HEART_BEAT_RATE) {
                     // Mark the pending outgoing message as type 0 before the empty heartbeat frame
                     // goes out.
                     mSocketMessageType = 0;
@@ -1020,7 +1020,7 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
                 }
                 // Runs every 15 seconds on the handler's thread; the send gate above decides
                 // whether this run actually sends anything.
-                mHandlerHeart.postDelayed(this, 15000L);
+                mHandlerHeart.postDelayed(this, HEART_BEAT_RATE);
             }
         }
     };
@@ -4114,11 +4114,11 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
     }
 
     // 获取连麦列表
-    public void initConnectionList(final int type) {
+    public void initConnectionList(final int user_id) {
         // ConnectionCallback reads the "connection" attribute, a JSON array of {user_id,
-        // connection_type, avatar, nickname}: type 0 adds this user (the list is created when the
-        // channel has none yet), any other type is the user id to delete from it.
-        mRtmClient.getChannelAttributes(mChannelName, new ConnectionCallback(this, type));
+        // connection_type, avatar, nickname}: user_id 0 adds this user (the list is created when
+        // the channel has none yet), any other value is the user id to delete from it.
+        mRtmClient.getChannelAttributes(mChannelName, new ConnectionCallback(this, user_id));
     }
 
     // 添加自己到连麦list  (管理员同意连麦后)
@@ -5049,15 +5049,15 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
     }
 
     private void requestPermissions() {
-        ActivityCompat.requestPermissions(this, PERMISSIONS, 0x0010);
+        ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_REQ_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            // 0x0010 must match the request code used in requestPermissions. A single denied
-            // result is enough to show the toast.
-            case 0x0010:
+            // PERMISSION_REQ_CODE must match the request code used in requestPermissions. A single
+            // denied result is enough to show the toast.
+            case PERMISSION_REQ_CODE:
                 boolean granted = grantResults.length > 0;
                 // An empty grantResults, as when the request is cancelled, counts as not granted.
                 for (int result : grantResults) {
@@ -5301,7 +5301,7 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
         // the RTC channel and releases the CDN player.
         if (mLiveWay == 1 && is_anchor == 0) {
             initCommodityTimer();
-            if (mVideoGridContainer.getStatsManager()) {
+            if (mVideoGridContainer.hasNoStatsManager()) {
                 mVideoGridContainer.setStatsManager(statsManager());
             }
             joinRTCChannel();
@@ -5435,7 +5435,7 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
 
         // The first heartbeat is posted 15 s after the socket is started, whether or not onOpen
         // has fired yet.
-        mHandlerHeart.postDelayed(heartBeatRunnable, 15 * 1000);
+        mHandlerHeart.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
     }
 
     /**
@@ -6165,8 +6165,8 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
         });
     }
 
-    public void redEnvelopeResult(int product_id, String money, String product_name, String red_packet_id) {
-        new LiveRedEnvelopeResultDialog(this, product_id, money, product_name, red_packet_id)
+    public void redEnvelopeResult(int code, String redEnvelopeId, String nickname, String money) {
+        new LiveRedEnvelopeResultDialog(this, code, redEnvelopeId, nickname, money)
                 .builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)
@@ -6583,10 +6583,10 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
                         case 22:
                             try {
                                 JSONObject jsonObjectVideoPlay = new JSONObject(content);
-                                String audioUrl = jsonObjectVideoPlay.optString("file_url");
-                                String audioId = jsonObjectVideoPlay.optString("play_video_id");
+                                String videoUrl = jsonObjectVideoPlay.optString("file_url");
+                                String playVideoId = jsonObjectVideoPlay.optString("play_video_id");
                                 // 播放视频
-                                liveVideoPlay(audioUrl, audioId);
+                                liveVideoPlay(videoUrl, playVideoId);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

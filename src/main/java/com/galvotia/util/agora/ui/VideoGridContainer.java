@@ -87,7 +87,7 @@ public class VideoGridContainer extends FrameLayout implements Runnable {
     /**
      * Returns true when no stats manager has been set.
      */
-    public boolean getStatsManager() {
+    public boolean hasNoStatsManager() {
         if (mStatsManager == null) {
             return true;
         } else {
@@ -108,7 +108,7 @@ public class VideoGridContainer extends FrameLayout implements Runnable {
                 mUidList.remove(Integer.valueOf(0));
                 mUserViewList.remove(0);
             }
-            if (mUidList.size() == 4) {
+            if (mUidList.size() == MAX_USER) {
                 mUidList.remove(0);
                 mUserViewList.remove(0);
             }
@@ -160,7 +160,7 @@ public class VideoGridContainer extends FrameLayout implements Runnable {
                 mUidList.remove(Integer.valueOf(0));
                 mUserViewList.remove(0);
             }
-            if (mUidList.size() == 4) {
+            if (mUidList.size() == MAX_USER) {
                 mUidList.remove(0);
                 mUserViewList.remove(0);
             }

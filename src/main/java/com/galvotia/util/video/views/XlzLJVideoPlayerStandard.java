@@ -185,20 +185,20 @@ public class XlzLJVideoPlayerStandard extends JZVideoPlayerStandard {
         Log.e("LIJIE", "setUp");
         // Screen values 0, 2 and 3 each get their own set of visible controls. Any other screen
         // value leaves visibility as init set it.
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             video_speed.setVisibility(GONE);
             batteryTimeLayout.setVisibility(VISIBLE);
             videoCurrentTime.setVisibility(VISIBLE);
             batteryLevel.setVisibility(VISIBLE);
             clarity.setVisibility(GONE);
-        } else if (currentScreen == 0) {
+        } else if (currentScreen == SCREEN_WINDOW_NORMAL) {
             video_speed.setVisibility(GONE);
             batteryTimeLayout.setVisibility(GONE);
             videoCurrentTime.setVisibility(GONE);
             batteryLevel.setVisibility(GONE);
             video_download.setVisibility(GONE);
 
-        } else if (currentScreen == 3) {
+        } else if (currentScreen == SCREEN_WINDOW_TINY) {
             video_speed.setVisibility(GONE);
             batteryTimeLayout.setVisibility(GONE);
             videoCurrentTime.setVisibility(GONE);
