@@ -454,19 +454,19 @@ public class MechanismHomePageFragment extends BaseFragment {
                 .playOn(id_fl_follow_mechanism_back);
         //二维码图片较大时，生成图片、保存本地需要耗时，必须异步处理
         //保存二维码图片的路径
-        String stringBuilder = AppUtils.getFileRoot(getActivity()) + File.separator + "qr_" + System.currentTimeMillis() + ".jpg";
+        String qrImagePath = AppUtils.getFileRoot(getActivity()) + File.separator + "qr_" + System.currentTimeMillis() + ".jpg";
         new Thread(() -> {
             // The 480×480 image is generated and written off the main thread. The bitmap is
             // decoded and set only on the UI thread, and only if the fragment is still attached to
             // an activity.
             boolean success = QRCodeUtil.createQRImage(share_url, 480, 480,
-                    null, stringBuilder);
+                    null, qrImagePath);
             if (success) {
                 if (getActivity() == null) {
                     return;
                 }
                 getActivity().runOnUiThread(() -> {
-                    iv_qrcode_fm.setImageBitmap(BitmapFactory.decodeFile(stringBuilder));
+                    iv_qrcode_fm.setImageBitmap(BitmapFactory.decodeFile(qrImagePath));
                 });
             }
         }).start();
@@ -1064,8 +1064,8 @@ public class MechanismHomePageFragment extends BaseFragment {
                                                  * 任务
                                                  */
                                                 if (model.getKey().equals("task")) {
-                                                    String order_id = jsonObject1.getString("id");
-                                                    homePageList.setId(order_id);
+                                                    String task_id = jsonObject1.getString("id");
+                                                    homePageList.setId(task_id);
                                                     String task_title = jsonObject1.getString("title");
                                                     homePageList.setTitle(task_title);
                                                     String task_cover = jsonObject1.getString("cover");

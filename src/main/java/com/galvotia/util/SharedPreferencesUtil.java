@@ -146,9 +146,9 @@ public class SharedPreferencesUtil {
         sharedPreferences.edit().putString("job", jobStr).commit();
     }
     /**年龄**/
-    public static void setAge(Context context, String jobStr) {
+    public static void setAge(Context context, String age) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        sharedPreferences.edit().putString("age", jobStr).commit();
+        sharedPreferences.edit().putString("age", age).commit();
     }
     /**用户身份令牌**/
     public static void setToken(Context context, String token) {
@@ -605,9 +605,9 @@ public class SharedPreferencesUtil {
         return videoId;
     }
     /**是否为老师端 \ 1---是、0---否**/
-    public static void setISTeacher(Context context, String teacherId) {
+    public static void setISTeacher(Context context, String isTeacher) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        sharedPreferences.edit().putString("is_teacher", teacherId).commit();
+        sharedPreferences.edit().putString("is_teacher", isTeacher).commit();
     }
     /**是否为老师端  1---是、0---否**/
     public static String getISTeacher(Context context) {
@@ -805,9 +805,9 @@ public class SharedPreferencesUtil {
         return b;
     }
     /**记录我的主播状态**/
-    public static void setIsAnchorBeingLive(Context context, String state) {
+    public static void setIsAnchorBeingLive(Context context, String liveId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        sharedPreferences.edit().putString("anchor_being_live_id", state).commit();
+        sharedPreferences.edit().putString("anchor_being_live_id", liveId).commit();
     }
     /**记录我的主播状态**/
     public static String getIsAnchorBeingLive(Context context) {

@@ -9,10 +9,10 @@ public class CompanyRiseEvent {
     private String companyName;
     private String company_name;
 
-    public CompanyRiseEvent(String message, int type, String companyName, String company_name) {
+    public CompanyRiseEvent(String message, int type, String oldCompanyName, String newCompanyName) {
         this.message = message;
         this.type = type;
-        this.companyName = companyName;
-        this.company_name = company_name;
+        this.companyName = oldCompanyName;
+        this.company_name = newCompanyName;
     }
 }

@@ -80,10 +80,8 @@ public class PosMachinePayDialog implements View.OnClickListener {
         dialog = new Dialog(context, R.style.CenterDialogStyle2);
         dialog.setContentView(view);
         dialog.setCancelable(false);
-        // Upper bound on polling rounds; initOrderStatus names it picSize, but it is used only as
-        // a request count.
-        int isOver = 1000;
-        initOrderStatus(isOver);
+        int maxRounds = 1000;
+        initOrderStatus(maxRounds);
 
         // 关闭弹框后让轮询在下一次计数时结束
         dialog.setOnDismissListener(dialog -> speechNum = 1000);
@@ -113,7 +111,7 @@ public class PosMachinePayDialog implements View.OnClickListener {
     /**
      * 查询订单状态
      */
-    private void initOrderStatus(int picSize) {
+    private void initOrderStatus(int maxRounds) {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .addHeader("Authorization", SharedPreferencesUtil.getToken(mActivity, true))
@@ -141,11 +139,11 @@ public class PosMachinePayDialog implements View.OnClickListener {
                 speechNum++;
                 // Reaching the limit resets the counter and closes the dialog, ending the
                 // chain.
-                if (speechNum >= picSize) {
+                if (speechNum >= maxRounds) {
                     speechNum = 0;
                     dialog.dismiss();
                 } else {
-                    initOrderStatus(picSize);
+                    initOrderStatus(maxRounds);
                 }
             }
         }.start();

@@ -139,7 +139,7 @@ public class IntegralFlake extends FrameLayout {
         }
         for (int i = 0; i < modelList.size(); i++) {
             final IntegralSignBean integralSignBean = modelList.get(i);
-            final String title = integralSignBean.getDetail_type();
+            final String detailType = integralSignBean.getDetail_type();
             final String integral = integralSignBean.getIntegral();
             final String id = integralSignBean.getId();
             final View view = mLayoutInflater.inflate(R.layout.item_integral_sign_oval, this, false);
@@ -150,8 +150,8 @@ public class IntegralFlake extends FrameLayout {
 
 
             // A code outside 1..13 leaves the title text from the layout unchanged.
-            if (!TextUtils.isEmpty(title)) {//1:每日签到 2：全局分享 3:邀请新用户 4:购买产品 5：卖出产品 6：观看直播 7：作业打卡 8：写评价
-                switch (title) {
+            if (!TextUtils.isEmpty(detailType)) {//1:每日签到 2：全局分享 3:邀请新用户 4:购买产品 5：卖出产品 6：观看直播 7：作业打卡 8：写评价
+                switch (detailType) {
                     case "1":
                         tv_title.setText("每日签到");
                         break;
@@ -214,7 +214,7 @@ public class IntegralFlake extends FrameLayout {
             viewData.setId(id);
             mViewDataList.add(viewData);
             // The index is within this model list. It is passed to the listener, and callers may
-            // use it as the flag for removeListData.
+            // use it as the index for removeListData.
             final int finalI = i;
             view.setOnClickListener(new OnClickListener() {
                 @Override
@@ -247,10 +247,10 @@ public class IntegralFlake extends FrameLayout {
         }
     }
 
-    public void removeListData(int flag) {
+    public void removeListData(int index) {
         // Removes by position, so each removal shifts the later entries down. An index taken
         // before an earlier removal can then point to the wrong entry or be out of range.
-        mViewDataList.remove(flag);
+        mViewDataList.remove(index);
     }
 
     public void setOnWaterItemListener(OnWaterItemListener mOnWaterItemListener) {
