@@ -238,11 +238,11 @@ public class AgentSuperiorSubordinateActivity extends BaseActivity {
                         // response do not remain.
                         if(object.has("father_info")){// 先判断是否有上级，再来判断是否有上下级关系
 
-                            String replaceAll = object.getString("father_info");
+                            String fatherInfo = object.getString("father_info");
                             // The server may send father_info as an empty JSON array instead of an
                             // object, so the raw string is checked against "[]" before
                             // getJSONObject, which would throw on an array.
-                            if(!replaceAll.equals("[]")){
+                            if(!fatherInfo.equals("[]")){
                                 // 上级
                                 JSONObject jsonObjectSuperior = object.getJSONObject("father_info");
                                 String nickname = jsonObjectSuperior.getString("nickname");

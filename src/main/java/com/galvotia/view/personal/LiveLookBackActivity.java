@@ -35,6 +35,7 @@ import com.galvotia.util.agora.utils.WindowUtil;
 import com.galvotia.util.event.LivePayEvent;
 import com.galvotia.util.livelike.PeriscopeLayout;
 import com.galvotia.util.video.jzvd.JzVideoStd;
+import com.galvotia.util.video.jzvd.Jzvd;
 import com.galvotia.util.video.jzvd.JzvdStd;
 import com.galvotia.util.video.system.JZMediaExo;
 import com.galvotia.util.view.BlurTransformation;
@@ -314,7 +315,7 @@ public class LiveLookBackActivity extends SpareBaseActivity {
                 // 关闭倒数盒子
                 id_fl_count_down_lr.setVisibility(View.GONE);
                 // 设置回看视频及封面
-                id_js_live_playback.setUp(liveInfo.getVideo_url(), "", 0, JZMediaExo.class);
+                id_js_live_playback.setUp(liveInfo.getVideo_url(), "", Jzvd.SCREEN_NORMAL, JZMediaExo.class);
                 RequestOptions options = RequestOptions
                         .bitmapTransform(new BlurTransformation(3, 4))
                         .override(750, 1334)
@@ -334,7 +335,7 @@ public class LiveLookBackActivity extends SpareBaseActivity {
             id_js_live_playback.backButton.setVisibility(View.GONE);
 
             // 设置回看视频及封面
-            id_js_live_playback.setUp(liveInfo.getVideo_url(), "", 0, JZMediaExo.class);
+            id_js_live_playback.setUp(liveInfo.getVideo_url(), "", Jzvd.SCREEN_NORMAL, JZMediaExo.class);
             RequestOptions options = RequestOptions
                     .bitmapTransform(new BlurTransformation(3, 4))
                     .override(750, 1334)
@@ -930,9 +931,9 @@ public class LiveLookBackActivity extends SpareBaseActivity {
      *
      * @param type      3 打赏
      * @param nickname  昵称
-     * @param massage   打赏金额
+     * @param money     打赏金额
      */
-    public void initUserOperation(int type, String nickname, String massage) {
+    public void initUserOperation(int type, String nickname, String money) {
         switch (type) {
             case 3:
                 ToastUtil.showCustomToast(this, "打赏成功", getResources().getColor(R.color.toast_color_correct));
@@ -941,7 +942,7 @@ public class LiveLookBackActivity extends SpareBaseActivity {
 
                 envelopesBarrage.setNickname(nickname);
                 envelopesBarrage.setAvatar(SharedPreferencesUtil.getAvatar(this));
-                envelopesBarrage.setMoney(massage);
+                envelopesBarrage.setMoney(money);
 
                 mEnvelopesBarrage.add(envelopesBarrage);
                 if (flag) {

@@ -98,7 +98,7 @@ public class LiveSelectPromotionProductsActivity extends BaseActivity {
      */
     private void initProductTab() {
         Map<String, Object> params = new HashMap<>();
-        // inferred: no path in the first commit; beside the live's products /api/api/goods_live_info/get_products
+        // inferred: no path is named for it; beside the live's products /api/api/goods_live_info/get_products
         novate().get("/api/api/goods_live_info/product_tab?mechanism_id=" + SharedPreferencesUtil.getMechanismId(this),
                 params, new BaseSubscriber<ResponseBody>(this) {
                     @Override
@@ -133,7 +133,7 @@ public class LiveSelectPromotionProductsActivity extends BaseActivity {
      */
     private void initProducts(int type) {
         Map<String, Object> params = new HashMap<>();
-        // inferred: no path in the first commit; beside the live's products /api/api/goods_live_info/get_products
+        // inferred: no path is named for it; beside the live's products /api/api/goods_live_info/get_products
         novate().get("/api/api/goods_live_info/products?type=" + type + "&mechanism_id=" + SharedPreferencesUtil.getMechanismId(this),
                 params, new BaseSubscriber<ResponseBody>(this) {
                     @Override

@@ -493,7 +493,7 @@ public class MakeOutInvoiceActivity extends BaseActivity {
                     .addFormDataPart("express_type", mExpressType);
         }
         Request request = new Request.Builder()
-                // inferred path, beside the first commit's invoice/payable-create
+                // inferred path, beside invoice/payable-create
                 .url(RequestPath.SERVER_PATH_I + "/api/api/invoice/create")
                 .post(body.build())
                 .addHeader("X-Mechanism-Id", SharedPreferencesUtil.getMechanismId(this))

@@ -275,7 +275,7 @@ public class MyAppointmentActivity extends BaseActivity {
     }
 
     //网络请求---获取约见列表
-    private void initAppointMeets(String equipment_name, int isExpert) {
+    private void initAppointMeets(String identity, int isExpert) {
         // With no network the request is skipped and a spinner shown by the caller is dismissed.
         if (!NetStatusUtil.getStatus(this)) {
             id_rrv_my_appointment_ma.dismissSwipeRefresh();
@@ -288,7 +288,7 @@ public class MyAppointmentActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build()
-                .get("/api/api/appoint/" + equipment_name + "/loggor?page=" + page, map, new BaseSubscriber<ResponseBody>(this) {
+                .get("/api/api/appoint/" + identity + "/loggor?page=" + page, map, new BaseSubscriber<ResponseBody>(this) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("APPLOG", "约见列表－－－" + e.getCode());

@@ -121,7 +121,7 @@ public class MyAppointmentCommentsActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: loggor_id narrows the first commit's appraise list to this appointment
+        // inferred: loggor_id narrows the appraise list to this appointment
         String requestUrl = "/api/api/appoint/appraise?appoint_id=" + appoint_id + "&topic_id=" + topic_id + "&loggor_id=" + loggor_id + "&page=1";
         novate.get(requestUrl, parameters, new MyBaseSubscriber<ResponseBody>(this) {
             @Override
@@ -190,7 +190,7 @@ public class MyAppointmentCommentsActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: the first commit names no path for sending an evaluation; this follows appoint/{identity}/affirm
+        // inferred: no path is named for sending an evaluation; this follows appoint/{identity}/affirm
         novate.post("/api/api/appoint/" + identity + "/appraise", map, new MyBaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

@@ -77,7 +77,7 @@ public class MyAppointmentDescribeActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: the first commit names no path for the description; this follows appoint/{identity}/affirm
+        // inferred: no path is named for the description; this follows appoint/{identity}/affirm
         novate.get("/api/api/appoint/" + identity + "/describe?loggor_id=" + loggor_id, map, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

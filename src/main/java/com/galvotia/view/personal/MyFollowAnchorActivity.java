@@ -114,7 +114,7 @@ public class MyFollowAnchorActivity extends BaseActivity {
                 .addLog(false)
                 .build();
 
-        // inferred: no path in the first commit; after the recommended anchors' /api/api/live/anchor/list/ and the follow /api/api/live/anchor/follow/
+        // inferred: no path is named for it; after the recommended anchors' /api/api/live/anchor/list/ and the follow /api/api/live/anchor/follow/
         novate.get("/api/api/live/anchor/follow/list/" + SharedPreferencesUtil.getMechanismId(this)
                 + "?limit=" + limit + "&page=" + page, params, new BaseSubscriber<ResponseBody>(this) {
             @Override

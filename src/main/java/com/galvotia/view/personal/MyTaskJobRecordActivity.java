@@ -1174,10 +1174,10 @@ public class MyTaskJobRecordActivity extends BaseActivity {
     /*
      * 动态条目  播放语音
      */
-    public void onDynamicAudio(String time, ImageView view, int type) {
+    public void onDynamicAudio(String audioUrl, ImageView view, int type) {
         if (player == null) {
             player = new AudioPlayerUtil();
-            initAudioStart(time, view);
+            initAudioStart(audioUrl, view);
         } else if (type == 0) {
             if (player.isPlaying()) {
                 player.pause();
@@ -1189,25 +1189,25 @@ public class MyTaskJobRecordActivity extends BaseActivity {
                 if (animationDrawable != null) {
                     animationDrawable.stop();
                 }
-                initAudioStart(time, view);
+                initAudioStart(audioUrl, view);
             }
         } else {
             player.stop();
             if (animationDrawable != null) {
                 animationDrawable.stop();
             }
-            initAudioStart(time, view);
+            initAudioStart(audioUrl, view);
         }
     }
 
     //动态条目  播放语音开始
-    private void initAudioStart(String time, ImageView imageView) {
+    private void initAudioStart(String audioUrl, ImageView imageView) {
         imageView.setImageResource(R.drawable.speech_button_play_animation);
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
         animationDrawable.start();
         // The completion callback resets the icon of this view only, so an earlier view's
         // animation is stopped by the callers instead.
-        player.start(time, mediaPlayer -> {
+        player.start(audioUrl, mediaPlayer -> {
             imageView.setImageResource(R.mipmap.speech_icon);
             animationDrawable.stop();
         });

@@ -472,7 +472,7 @@ public class ParticipateEventsActivity extends BaseActivity implements View.OnCl
         // The corner and shadow sizes are 4dp converted to pixels with rounding. At density 3.0,
         // 4*3+0.5 = 12.5 truncates to 12 px.
         int shadowColor = Color.parseColor("#21000000");
-        ShadowDrawable.setShadowDrawable(id_ll_function_button_bg_efb, 1, Color.parseColor("#ffffff"), (int) (4 * Resources.getSystem().getDisplayMetrics().density + 0.5F), shadowColor, (int) (4 * Resources.getSystem().getDisplayMetrics().density + 0.5F), 0, 0);
+        ShadowDrawable.setShadowDrawable(id_ll_function_button_bg_efb, ShadowDrawable.SHAPE_ROUND, Color.parseColor("#ffffff"), (int) (4 * Resources.getSystem().getDisplayMetrics().density + 0.5F), shadowColor, (int) (4 * Resources.getSystem().getDisplayMetrics().density + 0.5F), 0, 0);
 
         // Shown under the tapped view, so the popup is anchored to the row's button.
         mPopupWindow.showAsDropDown(view);

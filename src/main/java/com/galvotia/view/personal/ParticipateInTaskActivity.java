@@ -100,7 +100,7 @@ public class ParticipateInTaskActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: the first commit names no path for it; this follows the events I take part in (actives/join)
+        // inferred: no path is named for it; this follows the events I take part in (actives/join)
         novate.get("/v1/ucentor/tasks/join?group_id=" + SharedPreferencesUtil.getMechanismId(this) + "&page=" + page, params,
                 new BaseSubscriber<ResponseBody>(this) {
                     @Override

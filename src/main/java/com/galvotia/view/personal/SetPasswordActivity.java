@@ -187,8 +187,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 try {
                     String string = new String(responseBody.bytes());
                     LogUtils.e("--  \u4fee\u6539\u5bc6\u7801---onNext" + string);
-                    String json = string;
-                    JSONObject jsonObject = new JSONObject(json);
+                    JSONObject jsonObject = new JSONObject(string);
                     int code = jsonObject.getInt("code");
 
                     switch (code) {

@@ -130,7 +130,7 @@ public class ShoppingAddressDetailsActivity extends BaseActivity {
         map.put("city_id", city_id);
         map.put("area_id", area_id);
         map.put("remark", remark);
-        // inferred paths, beside the first commit's good/addr/list and good/addr/del/
+        // inferred paths, beside good/addr/list and good/addr/del/
         String path = mType == 1 ? "/api/api/good/addr/update/" + mAddress.getId() : "/api/api/good/addr/add";
         new Novate.Builder(this)
                 .addParameters(map)

@@ -439,7 +439,7 @@ public class StudentLiveRecordActivity extends BaseActivity {
         }
 
         // 设置阴影
-        ShadowDrawable.setShadowDrawable(id_ll_function_button_bg, 1, Color.parseColor("#ffffff"), (int) (4 * Resources.getSystem().getDisplayMetrics().density + 0.5f), Color.parseColor("#21000000"), (int) (4 * Resources.getSystem().getDisplayMetrics().density + 0.5f), 0, 0);
+        ShadowDrawable.setShadowDrawable(id_ll_function_button_bg, ShadowDrawable.SHAPE_ROUND, Color.parseColor("#ffffff"), (int) (4 * Resources.getSystem().getDisplayMetrics().density + 0.5f), Color.parseColor("#21000000"), (int) (4 * Resources.getSystem().getDisplayMetrics().density + 0.5f), 0, 0);
 
         popupWindow.showAsDropDown(view);//view为你点击的按钮
 

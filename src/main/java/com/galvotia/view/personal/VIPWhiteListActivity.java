@@ -191,23 +191,23 @@ public class VIPWhiteListActivity extends BaseActivity {
                         // fractions may carry float rounding into the shown percentage.
                         double retention = Float.parseFloat(data.getString("retention"));//代理保留比例
 
-                        String vip_price2;
+                        String shareAscriptionText;
                         if (cost_duty == 1) {
                             // The agent share is 100 minus retention, printed as a double:
                             // retention 30 shows "70.0%".
-                            vip_price2 = "分享" + lanmu_bag_alias + "专题页，用户购买后，钱" + (100 - retention) + "%" + "归代理；";
-                            id_tv_share_ascription_wl.setText(vip_price2);
+                            shareAscriptionText = "分享" + lanmu_bag_alias + "专题页，用户购买后，钱" + (100 - retention) + "%" + "归代理；";
+                            id_tv_share_ascription_wl.setText(shareAscriptionText);
                         } else if (cost_duty == 2) {
                             // Here the VIP cost percentage is also subtracted: vip_cost 10 and
                             // retention 30 show "60.0%". A negative result is displayed as is.
-                            vip_price2 = "分享" + lanmu_bag_alias + "专题页，用户购买后，钱" + (100 - vip_cost - retention) + "%" + "归代理；";
-                            id_tv_share_ascription_wl.setText(vip_price2);
+                            shareAscriptionText = "分享" + lanmu_bag_alias + "专题页，用户购买后，钱" + (100 - vip_cost - retention) + "%" + "归代理；";
+                            id_tv_share_ascription_wl.setText(shareAscriptionText);
                         }
 
                         int open_vip_duty = data.getInt("open_vip_duty");//开通用户承担方式【1-免费 2-价格】
                         if (open_vip_duty == 1) {
-                            String vip_price = "开通" + lanmu_bag_alias + "白名单，" + "在输入框中输入被赠送用户手机号，即可开通；";
-                            id_tv_traffic_cost_wl.setText(vip_price);
+                            String trafficCostText = "开通" + lanmu_bag_alias + "白名单，" + "在输入框中输入被赠送用户手机号，即可开通；";
+                            id_tv_traffic_cost_wl.setText(trafficCostText);
                         } else if (open_vip_duty == 2) {
                             // vip_price is read only in mode 2, so the field may be absent when
                             // the mode is 1.
@@ -215,8 +215,8 @@ public class VIPWhiteListActivity extends BaseActivity {
                             // Traffic cost is the price times vip_cost percent: 199 × 10 / 100
                             // shows "19.9". This is the amount the text says will be taken from
                             // the balance.
-                            String vip_price1 = "开通" + lanmu_bag_alias + "白名单，" + "在输入框中输入被赠送用户手机号，即可开通；\n" + "赠送名额的流量成本" + vip_price * vip_cost / 100 + "将从您的余额里扣除；\n ps：如余额不足，则不能赠送；";
-                            id_tv_traffic_cost_wl.setText(vip_price1);
+                            String trafficCostText = "开通" + lanmu_bag_alias + "白名单，" + "在输入框中输入被赠送用户手机号，即可开通；\n" + "赠送名额的流量成本" + vip_price * vip_cost / 100 + "将从您的余额里扣除；\n ps：如余额不足，则不能赠送；";
+                            id_tv_traffic_cost_wl.setText(trafficCostText);
                         }
                     } catch (IOException | JSONException e) {
                         e.printStackTrace();

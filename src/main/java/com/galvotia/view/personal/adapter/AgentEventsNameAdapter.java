@@ -80,7 +80,6 @@ public class AgentEventsNameAdapter extends RecyclerView.Adapter<AgentEventsName
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        int layoutPosition = position;
         String id = mDatas.get(position).getId();
         if (mType.equals(id)) {
             holder.id_tv_agent_title.setTextColor(mContext.getResources().getColor(R.color.blue1176FF));
@@ -100,7 +99,7 @@ public class AgentEventsNameAdapter extends RecyclerView.Adapter<AgentEventsName
             }
         }
 
-        String events_name = mDatas.get(layoutPosition).getEvents_name();
+        String events_name = mDatas.get(position).getEvents_name();
         holder.id_tv_agent_title.setText(events_name);
 
         if (mOnItemClickLitener != null) {

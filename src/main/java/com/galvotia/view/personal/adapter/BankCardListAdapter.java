@@ -86,9 +86,9 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION and is skipped. The position is read at click
+                    // The position is read at click
                     // time so it reflects any inserts or removals since the row was bound.
-                    if (holder.getLayoutPosition() != -1) {
+                    if (holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                         int position = holder.getLayoutPosition();
                         mOnItemClickLitener.onItemClick(holder.itemView, position);
                     }
@@ -101,7 +101,7 @@ public class BankCardListAdapter extends RecyclerView.Adapter<BankCardListAdapte
             public void onClick(View v) {
                 // The listener is checked at click time here, so a listener set after binding
                 // still receives delete taps.
-                if (holder.getLayoutPosition() != -1 && mOnItemClickLitener != null) {
+                if (holder.getLayoutPosition() != RecyclerView.NO_POSITION && mOnItemClickLitener != null) {
                     int position = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, position);
                 }

@@ -56,7 +56,7 @@ public class IAmAgentEventsHolder extends BaseViewHolder<IAmAgent> {
         String buy_num = data.getBuy_num();//课程数量
         String activity_type = data.getActivity_type();//标签
         String class_name = data.getClass_name();//标签文字
-        String message = data.getName();//报名人（线下班报名就有报名人，其他的现在没有）
+        String applicant_name = data.getName();//报名人（线下班报名就有报名人，其他的现在没有）
 
         // Views are recycled, so every visibility this holder changes is set again on each bind;
         // the applicant line is forced visible here because another row may have hidden it.
@@ -119,7 +119,7 @@ public class IAmAgentEventsHolder extends BaseViewHolder<IAmAgent> {
         id_tv_share_fee_ia.setText("我的收益：￥" + share_fee);
         // A null name prints as "报名人：null", because string concatenation turns null into the text
         // "null".
-        id_tv_applicant_ia.setText("报名人：" + message);
+        id_tv_applicant_ia.setText("报名人：" + applicant_name);
     }
 
     @Override

@@ -66,12 +66,12 @@ public class InvoiceAddressListAdapter extends RecyclerAdapter<ShoppingAddress> 
             String company_name = data.getName();
             String mobile = data.getMobile();
             // A value of 1 marks the default entry and shows its tag; any other value hides it.
-            int dutyType = data.getIs_default();
+            int isDefault = data.getIs_default();
 
             id_tv_company_name.setText(company_name + "    " + mobile);
             // Null parts of the address are joined in as the text "null".
             id_tv_company_duty.setText(data.getProv_name() + " " + data.getCity_name() + " " + data.getArea_name() + " " + data.getRemark());
-            if (dutyType == 1) {
+            if (isDefault == 1) {
                 id_tv_company_default.setVisibility(View.VISIBLE);
             } else {
                 id_tv_company_default.setVisibility(View.GONE);

@@ -254,9 +254,8 @@ public class LiveGrantCouponAdapter extends RecyclerView.Adapter<LiveGrantCoupon
             holder.id_tv_grant_coupon_lgc.setOnClickListener(view -> {
                 // position is the index captured at bind time. If items move without a rebind, the
                 // callback receives that captured index and the captured coupon.
-                int position1 = position;
                 if (position != RecyclerView.NO_POSITION) {
-                    mOnItemClickListener.onItemClick(holder.itemView, grantCoupon, position1);
+                    mOnItemClickListener.onItemClick(holder.itemView, grantCoupon, position);
                 }
             });
         }

@@ -121,8 +121,7 @@ public class LiveLianMaiAdapter extends RecyclerView.Adapter<LiveLianMaiAdapter.
 
         if (mOnItemClickListener != null) {
             holder.id_tv_operation_llm.setOnClickListener(view -> {
-                int position1 = position;
-                mOnItemClickListener.onItemClick(holder.id_tv_operation_llm, position1);
+                mOnItemClickListener.onItemClick(holder.id_tv_operation_llm, position);
             });
         }
 

@@ -315,9 +315,8 @@ public class LiveReceiveCouponAdapter extends RecyclerView.Adapter<LiveReceiveCo
 
             //立即领取
             holder.id_tv_receive_coupon_lgc.setOnClickListener(view -> {
-                int position1 = position;
-                if (position1 != -1)
-                    mOnItemClickListener.onItemClick(mData, mLiveGrantCoupon,position1);
+                if (position != RecyclerView.NO_POSITION)
+                    mOnItemClickListener.onItemClick(mData, mLiveGrantCoupon,position);
             });
 
             // The product name is read again from the bean when clicked, not from the copy taken

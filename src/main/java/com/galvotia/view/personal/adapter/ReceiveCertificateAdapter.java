@@ -146,7 +146,7 @@ public class ReceiveCertificateAdapter extends RecyclerView.Adapter<ReceiveCerti
                 // getLayoutPosition returns -1 while the holder is not laid out, and such clicks
                 // are ignored. The position is read when the click happens, so the listener gets
                 // the row's current place.
-                if (holder.getLayoutPosition()!=-1){
+                if (holder.getLayoutPosition()!=RecyclerView.NO_POSITION){
                     int pos = holder.getLayoutPosition();
                     mOnItemClickListener.onItemClick(holder.itemView,pos);
                 }

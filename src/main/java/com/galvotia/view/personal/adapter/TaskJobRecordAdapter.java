@@ -95,7 +95,7 @@ public class TaskJobRecordAdapter extends RecyclerAdapter<TaskClock> {
             super.setData(data);
 
             String title = data.getWord();
-            String love_name = data.getLove_num();
+            String love_num = data.getLove_num();
             String created_at = data.getCreated_at();
             int high_quality = data.getGood_num();
             String love = data.getLove();
@@ -139,7 +139,7 @@ public class TaskJobRecordAdapter extends RecyclerAdapter<TaskClock> {
             if (!TextUtils.isEmpty(love)){
                 // The love string is passed as the name and love_num as the count, matching
                 // initLoveContent's parameter order.
-                initLoveContent(id_tv_love_content_otc,love,love_name);
+                initLoveContent(id_tv_love_content_otc,love,love_num);
                 id_ll_love_content_otc.setVisibility(View.VISIBLE);
                 id_view_line_otc.setVisibility(View.VISIBLE);
             }else{
@@ -455,7 +455,7 @@ public class TaskJobRecordAdapter extends RecyclerAdapter<TaskClock> {
         /**
          * 点赞内容
          */
-        private void initLoveContent(TextView id_tv_love_content, String name, String name_like) {
+        private void initLoveContent(TextView id_tv_love_content, String name, String like_num) {
             //ImageSpan点赞图标
             Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.dynamic_zan_icon);
             ImageSpan imgSpan = new ImageSpan(mContext, bitmap);
@@ -468,7 +468,7 @@ public class TaskJobRecordAdapter extends RecyclerAdapter<TaskClock> {
             // The names are appended after the icon in the default text colour. The "等N人觉得很赞" part
             // is drawn in grey.
             id_tv_love_content.append(Html.fromHtml(name + "</font>"
-                    + " <font color='#333333'>" + "等"+name_like+"人觉得很赞" + "</font>"));
+                    + " <font color='#333333'>" + "等"+like_num+"人觉得很赞" + "</font>"));
 
             id_tv_love_content.setOnClickListener(null);
 

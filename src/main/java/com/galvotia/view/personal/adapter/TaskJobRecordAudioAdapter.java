@@ -73,9 +73,9 @@ public class TaskJobRecordAudioAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String audioUrl = mDatas.get(position).getTime();
+        String duration = mDatas.get(position).getTime();
         // getTime() must be an integer string, or parseInt throws while binding.
-        int i = Integer.parseInt(audioUrl);
+        int i = Integer.parseInt(duration);
         holder.id_tv_speech_time_otc.setText("" + TimeUtils.long2StringYinhao1(i));
 
         android.widget.FrameLayout.LayoutParams speechParams = (android.widget.FrameLayout.LayoutParams) holder.id_fl_progress_speech_otc

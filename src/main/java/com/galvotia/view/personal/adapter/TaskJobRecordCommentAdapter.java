@@ -209,10 +209,10 @@ public class TaskJobRecordCommentAdapter extends BaseAdapter {
 
 		//图片
 		if (!TextUtils.isEmpty(mDatas.get(position).getImage())) {
-			String replace = mDatas.get(position).getImage();
+			String imageJson = mDatas.get(position).getImage();
 			// The image field is a JSON array; each element becomes one NineGrid of type 0 for the
 			// picture viewer.
-			JSONArray jsonArray = JSONArray.fromObject(replace);
+			JSONArray jsonArray = JSONArray.fromObject(imageJson);
 			final List<NineGrid> list = new ArrayList<NineGrid>();
 			for (Object m : jsonArray.toArray()) {
 				NineGrid stardentimg = new NineGrid();

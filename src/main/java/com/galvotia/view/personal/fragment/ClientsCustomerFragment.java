@@ -754,15 +754,15 @@ public class ClientsCustomerFragment extends BaseFragment {
     /**
      * 订单类型标签的点击, 由 ClientsCustomerOtTagListener 转来
      */
-    void _lambda$initCustomerOtTag$7$ClientsCustomerFragment(TextView id_tv_label_name_selected_scl, List otDataList, int finalJ,
+    void onOtTagClick(TextView id_tv_label_name_selected_scl, List otDataList, int finalJ,
             TextView id_tv_label_name_unchecked_scl, LinearLayout id_ll_label_ot_scd, TextView id_tv_label_title_ot_scd,
             FlowLayout id_fl_label_tag_ot_scd, View v) {
         int visibility = id_tv_label_name_selected_scl.getVisibility();
         if (visibility == View.VISIBLE) {
             // The "all" (id 0) chip cannot be unchecked by tapping it. It is only
             // cleared by picking another type.
-            boolean view_id = Integer.parseInt(((CustomerTag.TagInfo) otDataList.get(finalJ)).getId()) == 0;
-            if (!view_id) {
+            boolean isAllTag = Integer.parseInt(((CustomerTag.TagInfo) otDataList.get(finalJ)).getId()) == 0;
+            if (!isAllTag) {
                 id_tv_label_name_selected_scl.setVisibility(View.GONE);
                 id_tv_label_name_unchecked_scl.setVisibility(View.VISIBLE);
                 ((CustomerTag.TagInfo) otDataList.get(finalJ)).setChecked(false);
@@ -774,8 +774,8 @@ public class ClientsCustomerFragment extends BaseFragment {
         } else {
             id_tv_label_name_selected_scl.setVisibility(View.VISIBLE);
             id_tv_label_name_unchecked_scl.setVisibility(View.GONE);
-            boolean view_id = Integer.parseInt(((CustomerTag.TagInfo) otDataList.get(finalJ)).getId()) == 0;
-            if (view_id) {
+            boolean isAllTag = Integer.parseInt(((CustomerTag.TagInfo) otDataList.get(finalJ)).getId()) == 0;
+            if (isAllTag) {
                 // Picking "all" clears every other type. Picking a specific type
                 // clears only "all". Other specific types can stay checked
                 // together.
@@ -789,7 +789,7 @@ public class ClientsCustomerFragment extends BaseFragment {
     /**
      * 用户状态标签的点击, 由 ClientsCustomerTsTagListener 转来
      */
-    void _lambda$initCustomerTsTag$8$ClientsCustomerFragment(TextView id_tv_label_name_selected_scl, TextView id_tv_label_name_unchecked_scl,
+    void onTsTagClick(TextView id_tv_label_name_selected_scl, TextView id_tv_label_name_unchecked_scl,
             List tsDataList, int finalJ, LinearLayout id_ll_label_ot_scd, TextView id_tv_label_title_ot_scd,
             FlowLayout id_fl_label_tag_ot_scd, View v) {
         int visibility = id_tv_label_name_selected_scl.getVisibility();
@@ -882,15 +882,15 @@ public class ClientsCustomerFragment extends BaseFragment {
         initCustomerTsTag(id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
     }
 
-    private void initInitializationCustomerTagOt(boolean type, int pos, LinearLayout id_ll_label_ot_scd, TextView id_tv_label_title_ot_scd, FlowLayout id_fl_label_tag_ot_scd) {
-        if (type) {
+    private void initInitializationCustomerTagOt(boolean allTagClicked, int pos, LinearLayout id_ll_label_ot_scd, TextView id_tv_label_title_ot_scd, FlowLayout id_fl_label_tag_ot_scd) {
+        if (allTagClicked) {
             for (int j = 0; j < customerOtTag.getData().size(); j++) {
                 customerOtTag.getData().get(j).setChecked(false);
             }
         } else {
             for (int j = 0; j < customerOtTag.getData().size(); j++) {
-                boolean view_id = Integer.parseInt(customerOtTag.getData().get(j).getId()) == 0;
-                if (view_id) {
+                boolean isAllTag = Integer.parseInt(customerOtTag.getData().get(j).getId()) == 0;
+                if (isAllTag) {
                     customerOtTag.getData().get(j).setChecked(false);
                 }
             }
@@ -900,23 +900,19 @@ public class ClientsCustomerFragment extends BaseFragment {
         initCustomerOtTag(id_ll_label_ot_scd, id_tv_label_title_ot_scd, id_fl_label_tag_ot_scd);
     }
 
-    /**
-     * In spite of its name, isAllUnchecked is true when some type is still checked. The block
-     * below runs only when none are checked.
-     */
     private void initIsAllUncheckedTagOt(LinearLayout id_ll_label_ot_scd, TextView id_tv_label_title_ot_scd, FlowLayout id_fl_label_tag_ot_scd) {
-        boolean isAllUnchecked = false;
+        boolean anyChecked = false;
         for (int j = 0; j < customerOtTag.getData().size(); j++) {
             boolean isChecked = customerOtTag.getData().get(j).isChecked();
             if (isChecked) {
-                isAllUnchecked = true;
+                anyChecked = true;
             }
         }
 
-        if (!isAllUnchecked) {
+        if (!anyChecked) {
             for (int j = 0; j < customerOtTag.getData().size(); j++) {
-                boolean view_id = Integer.parseInt(customerOtTag.getData().get(j).getId()) == 0;
-                if (view_id) {
+                boolean isAllTag = Integer.parseInt(customerOtTag.getData().get(j).getId()) == 0;
+                if (isAllTag) {
                     customerOtTag.getData().get(j).setChecked(true);
                 }
             }

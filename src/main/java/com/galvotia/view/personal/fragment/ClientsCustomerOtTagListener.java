@@ -44,6 +44,6 @@ public final  class ClientsCustomerOtTagListener implements View.OnClickListener
     public final void onClick(View view) {
         // The handler takes the tag list and position before the second TextView, unlike the Ts
         // listener; the three TextViews share a type, so a wrong order still compiles.
-        fragment._lambda$initCustomerOtTag$7$ClientsCustomerFragment(firstText, tags,position, secondText, tagContainer, thirdText, flowLayout, view);
+        fragment.onOtTagClick(firstText, tags,position, secondText, tagContainer, thirdText, flowLayout, view);
     }
 }

@@ -43,6 +43,6 @@ public final  class ClientsCustomerTsTagListener implements View.OnClickListener
     public final void onClick(View view) {
         // Arguments go in the handler's own order, which differs from the field order here;
         // swapping two TextViews would still compile and silently act on the wrong view.
-        fragment._lambda$initCustomerTsTag$8$ClientsCustomerFragment(firstText, secondText, tags, position, tagContainer, thirdText, flowLayout, view);
+        fragment.onTsTagClick(firstText, secondText, tags, position, tagContainer, thirdText, flowLayout, view);
     }
 }
