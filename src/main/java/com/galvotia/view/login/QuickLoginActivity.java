@@ -203,8 +203,7 @@ public class QuickLoginActivity extends BaseLoginMvpActivity<LoginPresenter> imp
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean Sign1 = login_number_ql.length() != 0;
-                edit1 = Sign1;
+                edit1 = login_number_ql.length() != 0;
                 btnChange();
             }
 
@@ -221,8 +220,7 @@ public class QuickLoginActivity extends BaseLoginMvpActivity<LoginPresenter> imp
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean Sign2 = et_code_number_ql.length() != 0;
-                edit2 = Sign2;
+                edit2 = et_code_number_ql.length() != 0;
                 btnChange();
             }
 
@@ -384,14 +382,14 @@ public class QuickLoginActivity extends BaseLoginMvpActivity<LoginPresenter> imp
         startActivityForResult(intent, PICK_CODE);
     }
 
-    private void initQuickLogin(String username, String token) {
+    private void initQuickLogin(String username, String smsCode) {
         //直接登陆
         LogUtils.e("LIJIE", "mobile" + username);
         ProgressDialog.getInstance().show(this, "正在加载");
         Map<String, String> params = new HashMap<>();
         params.put("mobile", username);
         params.put("type", "2");
-        params.put("code", token);
+        params.put("code", smsCode);
         params.put("source", "android");
         params.put("area_code", mAreaCode + "");
         params.put("mechanism_id", SharedPreferencesUtil.getMechanismId(QuickLoginActivity.this));

@@ -58,7 +58,7 @@ public class AllAppointmentAdapter extends RecyclerAdapter<AllAppointment> {
             super.setData(data);
             String cover = data.getThumb();
             String nickName = data.getTeacher_name();
-            String clinic_address = data.getTitle();
+            String title = data.getTitle();
             String goodAtPer = data.getTag();
             String city = data.getCity();
             String price = data.getPrice();
@@ -74,7 +74,7 @@ public class AllAppointmentAdapter extends RecyclerAdapter<AllAppointment> {
 
             id_tv_teacher_name_aa.setText(nickName);
             id_tv_city_aa.setText(city);
-            id_tv_title_aa.setText(clinic_address);
+            id_tv_title_aa.setText(title);
 
             // An empty price hides the label, and so does a price that parses to zero or less, so
             // "0" and "0.00" both show as free with no price. A non-numeric price throws

@@ -57,9 +57,9 @@ public class EvaluateTagsAdapter extends RecyclerView.Adapter<EvaluateTagsAdapte
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Rows being removed or not yet laid out report -1 and are ignored. That
-                    // prevents an index error on a stale tap.
-                    if (holder.getLayoutPosition() != -1) {
+                    // Rows being removed or not yet laid out report NO_POSITION and are ignored.
+                    // That prevents an index error on a stale tap.
+                    if (holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                         //判断是否被选中了，如果选中了，就改为未选中
                         int postion = holder.getLayoutPosition();
                         if (mDatas.get(postion).isChecked()) {

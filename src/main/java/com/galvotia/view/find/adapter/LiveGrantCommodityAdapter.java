@@ -100,8 +100,7 @@ public class LiveGrantCommodityAdapter extends RecyclerView.Adapter<LiveGrantCom
             holder.id_tv_recommend_lgc.setOnClickListener(view -> {
                 // position is the value captured at bind time, so it is never NO_POSITION here and
                 // the check always passes.
-                int position1 = position;
-                if (position1 != RecyclerView.NO_POSITION) {
+                if (position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(liveProducts, position);
                 }
             });

@@ -106,7 +106,7 @@ public class LiveLotteryDrawListAdapter extends RecyclerView.Adapter<LiveLottery
             holder.id_tv_button_ldl.setOnClickListener(view -> {
                 // The lambda captures the position from bind time, so it can be stale after
                 // inserts or removals that do not rebind this row.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(holder.id_tv_button_ldl, draw, position);
                 }
             });

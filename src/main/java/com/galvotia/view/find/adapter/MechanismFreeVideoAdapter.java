@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.galvotia.R;
+import com.galvotia.util.video.jzvd.Jzvd;
 import com.galvotia.util.video.jzvd.JzvdStd;
 import com.galvotia.util.view.refreshrecyclerviewutils.adapter.BaseViewHolder;
 import com.galvotia.util.view.refreshrecyclerviewutils.adapter.RecyclerAdapter;
@@ -58,7 +59,7 @@ public class MechanismFreeVideoAdapter extends RecyclerAdapter<FreeVideo> {
             id_tv_title_mfv.setText(title);
 
             // 初始化视频
-            id_js_free_video.setUp(data.getVideo(), "", 0);
+            id_js_free_video.setUp(data.getVideo(), "", Jzvd.SCREEN_NORMAL);
             // 初始化免费视频信息
             id_js_free_video.initFreeVideo(1, data.getProduct_thumb(),
                     data.getProduct_title(), data.getType(), data.getOther_id());

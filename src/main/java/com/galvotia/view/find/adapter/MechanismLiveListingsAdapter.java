@@ -103,11 +103,10 @@ public class MechanismLiveListingsAdapter extends RecyclerAdapter<LiveBringGoods
             // 图片
             if (data.getHeight() != 0) {
                 ViewGroup.LayoutParams para = id_riv_cover_ll.getLayoutParams();
-                float f = 0;
                 // The column width is (screen width - 48) / 2. For example, a 1080 px screen gives
                 // 516 px, and a 600x800 source gives a height of 800 * 0.86 = 688.
-                float grid = ((((getScreenWidth(mContext) - 48) / 2.0F) + f) / data.getWidth());
-                para.height = (int) (data.getHeight() * grid); // 高度设置为比例宽*屏幕宽
+                float scale = (((getScreenWidth(mContext) - 48) / 2.0F) / data.getWidth());
+                para.height = (int) (data.getHeight() * scale); // 高度设置为比例宽*屏幕宽
                 id_riv_cover_ll.setLayoutParams(para);
 
                 RequestOptions options = new RequestOptions()

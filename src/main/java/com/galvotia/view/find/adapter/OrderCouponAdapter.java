@@ -166,9 +166,9 @@ public class OrderCouponAdapter extends RecyclerView.Adapter<OrderCouponAdapter.
                 @Override
                 public void onClick(View v) {
                     int position = holder.getLayoutPosition();
-                    // -1 is RecyclerView.NO_POSITION, seen when the row is being removed or not
-                    // yet laid out; such clicks are dropped.
-                    if (position != -1) {
+                    // NO_POSITION is seen when the row is being removed or not yet laid out; such
+                    // clicks are dropped.
+                    if (position != RecyclerView.NO_POSITION) {
                         // The item comes from the position captured at bind, while the position
                         // passed on is the current layout position, so after inserts or removals
                         // without a rebind they can differ.

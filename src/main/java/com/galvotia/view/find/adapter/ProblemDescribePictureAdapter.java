@@ -97,9 +97,9 @@ public class ProblemDescribePictureAdapter extends RecyclerView.Adapter<ProblemD
         });
         if (mOnItemClickListener != null) {
             holder.id_iv_delete_picture.setOnClickListener(view -> {
-                // -1 means the holder has no layout position yet, for example during a removal
-                // animation, so the click is ignored.
-                if(holder.getLayoutPosition() != -1) {
+                // NO_POSITION means the holder has no layout position yet, for example during a
+                // removal animation, so the click is ignored.
+                if(holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickListener.onItemClick(holder.id_iv_delete_picture, pos);
                 }

@@ -72,9 +72,9 @@ public class ScoSelectCouponsAdapter extends RecyclerView.Adapter<ScoSelectCoupo
         int come = shoppingCoupons.getCome();
         // The type value alone decides which marks show; a value outside 1 to 4 leaves the
         // visibilities of a recycled row as they were.
-        int stack_able = shoppingCoupons.getType();
+        int type = shoppingCoupons.getType();
 
-        switch (stack_able) {
+        switch (type) {
             // Type 1 shows the selected mark and hides every other hint.
             case 1:
                 myViewHolder.id_iv_selected_ssc.setVisibility(View.VISIBLE);

@@ -99,9 +99,9 @@ public class TaskChoicePictureAdapter extends RecyclerView.Adapter<TaskChoicePic
         if (mOnItemClickListener != null) {
             holder.id_iv_del_tcp.setOnClickListener(v -> {
                 int pos = holder.getLayoutPosition();
-                // -1 means the holder is not laid out, for example during removal; clicks then are
-                // dropped.
-                if (pos != -1) {
+                // NO_POSITION means the holder is not laid out, for example during removal; clicks
+                // then are dropped.
+                if (pos != RecyclerView.NO_POSITION) {
                     int layoutPosition = holder.getLayoutPosition();
                     mOnItemClickListener.onItemClick(holder.id_iv_del_tcp,layoutPosition);
                 }

@@ -177,8 +177,8 @@ public class TaskCommentAdapter extends BaseAdapter {
 
             // The stray closing tags are ignored by Html.fromHtml; only the full-width colon and
             // the grey content are rendered.
-            String toNickName1 = "\uFF1A" + "</strong></font><font color='#333333'>" + comment_content + "</font>";
-            holder.id_tv_comment_context_tc.append(Html.fromHtml(toNickName1));// 评论内容
+            String contentHtml = "\uFF1A" + "</strong></font><font color='#333333'>" + comment_content + "</font>";
+            holder.id_tv_comment_context_tc.append(Html.fromHtml(contentHtml));// 评论内容
         }
 
         // 计算评论内容行数 大于6行  就设置展开全文

@@ -144,9 +144,9 @@ public class UfUploadPictureAdapter extends RecyclerView.Adapter<UfUploadPicture
 
         if (mOnItemClickListener != null) {
             holder.id_iv_del_uup.setOnClickListener(view -> {
-                // -1 is RecyclerView.NO_POSITION, returned while the holder is not laid out; such
-                // clicks are dropped.
-                if (holder.getLayoutPosition() != -1) {
+                // NO_POSITION is returned while the holder is not laid out; such clicks are
+                // dropped.
+                if (holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                     int layoutPosition = holder.getLayoutPosition();
                     mOnItemClickListener.onItemClick(holder.id_iv_del_uup, layoutPosition);
                 }

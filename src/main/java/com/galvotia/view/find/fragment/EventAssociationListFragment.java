@@ -31,6 +31,7 @@ import com.galvotia.util.NetStatusUtil;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.ToastUtil;
 import com.galvotia.util.event.NextVideoEvent;
+import com.galvotia.util.video.jzvd.Jzvd;
 import com.galvotia.util.video.jzvd.JzvdStd;
 import com.galvotia.util.video.system.JZMediaExo;
 import com.galvotia.util.view.AssociationTagTextView;
@@ -511,7 +512,7 @@ public class EventAssociationListFragment extends BaseFragment {
     private void initPlayType(String url, int type) {
         // Every call re-binds the player to the new url before deciding whether to start it. Type
         // 0 therefore leaves the player loaded but idle.
-        mVideoView.setUp(url, "", 0, JZMediaExo.class);
+        mVideoView.setUp(url, "", Jzvd.SCREEN_NORMAL, JZMediaExo.class);
         JzvdStd.SAVE_PROGRESS = false;
         if (type == 1) {
             //第一个视频不自动播放
