@@ -121,11 +121,11 @@ public class AllAppointmentActivity extends BaseActivity {
         // Weibo text: the organisation name between '#' marks, then the link.
         sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(AllAppointmentActivity.this) + "# " + url;
         String name = SharedPreferencesUtil.getMechanismsName(AllAppointmentActivity.this);
-        String work = SharedPreferencesUtil.getMechanismsIntroduction(AllAppointmentActivity.this);
+        String introduction = SharedPreferencesUtil.getMechanismsIntroduction(AllAppointmentActivity.this);
         web = new UMWeb(url);
         web.setTitle(name);//标题
         web.setThumb(new UMImage(this, SharedPreferencesUtil.getMechanismsLogo(AllAppointmentActivity.this)));  //缩略图
-        web.setDescription(work);//描述
+        web.setDescription(introduction);//描述
 
     }
 

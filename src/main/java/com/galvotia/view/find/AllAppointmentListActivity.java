@@ -323,8 +323,7 @@ public class AllAppointmentListActivity extends BaseActivity {
                                 id_tv_city_tip.setVisibility(View.VISIBLE);
                                 List<String> citList = new ArrayList<>();
                                 for (int i = 0; i < cityArray.length(); i++) {
-                                    String cityArr = cityArray.optString(i);
-                                    citList.add(cityArr);
+                                    citList.add(cityArray.optString(i));
                                 }
                                 appointmentCityAdapter = new AppointmentSelectAdapter(AllAppointmentListActivity.this, citList);
                                 id_rv_appoint_city.setAdapter(appointmentCityAdapter);

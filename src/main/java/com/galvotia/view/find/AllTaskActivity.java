@@ -170,7 +170,7 @@ public class AllTaskActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: the first commit names no path for the task list; this follows /v1/tasks/tag/
+        // inferred path: none is named for the task list; this follows /v1/tasks/tag/
         String path = "/v1/tasks/list/" + SharedPreferencesUtil.getMechanismId(this) + "?tag_id=" + mTagId + "&page=" + page;
         novate.get(path, paramsMap, new BaseSubscriber<ResponseBody>(this) {
             @Override

@@ -374,14 +374,14 @@ public class AppointmentDetailsPayActivity extends BaseActivity implements View.
     /**
      * 积分抵扣设置
      */
-    public void initIntegralSetting(IntegralDeduction ID) {
-        String status = ID.getStatus();//功能状态 1:启用 0:关闭
-        String use_status = ID.getUse_status();//使用状态 1:可使用 0:不可使用
-        user_deduction = ID.getDeduction();//抵扣金额
-        String pointsBalance = ID.getPoints_balance();//用户积分
-        String reason = ID.getReason();//不可用原因
-        String integralName = ID.getIntegral_name();//积分名称
-        String integralUnit = ID.getIntegral_unit();//积分单位
+    public void initIntegralSetting(IntegralDeduction integralDeduction) {
+        String status = integralDeduction.getStatus();//功能状态 1:启用 0:关闭
+        String use_status = integralDeduction.getUse_status();//使用状态 1:可使用 0:不可使用
+        user_deduction = integralDeduction.getDeduction();//抵扣金额
+        String pointsBalance = integralDeduction.getPoints_balance();//用户积分
+        String reason = integralDeduction.getReason();//不可用原因
+        String integralName = integralDeduction.getIntegral_name();//积分名称
+        String integralUnit = integralDeduction.getIntegral_unit();//积分单位
 
         // A null or empty status leaves the points row untouched. Any status other than "1" hides
         // it.
@@ -393,7 +393,7 @@ public class AppointmentDetailsPayActivity extends BaseActivity implements View.
                 // use_status is compared without a null check, so an enabled setting with no
                 // use_status throws here.
                 if (use_status.equals("1")) {//可使用积分抵扣
-                    user_integral = ID.getIntegral();
+                    user_integral = integralDeduction.getIntegral();
 
                     id_ch_selected_integral.setVisibility(View.VISIBLE);
                     id_tv_integral_desc_ev.setVisibility(View.GONE);

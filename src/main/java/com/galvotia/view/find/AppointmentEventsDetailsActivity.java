@@ -106,7 +106,7 @@ public class AppointmentEventsDetailsActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: the first commit names no path for one meeting; this follows meets/list/
+        // inferred path: none is named for one meeting; this follows meets/list/
         novate.get("/v1/meets/details/" + meets_id, parameters, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

@@ -63,7 +63,7 @@ public class AppointmentProcedureActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: the first commit names no path for the appointment steps; this follows appoint/category
+        // inferred path: none is named for the appointment steps; this follows appoint/category
         novate.get("/api/api/appoint/procedure", parameters, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

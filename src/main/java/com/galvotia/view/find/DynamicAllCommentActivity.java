@@ -362,8 +362,7 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
             } else {
                 id_graphic_title_dact.setVisibility(View.VISIBLE);
             }
-            String dynamicImgUrl = res;
-            String s = stringReplace(dynamicImgUrl);
+            String s = stringReplace(res);
 
             if (!TextUtils.isEmpty(s)) {
 
@@ -987,13 +986,13 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
     /*
      * 评论动态
      * */
-    public void initDynamicCommentEdit(String dynamic_comment_id, String dynamic_comment_uid, String comment_nickname, int dsd, int position, int type) {
+    public void initDynamicCommentEdit(String dynamic_comment_id, String dynamic_comment_uid, String comment_nickname, int commentSonCount, int position, int type) {
         // 设置评论id
         dynamicToCommentId = dynamic_comment_id;
         // 设置回复用户id
         dynamicToUid = dynamic_comment_uid;
         // 子评论数
-        dynamicCommentSonCount = dsd;
+        dynamicCommentSonCount = commentSonCount;
         mPos = position;
         mCommentType = type;
 
@@ -1162,8 +1161,7 @@ public class DynamicAllCommentActivity extends BaseActivity implements View.OnCl
         String content = SharedPreferencesUtil.getMechanismsIntroduction(DynamicAllCommentActivity.this);
 
         //定义网络图片信息
-        String url = avatarUrl;
-        UMImage image = new UMImage(DynamicAllCommentActivity.this, url);
+        UMImage image = new UMImage(DynamicAllCommentActivity.this, avatarUrl);
 
         //定义链接内容
         web = new UMWeb(share_url);

@@ -96,7 +96,7 @@ public class EvaluateTeacherDetailsActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: the first commit names no path for the tags to choose; this follows comment-teachers/assessed/
+        // inferred path: none is named for the tags to choose; this follows comment-teachers/assessed/
         novate.get("/v1/comment-teachers/tags/" + teacher_id, parameters, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
@@ -150,7 +150,7 @@ public class EvaluateTeacherDetailsActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: the first commit names no path for sending an evaluation; this follows ucentor/comment-teachers/already-ass/
+        // inferred path: none is named for sending an evaluation; this follows ucentor/comment-teachers/already-ass/
         novate.post("/v1/ucentor/comment-teachers", map, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

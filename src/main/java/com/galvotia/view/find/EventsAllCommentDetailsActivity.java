@@ -135,7 +135,7 @@ public class EventsAllCommentDetailsActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build();
-        // inferred: the first commit names no path for a comment's replies; this follows activity-comments/list/
+        // inferred path: none is named for a comment's replies; this follows activity-comments/list/
         novate.get("/v1/activity-comments/reply/" + mCommentId + "?page=" + page, parameters, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

@@ -1822,9 +1822,8 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
                     if (mAdapter.selectedPosition != -1) {
                         mNum = Integer.parseInt(mDatas.get(position).getNum());
                         mAppleNum = Integer.parseInt(mDatas.get(position).getApply_num());
-                        // The quota hint shows applied/total, so the second argument is the
-                        // applied count even though the parameter is named leftOver. For example,
-                        // num=30 with apply_num=12 shows "本期人数:12/30".
+                        // The quota hint shows applied/total. For example, num=30 with
+                        // apply_num=12 shows "本期人数:12/30".
                         initQuoTaHint(Integer.parseInt(mDatas.get(position).getNum()), Integer.parseInt(mDatas.get(position).getApply_num()));
                         if (Integer.parseInt(mDatas.get(position).getNum()) != 0
                                 && Integer.parseInt(mDatas.get(position).getApply_num()) >= Integer.parseInt(mDatas.get(position).getNum())) {
@@ -1859,12 +1858,12 @@ public class EventsHomeDetailsActivity extends BaseActivity implements View.OnCl
         LogUtils.e("EventsHome", "mAppleNum---" + mAppleNum);
     }
 
-    public void initQuoTaHint(int num, int leftOver) {
+    public void initQuoTaHint(int num, int apply_num) {
         // The quota line is shown only for a limited quota (num > 0) when is_show_join_num is 1.
         if(num > 0){
             if(mIs_show_join_num == 1) {
                 id_tv_quota_ehd.setVisibility(View.VISIBLE);
-                id_tv_quota_ehd.setText("本期人数:" + leftOver + "/" + num);
+                id_tv_quota_ehd.setText("本期人数:" + apply_num + "/" + num);
             }
             else
                 id_tv_quota_ehd.setVisibility(View.GONE);

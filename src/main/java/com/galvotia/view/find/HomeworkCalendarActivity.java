@@ -2,6 +2,7 @@ package com.galvotia.view.find;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.GestureDetector;
@@ -119,7 +120,7 @@ public class HomeworkCalendarActivity extends BaseActivity implements View.OnCli
     public void initView() {
         // A transparent selector hides the default grid highlight, so only the adapter's selected
         // position marks a day.
-        id_gv_homeword_calender.setSelector(new ColorDrawable(0));
+        id_gv_homeword_calender.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gestureDetector = new GestureDetector(this, onGestureListener);
         id_iv_last_month.setOnClickListener(this);
         id_iv_next_month.setOnClickListener(this);

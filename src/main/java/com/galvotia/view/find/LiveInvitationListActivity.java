@@ -108,14 +108,13 @@ public class LiveInvitationListActivity extends BaseActivity implements View.OnC
                         + "&group_id=",
                 "&share_id="
         );
-        String trim = share_url;
         // Example: organisation "A" and title "B" give "[直播]#A#B" followed directly by the URL,
         // with no separator.
-        snUrl = "[直播]#" + SharedPreferencesUtil.getMechanismsName(LiveInvitationListActivity.this) + "#" + live_title + trim;
+        snUrl = "[直播]#" + SharedPreferencesUtil.getMechanismsName(LiveInvitationListActivity.this) + "#" + live_title + share_url;
         String title = "[直播]" + live_title;
         String description = SharedPreferencesUtil.getMechanismsIntroduction(LiveInvitationListActivity.this);
 
-        web = new UMWeb(trim);
+        web = new UMWeb(share_url);
         web.setTitle(title);
         web.setThumb(new UMImage(LiveInvitationListActivity.this, anchor_avatar));
         web.setDescription(description);

@@ -379,9 +379,9 @@ public class LivePayActivity extends BaseActivity implements View.OnClickListene
 
 
     // 改变选中状态
-    public void selectCouponId(OwnCoupon couponList, boolean isSelect) {
+    public void selectCouponId(OwnCoupon coupon, boolean isSelect) {
         for (int i = 0; i < mDatas.size(); i++) {
-            if (mDatas.get(i).getId().equals(couponList.getId())) {
+            if (mDatas.get(i).getId().equals(coupon.getId())) {
                 mDatas.get(i).setChecked(isSelect);
                 // set() with the same element leaves the list unchanged; the flag change above is
                 // the real effect.

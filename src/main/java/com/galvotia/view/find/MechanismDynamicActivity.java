@@ -142,7 +142,7 @@ public class MechanismDynamicActivity extends BaseActivity {
         // thumbnail's transition name as the link between screens.
         mAdapter = new AllMechanismAdapter(this, new OnItemPictureClickListener() {
             @Override
-            public void onItemPictureClick(int position, int imagePosition, String title, List<String> list, ImageView iv_image) {
+            public void onItemPictureClick(int position, int imagePosition, String url, List<String> list, ImageView iv_image) {
                 Intent intent = new Intent(MechanismDynamicActivity.this, ImagePreviewActivity.class);
                 // The cast requires the adapter to pass an ArrayList; any other List type throws
                 // ClassCastException here.

@@ -352,17 +352,17 @@ public class MechanismPromotionalActivity extends BaseActivity {
      * The first view shrinks to 0.8 and the second grows back to 1.0, both axes over 400 ms, so
      * exactly one card looks selected. Callers pass the card to deselect first.
      */
-    private void initCardAnimator(FrameLayout pe2_2, FrameLayout pe2_1) {
-        ObjectAnimator shrink_scaleX = ObjectAnimator.ofFloat(pe2_2, "scaleX", 0.8f);
+    private void initCardAnimator(FrameLayout shrinkCard, FrameLayout growCard) {
+        ObjectAnimator shrink_scaleX = ObjectAnimator.ofFloat(shrinkCard, "scaleX", 0.8f);
         shrink_scaleX.setDuration(400);
         shrink_scaleX.start();
-        ObjectAnimator shrink_scaleY = ObjectAnimator.ofFloat(pe2_2, "scaleY", 0.8f);
+        ObjectAnimator shrink_scaleY = ObjectAnimator.ofFloat(shrinkCard, "scaleY", 0.8f);
         shrink_scaleY.setDuration(400);
         shrink_scaleY.start();
-        ObjectAnimator grow_scaleX = ObjectAnimator.ofFloat(pe2_1, "scaleX", 1.0f);
+        ObjectAnimator grow_scaleX = ObjectAnimator.ofFloat(growCard, "scaleX", 1.0f);
         grow_scaleX.setDuration(400);
         grow_scaleX.start();
-        ObjectAnimator grow_scaleY = ObjectAnimator.ofFloat(pe2_1, "scaleY", 1.0f);
+        ObjectAnimator grow_scaleY = ObjectAnimator.ofFloat(growCard, "scaleY", 1.0f);
         grow_scaleY.setDuration(400);
         grow_scaleY.start();
     }
@@ -626,7 +626,7 @@ public class MechanismPromotionalActivity extends BaseActivity {
             //赠送我的活动
             JSONArray give_services = jsonObject.getJSONArray("self");
             // Running total of the value of gifted places, summed in the give loop below.
-            float varKey = 0;
+            float donationValue = 0;
             if (give_services.length() > 0) {
                 id_fl_give_me_context.setVisibility(View.VISIBLE);
                 float give_value = 0;
@@ -717,7 +717,7 @@ public class MechanismPromotionalActivity extends BaseActivity {
                         dq.setTitle(activity.getString("title"));
                         String normalPrice = activity.getString("normal_price");
                         if (!TextUtils.isEmpty(normalPrice)) {
-                            varKey += Float.parseFloat(normalPrice) * num;
+                            donationValue += Float.parseFloat(normalPrice) * num;
                         }
                         dqList.add(dq);
                     }
@@ -727,7 +727,7 @@ public class MechanismPromotionalActivity extends BaseActivity {
                 id_mlv_donation_quota.setAdapter(adapter);
                 // The float total is printed as is, so 30 shows as "30.0" rather than two
                 // decimals.
-                id_tv_donation_quota_value.setText("价值￥" + varKey);
+                id_tv_donation_quota_value.setText("价值￥" + donationValue);
             } else {
                 id_fl_donation_quota.setVisibility(View.GONE);
             }

@@ -657,10 +657,10 @@ public class MechanismPromotionalPayActivity extends BaseActivity implements Vie
     /*
      * 发起支付
      * **/
-    private void initPayPromotional(String mBatch) {
+    private void initPayPromotional(String orderSn) {
         if (!TextUtils.isEmpty(SharedPreferencesUtil.getToken(this, true))) {
             Map<String, Object> map = new HashMap<>();
-            map.put("order_sn", mBatch);
+            map.put("order_sn", orderSn);
             map.put("type", "agent");
             map.put("config_id", SharedPreferencesUtil.getMechanismWeChatId(this));
             map.put("trade_type", "APP");

@@ -353,7 +353,7 @@ public class MechanismVipPayActivity extends BaseActivity implements View.OnClic
                     String pay_price = AppUtils.initPayJianPrice(mPrice, price);
                     // 积分抵扣后金额
                     id_id_order_price_mop.setText("￥" + pay_price);
-                    double coupon_price1 = Double.parseDouble(price);
+                    double deduction = Double.parseDouble(price);
                     if (TextUtils.isEmpty(coupon_price)) {
                         couponPrice = Double.parseDouble("0");
                     } else {
@@ -361,12 +361,12 @@ public class MechanismVipPayActivity extends BaseActivity implements View.OnClic
                     }
                     // The discount label adds the coupon amount and the point deduction together.
                     // If both are zero, the label is cleared instead of showing "已优惠￥0.0".
-                    double coupon1 = coupon_price1 + couponPrice;
-                    if (coupon1 == 0) {
+                    double discount = deduction + couponPrice;
+                    if (discount == 0) {
                         id_id_discount_price_mop.setText("");
                     } else {
                         // 积分抵扣后优惠
-                        id_id_discount_price_mop.setText("已优惠￥" + coupon1);
+                        id_id_discount_price_mop.setText("已优惠￥" + discount);
                     }
                 }else {
                     id_ch_selected_integral.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class MechanismVipPayActivity extends BaseActivity implements View.OnClic
                 if (id_ch_selected_integral.getVisibility() != View.VISIBLE) {
                     break;
                 }
-                double coupon_price1 = Double.parseDouble(user_deduction);
+                double deduction = Double.parseDouble(user_deduction);
 
                 if (TextUtils.isEmpty(coupon_price)) {
                     couponPrice = Double.parseDouble("0");
@@ -449,7 +449,7 @@ public class MechanismVipPayActivity extends BaseActivity implements View.OnClic
                     isOneEnter = true;
                     String pay_price = AppUtils.initPayJianPrice(mPrice, user_deduction);
                     id_id_order_price_mop.setText("￥" + pay_price);
-                    double coupon = coupon_price1 + couponPrice;
+                    double coupon = deduction + couponPrice;
                     if (coupon == 0) {
                         id_id_discount_price_mop.setText("");
                     } else {

@@ -128,17 +128,17 @@ public class OnlineColumnActivity extends BaseActivity implements View.OnClickLi
         startBannerThread();
     }
 
-    private boolean isStop = false;
+    private boolean isLooping = false;
     private final long time = 4000;
 
     /**
-     * isStop is true while a scroll task is posted. The check stops a second post, which would
+     * isLooping is true while a scroll task is posted. The check stops a second post, which would
      * otherwise double the scroll speed.
      */
     private void startBannerThread() {
-        if (!isStop && id_vp_column_banner != null) {
+        if (!isLooping && id_vp_column_banner != null) {
             mHandler.postDelayed(mRunnable, time);
-            isStop = true;
+            isLooping = true;
         }
     }
 
@@ -161,9 +161,9 @@ public class OnlineColumnActivity extends BaseActivity implements View.OnClickLi
     };
 
     private void startLoop() {
-        if (!isStop && id_vp_column_banner != null) {
+        if (!isLooping && id_vp_column_banner != null) {
             mHandler.postDelayed(mRunnable, time);
-            isStop = true;
+            isLooping = true;
         }
     }
 
@@ -172,9 +172,9 @@ public class OnlineColumnActivity extends BaseActivity implements View.OnClickLi
      * from inside itself.
      */
     private void stopLoop() {
-        if (isStop && id_vp_column_banner != null) {
+        if (isLooping && id_vp_column_banner != null) {
             mHandler.removeCallbacks(mRunnable);
-            isStop = false;
+            isLooping = false;
         }
     }
 
@@ -676,10 +676,9 @@ public class OnlineColumnActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setShareContent() {
-        String midIntegral = "&shareId";
         // The share link carries the current category_id as purchaseId, so a shared link opens the
         // category that was chosen when sharing.
-        String tempPath = AppUtils.getShareHomePart(this, "page/the-column/subscribe?purchaseId=" + category_id, midIntegral);
+        String tempPath = AppUtils.getShareHomePart(this, "page/the-column/subscribe?purchaseId=" + category_id, "&shareId");
         sinaUrl = "#" + SharedPreferencesUtil.getMechanismsName(this) + "#" + "我分享了" + SharedPreferencesUtil.getMechanismsName(this) + "的知识订阅专栏给你，快来看看吧～" + tempPath;
         String title = "我分享了" + SharedPreferencesUtil.getMechanismsName(this) + "的线上专栏给你，快来看看吧～";
         web = new UMWeb(tempPath);

@@ -604,15 +604,13 @@ public class PackageOrderPayActivity extends BaseActivity implements View.OnClic
      */
     private void initBalancePopu() {
         View view = getLayoutInflater().inflate(R.layout.popupwindow_ucentor_banks_isnot, null);
-        // The view names are swapped relative to their ids: the view named cancel is the confirm
-        // button, labelled "确定", and the one named submit dismisses the popup.
-        TextView id_tv_cancel_upci = view.findViewById(R.id.tv_pop_submit);
-        TextView id_tv_submit_upci = view.findViewById(R.id.tv_pop_cancel);
+        TextView tv_pop_submit = view.findViewById(R.id.tv_pop_submit);
+        TextView tv_pop_cancel = view.findViewById(R.id.tv_pop_cancel);
         TextView tv_upop_title = view.findViewById(R.id.et_arbitrarily_price);
 
         tv_upop_title.setText("您确定要支付吗?");
-        id_tv_cancel_upci.setText("确定");
-        id_tv_cancel_upci.setOnClickListener(view1 -> {
+        tv_pop_submit.setText("确定");
+        tv_pop_submit.setOnClickListener(view1 -> {
                 if (balancePop != null && balancePop.isShowing()) {
                     // Payment only starts when an order number and a price exist. Either way, the
                     // popup is closed.
@@ -624,7 +622,7 @@ public class PackageOrderPayActivity extends BaseActivity implements View.OnClic
                     balancePop.dismiss();
                 }
         });
-        id_tv_submit_upci.setOnClickListener(view12 -> {
+        tv_pop_cancel.setOnClickListener(view12 -> {
             if (balancePop != null && balancePop.isShowing()) {
                 balancePop.dismiss();
             }

@@ -382,14 +382,13 @@ public class PartiallyRepayActivity extends BaseMvpActivity<CancelPaymentPresent
     private void setShareContent() {
         // Uses the title, avatar and order_sn held at the moment the event fires. These come from
         // the detail response, so they are only filled in after that response has arrived.
-        String shareTitle = title;
         String shareUrl = AppUtils.getShareHomePage(this, "pay/payment-in-lieu?" +
                 "order_sn=" + order_sn
                 + "&group_id=", "&share_id=");
         mUmWeb = new UMWeb(shareUrl);
         mUmWeb.setTitle("我有个订单想让你帮我付一下");//分享标语
         mUmWeb.setThumb(new UMImage(this, portrait));  //分享图片
-        mUmWeb.setDescription(shareTitle);//分享的描述
+        mUmWeb.setDescription(title);//分享的描述
     }
 
     @Override

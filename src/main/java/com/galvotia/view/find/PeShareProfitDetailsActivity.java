@@ -456,13 +456,13 @@ public class PeShareProfitDetailsActivity extends BaseActivity {
 
 
     /**
-     * Click handler called from the adapters. i is the adapter mode: 0 is columns, 1 is
+     * Click handler called from the adapters. mode is the adapter mode: 0 is columns, 1 is
      * activities, and any other value opens appointment details.
      */
-    public void initSPEvents(PromotionalShareInfo data , int i) {
+    public void initSPEvents(PromotionalShareInfo data , int mode) {
         String id = data.getId();
 
-        if (i == 0 ){
+        if (mode == 0 ){
             //专栏
 
             if (id.equals("0")){
@@ -480,7 +480,7 @@ public class PeShareProfitDetailsActivity extends BaseActivity {
             }
 
 
-        }else if (i == 1){
+        }else if (mode == 1){
             //活动
 
             String activity_type = data.getActivity_type();

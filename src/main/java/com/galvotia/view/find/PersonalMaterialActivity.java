@@ -327,7 +327,7 @@ public class PersonalMaterialActivity extends BaseActivity implements View.OnCli
      * Each share captures the poster frame as it is drawn right now, QR code included, and sends
      * it as PNG bytes instead of a URL.
      */
-    private void initShareAction(SHARE_MEDIA pengyouquan) {
+    private void initShareAction(SHARE_MEDIA platform) {
         btPromotionCard = saveViewBitmap(id_fl_material_psm);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect here.
@@ -337,7 +337,7 @@ public class PersonalMaterialActivity extends BaseActivity implements View.OnCli
 
         new ShareAction(PersonalMaterialActivity.this)
                 .withMedia(imagelocal)
-                .setPlatform(pengyouquan)
+                .setPlatform(platform)
                 .setCallback(shareListener).share();
     }
 

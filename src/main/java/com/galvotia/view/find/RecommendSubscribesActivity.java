@@ -534,7 +534,7 @@ public class RecommendSubscribesActivity extends BaseActivity implements View.On
                     // This walks the full teacher array a second time and counts entries with
                     // is_recommend == 1. For example, 3 recommended entries out of 10 gives 3, so
                     // the recommend tag is shown.
-                    if (isRecommend(dataJo) > 0) {
+                    if (countRecommended(dataJo) > 0) {
                         Categories data2 = new Categories();
                         data2.setId("111");
                         data2.setTitle("精品推荐");
@@ -591,7 +591,7 @@ public class RecommendSubscribesActivity extends BaseActivity implements View.On
         }
     }
 
-    private int isRecommend(JSONObject teacherJo) throws JSONException {
+    private int countRecommended(JSONObject teacherJo) throws JSONException {
         int recommendNum = 0;
         JSONArray teacherJa = teacherJo.getJSONArray("teacher");
         for (int j = 0; j < teacherJa.length(); j++) {

@@ -282,23 +282,23 @@ public class ShoppingCartFragment extends BaseFragment {
                             id_fl_shopping_down_sc.setVisibility(View.VISIBLE);
                             id_rrl_shopping_cart_sc.setVisibility(View.VISIBLE);
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject no = data.getJSONObject(i);
+                                JSONObject cartJson = data.getJSONObject(i);
                                 ShoppingCart item = new ShoppingCart();
-                                item.setId(no.getString("id"));
-                                item.setGood_id(no.getString("good_id"));
-                                item.setIs_mechanism_vip(no.getInt("is_mechanism_vip"));
-                                item.setSku_id(no.getString("sku_id"));
-                                item.setNum(no.getString("num"));
-                                item.setVip_alias(no.getString("vip_alias"));
+                                item.setId(cartJson.getString("id"));
+                                item.setGood_id(cartJson.getString("good_id"));
+                                item.setIs_mechanism_vip(cartJson.getInt("is_mechanism_vip"));
+                                item.setSku_id(cartJson.getString("sku_id"));
+                                item.setNum(cartJson.getString("num"));
+                                item.setVip_alias(cartJson.getString("vip_alias"));
                                 // Every loaded row starts unselected, matching the reset of
                                 // mDelIdData above.
                                 item.setSelect_type(0);
-                                JSONObject good = no.getJSONObject("good");
+                                JSONObject good = cartJson.getJSONObject("good");
                                 item.setTitle(good.getString("title"));
                                 item.setCover(good.getString("cover"));
                                 item.setType(good.getInt("type"));
                                 item.setStatus(good.getInt("status"));
-                                JSONObject sku = no.getJSONObject("sku");
+                                JSONObject sku = cartJson.getJSONObject("sku");
                                 item.setStock(sku.getInt("stock"));
                                 JSONArray spu = sku.getJSONArray("spu");
                                 // Only the first two spec entries are read; a sku with more leaves

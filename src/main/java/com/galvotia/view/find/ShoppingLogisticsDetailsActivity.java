@@ -59,7 +59,7 @@ public class ShoppingLogisticsDetailsActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build()
-                // inferred path (the first commit names no tracking endpoint)
+                // inferred path (no tracking endpoint is named)
                 .get("/api/api/good/mail/info/" + mail_id, new HashMap<>(), new BaseSubscriber<ResponseBody>(this) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {

@@ -65,7 +65,7 @@ public class ShoppingLogisticsMultiplePackagesActivity extends BaseActivity {
                 .addCache(false)
                 .addLog(false)
                 .build()
-                // inferred path (the first commit names no parcel list endpoint)
+                // inferred path (no parcel list endpoint is named)
                 .get("/api/api/good/mail/list/" + order_id, new HashMap<>(), new BaseSubscriber<ResponseBody>(this) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {

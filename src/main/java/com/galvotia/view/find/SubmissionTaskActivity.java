@@ -515,7 +515,7 @@ public class SubmissionTaskActivity extends BaseActivity {
         if (style == 2) {
             parameters.put("barrier_num", barrier_num);
         }
-        // inferred: the first commit names no path for sending a check-in; these follow task-submitteds/record
+        // inferred path: none is named for sending a check-in; these follow task-submitteds/record
         String path;
         if (edit_type == 1) {
             parameters.put("id", id);

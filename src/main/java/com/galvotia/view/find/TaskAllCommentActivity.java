@@ -657,11 +657,11 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                     String json = new String(info.bytes());
                     LogUtils.e("--  作业详情的头部---onNext" + json);
                     JSONObject jsonObject = new JSONObject(json);
-                    JSONObject dataArray = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     // task_group_id is set only here. The share URLs built in initTaskData before
                     // this response still contain its null value.
-                    task_group_id = dataArray.getString("task_group_id");
-                    JSONObject taskObject = dataArray.getJSONObject("task");
+                    task_group_id = data.getString("task_group_id");
+                    JSONObject taskObject = data.getJSONObject("task");
                     task_title = taskObject.getString("title");
                     if(is_show_poster==1){
                         // The poster overlay opens two seconds after the header details arrive,
@@ -1179,9 +1179,9 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                     if(imageArray!=null&&imageArray.length()>0){
                         for (int i = 0; i < imageArray.length(); i++) {
                             JSONObject imageObject = imageArray.getJSONObject(i);
-                            TaskPoster test = new TaskPoster();
-                            test.setImages(imageObject.getString("images"));
-                            list.add(test);
+                            TaskPoster poster = new TaskPoster();
+                            poster.setImages(imageObject.getString("images"));
+                            list.add(poster);
                         }
 
                         // Picks one of the returned background images at random on each load.
@@ -1527,9 +1527,9 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                         .into(id_iv_mark_tact);
             }
             id_tv_task_num_tact.setText("已交" + task_num + "次");
-            List<TaskAudio> audioInfo = mTaskClock.getVideoInfo();
-            if (audioInfo != null && audioInfo.size() > 0) {
-                for (TaskAudio audio : audioInfo) {
+            List<TaskAudio> videoInfo = mTaskClock.getVideoInfo();
+            if (videoInfo != null && videoInfo.size() > 0) {
+                for (TaskAudio audio : videoInfo) {
                     NineGrid photoInfo = new NineGrid();
                     // This suffix on the video URL is used as the video's cover-frame image, both
                     // here and in the player dialog.
@@ -1552,9 +1552,9 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                 }
             }
         }else {
-            List<TaskAudio> audioInfo = mTaskClock.getVideoInfo();
-            if (audioInfo != null && audioInfo.size() > 0) {
-                for (TaskAudio audio : audioInfo) {
+            List<TaskAudio> videoInfo = mTaskClock.getVideoInfo();
+            if (videoInfo != null && videoInfo.size() > 0) {
+                for (TaskAudio audio : videoInfo) {
                     NineGrid photoInfo = new NineGrid();
                     photoInfo.setImage(audio.getUrl() + "?vframe/jpg/offset/1");
                     photoInfo.setType(1);
@@ -2774,10 +2774,10 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
      * 设置点赞显示内容
      *
      * @param textView 控件view
-     * @param why      点赞的人员
-     * @param size     点赞的个数
+     * @param love     点赞的人员
+     * @param love_num 点赞的个数
      */
-    private void initLoveContent(TextView textView, String why, String size) {
+    private void initLoveContent(TextView textView, String love, String love_num) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.dynamic_zan_icon);
         ImageSpan span = new ImageSpan(this, bitmap);
         SpannableString spannable = new SpannableString("icon");
@@ -2785,8 +2785,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
         spannable.setSpan(span, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
         // The names come first, then the gray "等N人觉得很赞" count text.
-        String want = why + "</font> <font color='#333333'>等" + size + "人觉得很赞</font>";
-        textView.append(Html.fromHtml(want));
+        textView.append(Html.fromHtml(love + "</font> <font color='#333333'>等" + love_num + "人觉得很赞</font>"));
         textView.setOnClickListener(null);
     }
 
@@ -2803,8 +2802,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
         // Only text that lays out to more than 10 lines at screen width minus 40dp is folded.
         // Shorter text is shown in full and has no click handler.
         if (staticLayout.getLineCount() > 10) {
-            String TargetStr = object;
-            String contentAll = TargetStr + "    收起";
+            String contentAll = object + "    收起";
             SpannableString ssAll = new SpannableString(contentAll);
             // The last 2 characters are "收起", which is shown gray when the full text is expanded.
             ssAll.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), contentAll.length() - 2, contentAll.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2918,7 +2916,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
     /**
      * 描述：动态页面音频播放和点击暂停
      */
-    public void onDynamicAudio(String url, ImageView imageView, int anim1, int anim2) {
+    public void onDynamicAudio(String url, ImageView imageView, int anim1, int audio_type) {
         if (seekPlayer != null && seekPlayer.isPlaying()) {
             seekPlayer.pause();
             if (mAudioSeekImageView != null) {
@@ -2931,7 +2929,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
         if (player == null) {
             player = new AudioPlayerUtil();
             initAudioStart(url, imageView);
-        } else if (anim2 == 0) {
+        } else if (audio_type == 0) {
             if (player.isPlaying()) {
                 player.pause();
                 if (animationDrawable != null) {
@@ -2977,7 +2975,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
     /**
      * 描述：动态页面音频播放和点击暂停
      */
-    public void onDynamicSeekAudio(String url, ImageView seekImageView, TextView atrary, SeekBar sbBer) {
+    public void onDynamicSeekAudio(String url, ImageView seekImageView, TextView tvStartTime, SeekBar sbBer) {
         if (player != null && player.isPlaying()) {
             player.pause();
             if (mAudioImageView != null) {
@@ -3008,7 +3006,7 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
 
         if (mAudioUrl.equals(url)) {
             if (seekPlayer == null) {
-                seekPlayer = new AudioSeekPlayerUtil(atrary, sbBer);
+                seekPlayer = new AudioSeekPlayerUtil(tvStartTime, sbBer);
                 initAudioSeekStart(url, seekImageView);
             } else {
                 if (seekPlayer.isPlaying()) {
@@ -3021,11 +3019,11 @@ public class TaskAllCommentActivity extends BaseActivity implements View.OnClick
                 }
             }
         } else {
-            seekPlayer = new AudioSeekPlayerUtil(atrary, sbBer);
+            seekPlayer = new AudioSeekPlayerUtil(tvStartTime, sbBer);
             initAudioSeekStart(url, seekImageView);
         }
         mAudioUrl = url;
-        mTvStart_time = atrary;
+        mTvStart_time = tvStartTime;
         mSbAudioSeekBer = sbBer;
         mAudioSeekImageView = seekImageView;
     }

@@ -70,7 +70,7 @@ public class TaskAllLevelsActivity extends BaseActivity {
                 .baseUrl(RequestPath.SERVER_PATH_I)
                 .addHeader(AppUtils.getHeader(this))
                 .build();
-        // inferred: the first commit names no path for a task's levels; this follows task/list-my/
+        // inferred path: none is named for a task's levels; this follows task/list-my/
         novate.get("/api/api/task/barrier-list/" + task_id, parameters, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

@@ -62,7 +62,7 @@ public class TaskCaptainRuleActivity extends BaseActivity {
                 .baseUrl(RequestPath.SERVER_PATH)
                 .addHeader(AppUtils.getHeader(this))
                 .build();
-        // inferred: the first commit names no path for the captains' rules; this follows tasks/my-group/
+        // inferred path: none is named for the captains' rules; this follows tasks/my-group/
         novate.get("/v1/ucentor/tasks/captain-rule/" + task_id, parameters, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

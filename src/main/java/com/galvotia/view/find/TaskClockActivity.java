@@ -2587,7 +2587,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
     /**
      * 展示更多的弹窗
      */
-    public void initTaskItemMore(View view, String task_id, int comment_pos, int mMyTaskType, String nickname) {
+    public void initTaskItemMore(View view, String task_id, int comment_pos, int mMyTaskType, String avatar) {
         // The shared field is set before the popup is built, because all its click handlers read
         // mMyTaskType. comment_pos doubles as the adapter index for classmate items.
         this.mMyTaskType = mMyTaskType;
@@ -2730,7 +2730,7 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
                     id_tv_task_share_otc.setOnClickListener(v -> {
                         //跳转分享页面
                         task_share_id = task_id;
-                        shareAvatar = nickname;
+                        shareAvatar = avatar;
                         AppUtils.getAuthMember(this, "clock_task");
                     });
                 }).apply();
@@ -2998,8 +2998,8 @@ public class TaskClockActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initLoveContent(TextView content, String love, String love_num) {
-        Bitmap hia = BitmapFactory.decodeResource(getResources(), R.mipmap.dynamic_zan_icon);
-        ImageSpan imgs = new ImageSpan(this, hia);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.dynamic_zan_icon);
+        ImageSpan imgs = new ImageSpan(this, bitmap);
         SpannableString msp = new SpannableString("icon");
         msp.setSpan(imgs, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(msp);

@@ -109,7 +109,7 @@ public class TaskRuleActivity extends BaseActivity {
                 .baseUrl(RequestPath.SERVER_PATH)
                 .addHeader(AppUtils.getHeader(this))
                 .build();
-        // inferred: the first commit names no path for a task's rules (nor its keys, named here as the views)
+        // inferred path: none is named for a task's rules (nor are its keys, named here as the views)
         novate.get("/v1/tasks/rule/" + task_id, parameters, new BaseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

@@ -288,8 +288,7 @@ public class UniversalFormActivity extends BaseActivity {
         // The event key "universal" is the same one passed to getAuthMember by the share button;
         // the share dialog opens only when that event arrives.
         LiveEventBus.get("universal").observe(this, object -> {
-            String share_title = title;
-            setShareContent(share_title);
+            setShareContent(title);
             new ShareDialog(this, this, "default", web, siNaUrl, SharedPreferencesUtil.getMechanismsLogo(this)).builder().show();   //跳转到分享页面
         });
     }

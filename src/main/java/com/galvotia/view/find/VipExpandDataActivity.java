@@ -197,7 +197,7 @@ public class VipExpandDataActivity extends BaseActivity {
      * One page of the appointments (type 2) or of the goods (type 3).
      */
     private void initPageList() {
-        // 会员商品专属 (first commit); the appointments' full list is an inferred path beside
+        // 会员商品专属 (a named path); the appointments' full list is an inferred path beside
         // appoint/super/recommend
         String path = "2".equals(type) ? "/api/api/appoint/super/list?page=" + page
                 : "/api/api/mechanism_vip/vip_exclusive_goods?page=" + page;

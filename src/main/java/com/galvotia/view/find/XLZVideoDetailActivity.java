@@ -1659,10 +1659,9 @@ public class XLZVideoDetailActivity extends BaseMvpActivity<PlaybackProgressPres
      * 设置分享内容
      */
     private void setShareContent() {
-        String shareContent = share_context;
         String mechanisms_introduction = SharedPreferencesUtil.getMechanismsIntroduction(this);
         web = new UMWeb(share_vUrl);
-        web.setTitle(shareContent);//标题
+        web.setTitle(share_context);//标题
         web.setThumb(new UMImage(this, share_image));
         web.setDescription(mechanisms_introduction);//描述
     }
