@@ -63,7 +63,7 @@ public class TopBarsLayoutTest {
             assertTrue("title right of back", at[1][0] >= at[0][0] + bar[0].getWidth());
             assertTrue("share right of title", at[2][0] >= at[1][0] + bar[1].getWidth());
 
-            // InfoPathRecommendActivity's share icon has no handler, in the first commit as now
+            // InfoPathRecommendActivity's share icon has no handler, so no share dialog is expected
             if (!(activity instanceof InfoPathRecommendActivity)) {
                 Dialog before = ShadowDialog.getLatestDialog();
                 User.click(bar[2]);
