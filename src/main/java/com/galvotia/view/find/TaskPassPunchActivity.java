@@ -339,14 +339,12 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                     taskClassAdapter.notifyDataSetChanged();
 
                     type = 2;
-                    page = 1;
-                    isRefresh = true;
                     // The trim above never yields null, so this only keeps an empty search as ""
                     // rather than any other blank value.
                     if (TextUtils.isEmpty(keywords)) {
                         keywords = "";
                     }
-                    initOtherTasks(current, keywords);
+                    reloadOtherTasks(current, keywords);
                 }
 
                 if (!TextUtils.isEmpty(keywords)) {
@@ -457,15 +455,13 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
         // A pull refresh resets to page 1 and the default tab, then reloads the network state, the
         // allow data, my task and the list for the current level. The header is not reloaded.
         id_rrv_classmate_break_through.setRefreshAction(() -> {
-            isRefresh = true;
-            page = 1;
             type = 1;//重置tab选中项
             view_load_task_break_through.setVisibility(View.VISIBLE);
             initHttpData();
 
             initTaskPassAllow(current);
             initMyTasks(current);
-            initOtherTasks(current, "0");
+            reloadOtherTasks(current, "0");
         });
         id_rrv_classmate_break_through.setLoadMoreAction(() -> {
             // countPage holds last_page from the most recent list response. Loading stops once the
@@ -492,9 +488,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
         id_rrv_classmate_break_through.post(() -> {
             if (id_rrv_classmate_break_through != null) {
                 id_rrv_classmate_break_through.showSwipeRefresh();
-                isRefresh = true;
                 type = 1;
-                page = 1;
                 initHttpData();//网络连接判断
                 initTaskHeader();
             }
@@ -969,7 +963,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
 
         initTaskPassAllow(current);
         initMyTasks(current);
-        initOtherTasks(current, "0");
+        reloadOtherTasks(current, "0");
 
         //作业标题
         id_tv_break_through_title_bt.setText(taskPassHead.getTitle());
@@ -1041,12 +1035,10 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                 visibility = 0;
             }
             type = 1;//重置tab选中项
-            page = 1;
-            isRefresh = true;
             current = position + 1;
             initTaskPassAllow(current);
             initMyTasks(current);
-            initOtherTasks(current, "0");
+            reloadOtherTasks(current, "0");
         });
     }
 
@@ -1215,6 +1207,13 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
+    }
+
+    /** 从第一页重新加载其他作业（替换列表） */
+    private void reloadOtherTasks(int current, String keywords) {
+        page = 1;
+        isRefresh = true;
+        initOtherTasks(current, keywords);
     }
 
     //其他作业数据
@@ -2191,9 +2190,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                         break;
                 }
                 mSearchPopMore.dismiss();
-                isRefresh = true;
-                page = 1;
-                initOtherTasks(current, name);
+                reloadOtherTasks(current, name);
             });
 
             mSearchPopMore = new PopupWindow(contentView);
@@ -2989,7 +2986,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
         clickCurrent = event.getClickCurrent();
         initTaskDaily(mCurrentPosition);
         initMyTasks(mCurrentPosition);
-        initOtherTasks(current, "0");
+        reloadOtherTasks(current, "0");
     }
 
     @OnClick(R.id.id_ib_back_bt)
