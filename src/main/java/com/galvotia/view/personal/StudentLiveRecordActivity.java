@@ -132,9 +132,13 @@ public class StudentLiveRecordActivity extends BaseActivity {
 
     /*   获取 我观看的直播   历史*/
     private void initMyGoodsLive() {
-        // Without a network nothing is requested, and a spinner already showing is dismissed.
+        // Without a network nothing is requested, and a spinner already showing is dismissed; a
+        // load more that was not sent asks for the same page next time.
         if (!NetStatusUtil.getStatus(this)) {
             id_rrl_student_live_record_slr.dismissSwipeRefresh();
+            if (!isRefresh) {
+                page = page - 1;
+            }
             return;
         }
 
@@ -168,6 +172,10 @@ public class StudentLiveRecordActivity extends BaseActivity {
                     } else {
                         id_rrl_student_live_record_slr.dismissSwipeRefresh();
                         ToastUtil.showCustomToast(StudentLiveRecordActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
+                        // A failed load more asks for the same page next time.
+                        if (!isRefresh) {
+                            page = page - 1;
+                        }
                     }
                 }
 
