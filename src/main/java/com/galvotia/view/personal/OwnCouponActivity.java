@@ -681,9 +681,7 @@ public class OwnCouponActivity extends BaseActivity implements View.OnClickListe
                         }
 
 
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } catch (JSONException e) {
+                    } catch (IOException | JSONException e) {
                         e.printStackTrace();
                         ProgressDialog.getInstance().dismissError("兑换失败");
                     }
