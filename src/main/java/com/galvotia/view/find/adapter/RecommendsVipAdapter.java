@@ -111,7 +111,6 @@ public class RecommendsVipAdapter extends RecyclerView.Adapter<RecommendsVipAdap
                         // comparisons use float precision.
                         double priceValue = Float.parseFloat(price);
                         if (priceValue > 0) {
-                            holder.id_tv_price_hc.setVisibility(View.VISIBLE);
                             holder.id_tv_price_hc.setText("￥" + price);
                         } else if (priceValue == 0) {
                             holder.id_tv_price_hc.setText("￥0.00");

@@ -114,11 +114,7 @@ public class GoldConsultantHelpListAdapter extends RecyclerAdapter<GoldConsultan
                     if (!TextUtils.isEmpty(content)) {
                         id_fl_record_content_gchl.setVisibility(View.VISIBLE);
                         id_tv_record_content_gchl.setText(content);
-                    } else {
-                        id_fl_record_content_gchl.setVisibility(View.GONE);
                     }
-                } else {
-                    id_fl_record_content_gchl.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

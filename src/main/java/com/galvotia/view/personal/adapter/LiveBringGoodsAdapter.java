@@ -76,14 +76,10 @@ public class LiveBringGoodsAdapter extends RecyclerAdapter<LiveBringGoods> {
             id_tv_revenue_lbg.setText("总计收入：￥" + revenue);
             id_tv_viewers_lbg.setText("观看人数：" + viewers);
 
-            if (!TextUtils.isEmpty(price)) {
-                // A non-numeric price throws here; an empty price hides the view.
-                if (Float.parseFloat(price) > 0) {
-                    id_tv_price_lbg.setVisibility(View.VISIBLE);
-                    id_tv_price_lbg.setText("￥" + price);
-                } else {
-                    id_tv_price_lbg.setVisibility(View.GONE);
-                }
+            // A non-numeric price throws here; an empty price hides the view.
+            if (!TextUtils.isEmpty(price) && Float.parseFloat(price) > 0) {
+                id_tv_price_lbg.setVisibility(View.VISIBLE);
+                id_tv_price_lbg.setText("￥" + price);
             } else {
                 id_tv_price_lbg.setVisibility(View.GONE);
             }

@@ -75,14 +75,9 @@ public class LiveSelectPromotionProductsAdapter extends RecyclerAdapter<LiveProd
             //title
             id_tv_title_spp.setText(title);
             //金额
-            if (!TextUtils.isEmpty(price)) {
-                float price_f = Float.parseFloat(price);
-                if (price_f > 0) {
-                    id_tv_price_spp.setVisibility(View.VISIBLE);
-                    id_tv_price_spp.setText("￥" + price);
-                } else {
-                    id_tv_price_spp.setVisibility(View.GONE);
-                }
+            if (!TextUtils.isEmpty(price) && Float.parseFloat(price) > 0) {
+                id_tv_price_spp.setVisibility(View.VISIBLE);
+                id_tv_price_spp.setText("￥" + price);
             } else {
                 id_tv_price_spp.setVisibility(View.GONE);
             }

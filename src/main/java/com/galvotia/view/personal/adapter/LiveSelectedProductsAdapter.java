@@ -99,14 +99,10 @@ public class LiveSelectedProductsAdapter extends RecyclerView.Adapter<LiveSelect
                     .placeholder(R.mipmap.placeholder)).into(holder.id_riv_cover_spp);
         }
 
-        if (!TextUtils.isEmpty(price)) {
-            // The price is shown only when above zero, so "0" or "0.00" hides it as a free item.
-            if (Float.parseFloat(price)>0) {
-                holder.id_tv_price_spp.setVisibility(View.VISIBLE);
-                holder.id_tv_price_spp.setText("￥" + price);
-            } else {
-                holder.id_tv_price_spp.setVisibility(View.GONE);
-            }
+        // The price is shown only when above zero, so "0" or "0.00" hides it as a free item.
+        if (!TextUtils.isEmpty(price) && Float.parseFloat(price) > 0) {
+            holder.id_tv_price_spp.setVisibility(View.VISIBLE);
+            holder.id_tv_price_spp.setText("￥" + price);
         } else {
             holder.id_tv_price_spp.setVisibility(View.GONE);
         }

@@ -195,8 +195,8 @@ public class ParticipateEventsHolder extends BaseViewHolder<TeacherEvents> {
 
         String is_check = data.getIs_check();
         if (!TextUtils.isEmpty(is_check)) {
-            // Only "0" and "2" change colours and the overdue tag; other values keep the
-            // defaults set above.
+            // Only "2", and "0" with is_overdue other than "0", grey the row and show the overdue
+            // tag; everything else keeps the defaults set above.
             switch (is_check) {
                 case "0":
                     // A null is_overdue throws here when is_check is "0".
@@ -207,12 +207,6 @@ public class ParticipateEventsHolder extends BaseViewHolder<TeacherEvents> {
                         functionButtonData.setOrder_num(5);
                         functionButtonData.setTitle("去验票");
                         mFunctionButtonData.add(functionButtonData);
-
-                        id_tv_title_pe.setTextColor(mActivity.getResources().getColor(R.color.black));
-                        id_tv_time_pe.setTextColor(mActivity.getResources().getColor(R.color.gray666666));
-                        id_tv_stage_pe.setTextColor(mActivity.getResources().getColor(R.color.gray666666));
-
-                        id_tv_is_overdue_pe.setVisibility(View.GONE);
                     } else {
                         id_tv_title_pe.setTextColor(mActivity.getResources().getColor(R.color.gray999999));
                         id_tv_time_pe.setTextColor(mActivity.getResources().getColor(R.color.gray999999));

@@ -61,36 +61,25 @@ public class PurchaseVIPHolder extends BaseViewHolder<PurchaseVipTeacher> {
             id_tv_category_name_and_video_sum_wts.setText(category_name + " | 共" + video_sum + "节");
         }
 
-        // If either flag is empty the row is shown as active, with normal colours and no overlay.
-        if (!TextUtils.isEmpty(status) && !TextUtils.isEmpty(online_class_expire)) {
+        // A row is taken down only when status is "2" and online_class_expire is "1"; otherwise
+        // (including an empty flag) it is shown as active, with normal colours and no overlay.
+        boolean takenDown = "2".equals(status) && "1".equals(online_class_expire);
+        if (takenDown){
             //专栏已下架
-            if (status.equals("2") && online_class_expire.equals("1")){
-                // Taken-down rows are greyed out, show the expired badge and overlay, and hide the
-                // courseware link.
-                id_tv_nickname_wts.setTextColor(mContext.getResources().getColor(R.color.gray999999));
-                id_tv_category_name_and_video_sum_wts.setTextColor(mContext.getResources().getColor(R.color.grayD8D8D8));
-                id_iv_expire_status.setVisibility(View.VISIBLE);
-                id_tv_course_ware.setVisibility(View.GONE);
-                id_iv_cover_mantle.setVisibility(View.VISIBLE);
-            }else{
-                // Restores normal colours because the row may be recycled from a taken-down item.
-                id_tv_nickname_wts.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-                id_tv_category_name_and_video_sum_wts.setTextColor(mContext.getResources().getColor(R.color.grayAAAAAA));
-                id_iv_expire_status.setVisibility(View.GONE);
-                id_iv_cover_mantle.setVisibility(View.GONE);
-                // The courseware link shows only when a material title exists.
-                if (TextUtils.isEmpty(material_title)) {
-                    id_tv_course_ware.setVisibility(View.GONE);
-                } else {
-                    id_tv_course_ware.setText(material_title);
-                    id_tv_course_ware.setVisibility(View.VISIBLE);
-                }
-            }
+            // Taken-down rows are greyed out, show the expired badge and overlay, and hide the
+            // courseware link.
+            id_tv_nickname_wts.setTextColor(mContext.getResources().getColor(R.color.gray999999));
+            id_tv_category_name_and_video_sum_wts.setTextColor(mContext.getResources().getColor(R.color.grayD8D8D8));
+            id_iv_expire_status.setVisibility(View.VISIBLE);
+            id_tv_course_ware.setVisibility(View.GONE);
+            id_iv_cover_mantle.setVisibility(View.VISIBLE);
         }else{
+            // Restores normal colours because the row may be recycled from a taken-down item.
             id_tv_nickname_wts.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             id_tv_category_name_and_video_sum_wts.setTextColor(mContext.getResources().getColor(R.color.grayAAAAAA));
             id_iv_expire_status.setVisibility(View.GONE);
             id_iv_cover_mantle.setVisibility(View.GONE);
+            // The courseware link shows only when a material title exists.
             if (TextUtils.isEmpty(material_title)) {
                 id_tv_course_ware.setVisibility(View.GONE);
             } else {

@@ -94,13 +94,9 @@ public class StudentLiveRecordAdapter extends RecyclerAdapter<StudentLiveRecord>
             }
             // The price must parse as a float; text that isn't a number throws here. An empty
             // price hides the price view.
-            if (!TextUtils.isEmpty(price)) {
-                if (Float.parseFloat(price) > 0) {
-                    id_tv_price_slr.setVisibility(View.VISIBLE);
-                    id_tv_price_slr.setText("￥" + price);
-                } else {
-                    id_tv_price_slr.setVisibility(View.GONE);
-                }
+            if (!TextUtils.isEmpty(price) && Float.parseFloat(price) > 0) {
+                id_tv_price_slr.setVisibility(View.VISIBLE);
+                id_tv_price_slr.setText("￥" + price);
             } else {
                 id_tv_price_slr.setVisibility(View.GONE);
             }
