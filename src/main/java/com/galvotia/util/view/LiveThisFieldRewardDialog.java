@@ -200,16 +200,13 @@ public class LiveThisFieldRewardDialog {
             public void onError(com.tamic.novate.Throwable throwable) {
                 LogUtils.e("DEV_TAG", "onError－－－");
                 int code = throwable.getCode();
-                // A 404 is treated as an empty list. Other error codes only dismiss the refresh
-                // spinner.
+                id_rrv_this_field_reward_tfr.dismissSwipeRefresh();
+                // A 404 is treated as an empty list. Other error codes leave the list as it was.
                 if (code == 404) {
                     mAdapter.clear();
                     id_rrv_this_field_reward_tfr.noMore();
-                    id_rrv_this_field_reward_tfr.dismissSwipeRefresh();
                     id_tv_hint_tfr.setText("暂无数据");
                     id_tv_hint_tfr.setVisibility(View.VISIBLE);
-                } else {
-                    id_rrv_this_field_reward_tfr.dismissSwipeRefresh();
                 }
             }
 

@@ -551,17 +551,13 @@ public class LiveUserLotteryWinningListDialog implements View.OnClickListener {
                                 @Override
                                 public void onError(com.tamic.novate.Throwable e) {
                                     LogUtils.e("LIJIE", "onError－－－");
-                                    // A 404 is handled like an empty round: the list is cleared,
-                                    // no-more is marked and the spinner is stopped. Other error
-                                    // codes keep the list and only stop the spinner.
+                                    id_rrv_lottery_winning_list_ulw.dismissSwipeRefresh();
+                                    // A 404 is handled like an empty round: the list is cleared
+                                    // and no-more is marked. Other error codes keep the list.
                                     if (e.getCode() == 404) {
                                         isCheckUser(); // 是否中奖切换相对应的UI
                                         mAdapter.clear();
                                         id_rrv_lottery_winning_list_ulw.noMore();
-                                        id_rrv_lottery_winning_list_ulw.dismissSwipeRefresh();
-
-                                    } else {
-                                        id_rrv_lottery_winning_list_ulw.dismissSwipeRefresh();
                                     }
                                 }
 

@@ -193,17 +193,16 @@ public class MechanismDataBaseActivity extends BaseActivity {
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  资料列表---onError" + e);
 
-                    // A 404 is treated as an empty library. Other errors are logged and stop the
-                    // spinner.
+                    if (id_rrl_database_md != null) {
+                        id_rrl_database_md.dismissSwipeRefresh();
+                    }
+                    // A 404 is treated as an empty library. Other errors are only logged.
                     if (e.getCode() == 404) {
                         mAdapter.clear();
                         if (id_rrl_database_md != null) {
                             id_rrl_database_md.noMore();
-                            id_rrl_database_md.dismissSwipeRefresh();
                         }
                         id_utils_blank_page.setVisibility(View.VISIBLE);
-                    } else if (id_rrl_database_md != null) {
-                        id_rrl_database_md.dismissSwipeRefresh();
                     }
                 }
 

@@ -247,16 +247,15 @@ public class MechanismFreeVideoListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("DEVLOG", "onError－－－" + e.getCode());
-                // Only 404 is treated as an empty list. Other errors keep the list, stop the
-                // spinner and show a message.
+                id_rrl_free_video_mfv.dismissSwipeRefresh();
+                // Only 404 is treated as an empty list. Other errors keep the list and show a
+                // message.
                 if (e.getCode() == 404) {
                     //数据为空
                     mAdapter.clear();
                     id_rrl_free_video_mfv.noMore();
-                    id_rrl_free_video_mfv.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
                 } else {
-                    id_rrl_free_video_mfv.dismissSwipeRefresh();
                     if (!isRefresh) {
                         id_rrl_free_video_mfv.showNoMore();
                     }

@@ -216,16 +216,16 @@ public class ShoppingSpecialAreaActivity extends BaseActivity {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("LIJIE", "onError－－－" + e.getCode());
+                    if (null != id_rrl_shopping_special_area_ssa) {
+                        id_rrl_shopping_special_area_ssa.dismissSwipeRefresh();
+                    }
                     // Only a 404 clears the list and stops paging. Other errors keep the current
-                    // items and only stop the spinner.
+                    // items.
                     if (e.getCode() == 404) {
                         mAdapter.clear();
                         if (null != id_rrl_shopping_special_area_ssa) {
                             id_rrl_shopping_special_area_ssa.noMore();
-                            id_rrl_shopping_special_area_ssa.dismissSwipeRefresh();
                         }
-                    } else if (null != id_rrl_shopping_special_area_ssa) {
-                        id_rrl_shopping_special_area_ssa.dismissSwipeRefresh();
                     }
                 }
 

@@ -100,13 +100,12 @@ public class AgentAllColumnPosterActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError 专栏海报－－－" + e.getCode());
+                id_rrv_column_poster_aacp.dismissSwipeRefresh();
                 if (e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrv_column_poster_aacp.noMore();
-                    id_rrv_column_poster_aacp.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
                 } else {
-                    id_rrv_column_poster_aacp.dismissSwipeRefresh();
                     ToastUtil.showCustomToast(AgentAllColumnPosterActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                 }
             }

@@ -210,13 +210,11 @@ public class AgentOrderDataActivity extends BaseActivity implements View.OnClick
                 // shows the blank page.
                 if (isRefresh) {
                     mAdapter.clear();
+                    id_utils_blank_page.setVisibility(View.VISIBLE);
                 }
                 if (id_rrv_order_events_mule != null) {
                     id_rrv_order_events_mule.noMore();
                     id_rrv_order_events_mule.dismissSwipeRefresh();
-                }
-                if (isRefresh) {
-                    id_utils_blank_page.setVisibility(View.VISIBLE);
                 }
             }
 

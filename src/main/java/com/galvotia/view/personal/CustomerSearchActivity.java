@@ -111,13 +111,12 @@ public class CustomerSearchActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         LogUtils.e("LIJIE", "客户搜索onError－－－");
+                        id_rrv_customer_csa.dismissSwipeRefresh();
                         if (e.getCode() == 404) {
                             mAdapter.clear();
                             id_rrv_customer_csa.noMore();
-                            id_rrv_customer_csa.dismissSwipeRefresh();
                             id_utils_blank_page.setVisibility(View.VISIBLE);
                         } else {
-                            id_rrv_customer_csa.dismissSwipeRefresh();
                             ToastUtil.showCustomToast(CustomerSearchActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                         }
                     }

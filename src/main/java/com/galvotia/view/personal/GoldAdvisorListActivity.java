@@ -158,16 +158,15 @@ public class GoldAdvisorListActivity extends BaseActivity {
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("APPLOG", "onError－－－");
 
-                // Only a 404 clears the list and shows the blank page. Other errors dismiss the
-                // spinner, show a toast and keep the current rows as they were.
+                id_rrl_gold_advisor_list.dismissSwipeRefresh();
+                // Only a 404 clears the list and shows the blank page. Other errors show a toast
+                // and keep the current rows as they were.
                 if (e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrl_gold_advisor_list.noMore();
-                    id_rrl_gold_advisor_list.dismissSwipeRefresh();
 
                     id_utils_blank_page.setVisibility(View.VISIBLE);
                 } else {
-                    id_rrl_gold_advisor_list.dismissSwipeRefresh();
                     ToastUtil.showCustomToast(GoldAdvisorListActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                 }
             }

@@ -172,15 +172,14 @@ public class HelpConfirmationListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE","onError－－－");
-                // A 404 is treated as an empty result, not as a failure. Other errors dismiss
-                // the spinner and show a toast.
+                id_rrl_help_confirmation_list.dismissSwipeRefresh();
+                // A 404 is treated as an empty result, not as a failure. Other errors show a
+                // toast.
                 if(e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrl_help_confirmation_list.noMore();
-                    id_rrl_help_confirmation_list.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
                 } else {
-                    id_rrl_help_confirmation_list.dismissSwipeRefresh();
                     ToastUtil.showCustomToast(HelpConfirmationListActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                 }
             }

@@ -143,13 +143,11 @@ public class HelpReturnRecordActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－");
+                id_rrl_help_return_record.dismissSwipeRefresh();
                 if (e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrl_help_return_record.noMore();
-                    id_rrl_help_return_record.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
-                } else {
-                    id_rrl_help_return_record.dismissSwipeRefresh();
                 }
             }
 

@@ -680,7 +680,6 @@ public class LiveAnchorAssistantActivity extends BaseActivity {
                     // 重新发送
                     if (errorCode == 1 || errorCode == 2) {
                         showToast("请重新尝试");
-                        ProgressDialog.getInstance().initDismissSuccess1();
                     }
 
                     // 点对点消息：说明对方离线，将消息缓存到服务器
@@ -692,13 +691,9 @@ public class LiveAnchorAssistantActivity extends BaseActivity {
                     // 在直播间外
                     if (errorCode == 3) {
                         showToast("主播没在直播间哦");
-                        ProgressDialog.getInstance().initDismissSuccess1();
                     }
 
-                    if (errorCode != 1 && errorCode != 2 && errorCode != 3) {
-                        ProgressDialog.getInstance().initDismissSuccess1();
-                    }
-
+                    ProgressDialog.getInstance().initDismissSuccess1();
                 });
             }
         });

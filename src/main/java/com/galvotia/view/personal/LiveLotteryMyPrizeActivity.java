@@ -148,15 +148,13 @@ public class LiveLotteryMyPrizeActivity extends BaseActivity {
                 @Override
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("APPLOG", "onError－－－" + e.getCode());
+                    id_rrl_lottery_my_prize_lmp.dismissSwipeRefresh();
                     // Only a 404 is treated as "no prizes" and gets the blank page. Other errors
-                    // only dismiss the swipe spinner.
+                    // leave the list as it was.
                     if (e.getCode() == 404) {
                         mAdapter.clear();
                         id_rrl_lottery_my_prize_lmp.noMore();
-                        id_rrl_lottery_my_prize_lmp.dismissSwipeRefresh();
                         id_utils_blank_page.setVisibility(View.VISIBLE);
-                    } else {
-                        id_rrl_lottery_my_prize_lmp.dismissSwipeRefresh();
                     }
                 }
 

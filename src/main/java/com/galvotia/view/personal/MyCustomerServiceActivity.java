@@ -363,9 +363,7 @@ public class MyCustomerServiceActivity extends BaseActivity {
                         responseBody.close();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        if (ProgressDialog.getInstance().isDialogShowing()) {
-                            ProgressDialog.getInstance().initDismissSuccess1();
-                        }
+                        ProgressDialog.getInstance().initDismissSuccess1();
                         handler.sendEmptyMessage(0);
                     }
                 }

@@ -161,15 +161,12 @@ public class ShoppingAddressActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "收货地址列表onError－－－");
-                // Only a 404 is treated as "no addresses"; other errors leave the list as it was
-                // and only stop the spinner.
+                id_rrl_shipping_address_sa.dismissSwipeRefresh();
+                // Only a 404 is treated as "no addresses"; other errors leave the list as it was.
                 if (e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrl_shipping_address_sa.noMore();
-                    id_rrl_shipping_address_sa.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
-                } else {
-                    id_rrl_shipping_address_sa.dismissSwipeRefresh();
                 }
             }
 
