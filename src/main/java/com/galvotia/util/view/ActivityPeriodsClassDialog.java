@@ -280,7 +280,6 @@ public class ActivityPeriodsClassDialog implements View.OnClickListener {
                 }
 
                 mEventsClassDatas = new ArrayList<>();
-                List<EventStageClass> couponList = new ArrayList<>();
                 JSONArray activityClass = itemObj.optJSONArray("activity_class");
                 if (activityClass != null && activityClass.length() > 0) {
                     for (int i = 0; i < activityClass.length(); i++) {
@@ -303,7 +302,7 @@ public class ActivityPeriodsClassDialog implements View.OnClickListener {
                         teacherEvents.setGive_agent_name(classObj.getString("give_agent_name"));//赠送的身份
 
                         JSONArray coupon_data = classObj.optJSONArray("coupon_data");
-                        couponList = new ArrayList<>();
+                        List<EventStageClass> couponList = new ArrayList<>();
                         if (coupon_data != null && coupon_data.length() > 0) {
                             for (int j = 0; j < coupon_data.length(); j++) {
                                 JSONObject couponObj = coupon_data.getJSONObject(j);

@@ -210,8 +210,6 @@ public class CouponReceiveDialog implements View.OnClickListener {
         //机构名
         id_tv_receive_mechanism_name.setText(SharedPreferencesUtil.getMechanismsName(mContext));
 
-        //延迟截图
-        new Handler().postDelayed(() -> imgABit = createBitmapFromView(id_rl_coupon_backGroup), 1000);
         // 定义Dialog布局和参数
         dialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);

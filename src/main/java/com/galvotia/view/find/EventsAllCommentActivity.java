@@ -359,12 +359,11 @@ public class EventsAllCommentActivity extends BaseActivity {
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         String love_num = dataObject.getString("love_num");
                         // pos indexes the adapter's data, every loaded page. The bean is updated
-                        // in place, so the set() below stores the same object again.
+                        // in place.
                         EventsComment eventsComment = mAdapter.getData().get(pos);
                         if (status == 1) {
                             eventsComment.setIs_love("1");
                             eventsComment.setLove_num(love_num);
-                            mAdapter.getData().set(pos, eventsComment);
                             mAdapter.notifyDataSetChanged();
 
                             ProgressDialog.getInstance().dismissSuccess(EventsAllCommentActivity.this, "点赞成功", 0);
@@ -373,7 +372,6 @@ public class EventsAllCommentActivity extends BaseActivity {
                         } else {
                             eventsComment.setIs_love("0");
                             eventsComment.setLove_num(love_num);
-                            mAdapter.getData().set(pos, eventsComment);
                             mAdapter.notifyDataSetChanged();
 
                             ProgressDialog.getInstance().dismissSuccess(EventsAllCommentActivity.this, "取消成功", 0);

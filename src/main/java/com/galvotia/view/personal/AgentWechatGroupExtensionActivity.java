@@ -202,11 +202,6 @@ public class AgentWechatGroupExtensionActivity extends BaseActivity {
                     s = new String(responseBody.bytes());
                     LogUtils.e("LIJIE", " 获奖励的消息－－－" + s);
                     JSONObject json1 = new JSONObject(s);
-                    // This replaces mDatas, the invite-list backing store, only while no invite
-                    // adapter has been set on it, so later appends stay in the list it shows.
-                    if (trainAdapter == null) {
-                        mDatas = new ArrayList<>();
-                    }
 
                     // An empty notice list is detected by its exact serialized text "[]". Any
                     // other form of an empty value, or a non-array value, falls through to the
@@ -346,9 +341,7 @@ public class AgentWechatGroupExtensionActivity extends BaseActivity {
 
     private void initWechatInvite() {
         if (!NetStatusUtil.getStatus(AgentWechatGroupExtensionActivity.this)) {
-            if (ProgressDialog.getInstance().isDialogShowing()) {
-                ProgressDialog.getInstance().initDismissSuccess1();
-            }
+            ProgressDialog.getInstance().initDismissSuccess1();
             return;
         }
 
@@ -368,9 +361,7 @@ public class AgentWechatGroupExtensionActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－");
-                if (ProgressDialog.getInstance().isDialogShowing()) {
-                    ProgressDialog.getInstance().initDismissSuccess1();
-                }
+                ProgressDialog.getInstance().initDismissSuccess1();
             }
 
             @Override

@@ -94,12 +94,6 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     private Map<String, Object> parameters = new HashMap<>();
 
     /**
-     * Holds only the most recently loaded page of past lives; it is replaced on every type "1"
-     * response, not appended to.
-     */
-    private List<AnchorListInfo> mDatas;
-
-    /**
      * type and fid come from the launching Intent. A missing "type" extra makes every type.equals
      * call throw a NullPointerException.
      */
@@ -443,8 +437,7 @@ public class AnchorHomeMoreActivity extends BaseActivity {
     }
 
     /**
-     * Same paging and blank-page rules as initAnchorColumn. It also replaces mDatas with the
-     * page it loaded.
+     * Same paging and blank-page rules as initAnchorColumn.
      */
     private void initAnchorLive() {
         if (!NetStatusUtil.getStatus(this)) {
@@ -473,9 +466,9 @@ public class AnchorHomeMoreActivity extends BaseActivity {
 
                             if (!data.getString("data").equals("[]")) {
                                 JSONArray jsonArray = data.optJSONArray("data");
-                                // mDatas holds only this response's page; item clicks index the
-                                // adapter's list, which holds every page shown.
-                                mDatas = new ArrayList<>();
+                                // anchorList holds only this response's page; item clicks index
+                                // the adapter's list, which holds every page shown.
+                                List<AnchorListInfo> anchorList = new ArrayList<>();
 
                                 if (jsonArray != null && jsonArray.length() > 0) {
                                     view_load_progress_pl.setVisibility(View.GONE);
@@ -496,15 +489,15 @@ public class AnchorHomeMoreActivity extends BaseActivity {
                                         anchorInfo.setLike(jsonObject1.getString("like"));
                                         anchorInfo.setSwitch_number(jsonObject1.getString("switch_number"));
                                         anchorInfo.setReal_number(jsonObject1.getString("viewers"));
-                                        mDatas.add(anchorInfo);
+                                        anchorList.add(anchorInfo);
                                     }
 
                                     if (isRefresh) {
                                         anchorPreviousMoreAdapter.clear();
-                                        anchorPreviousMoreAdapter.addAll(mDatas);
+                                        anchorPreviousMoreAdapter.addAll(anchorList);
                                         id_rrv_previous_live.dismissSwipeRefresh();
                                     } else {
-                                        anchorPreviousMoreAdapter.addAll(mDatas);
+                                        anchorPreviousMoreAdapter.addAll(anchorList);
                                     }
                                 }
                             } else {

@@ -196,6 +196,9 @@ public class MyTaskJobRecordActivity extends BaseActivity {
                             ViewCompat.getTransitionName(view)));
             startActivity(intent, optionsCompat.toBundle());
         });
+        // mOtherDatas is the adapter's own list, so it holds every loaded row in adapter order for
+        // the actions that index it by position (likes, comments, deletions).
+        mOtherDatas = mAdapter.getData();
 
         mAdapter.setHeader(mTaskRecordTopView);
 
@@ -368,11 +371,7 @@ public class MyTaskJobRecordActivity extends BaseActivity {
                                             id_tv_task_job_title.setText("作业记录");
                                         }
                                     }
-                                    // mOtherDatas is the adapter's own list, so it holds every
-                                    // loaded row in adapter order for the actions that index it
-                                    // by position (likes, comments, deletions); this response's
-                                    // rows are gathered in pageDatas.
-                                    mOtherDatas = mAdapter.getData();
+                                    // This response's rows are gathered in pageDatas.
                                     List<TaskClock> pageDatas = new ArrayList<>();
                                     JSONArray jsonArray = dataObj.optJSONArray("item");
                                     if (jsonArray != null && jsonArray.length() > 0) {

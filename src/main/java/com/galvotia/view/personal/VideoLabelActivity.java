@@ -44,7 +44,6 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's video history with pull-to-refresh paging and a slide-up bar for batch delete.
- * Selection mode is kept in the static isShow, so it is shared by every instance of this screen.
  */
 public class VideoLabelActivity extends BaseActivity implements View.OnClickListener, HistoricalCollectionAdapter.OnShowItemClickListener {
     @BindView(R.id.lv_video)
@@ -71,7 +70,7 @@ public class VideoLabelActivity extends BaseActivity implements View.OnClickList
     private int page = 1;
     private boolean isFlush;
 
-    private static boolean isShow = false;
+    private boolean isShow = false;
     private List<VideoLabel> mSelectedDatas;
     private int pageCount;
     /**
@@ -87,7 +86,6 @@ public class VideoLabelActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        isShow = false;
         initListener();
         initVideoList();
     }

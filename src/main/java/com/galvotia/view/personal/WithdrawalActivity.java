@@ -495,8 +495,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
                             // Uses the is_person value sent with the request, not the tab
                             // selected when the reply arrives.
-                            int is_person = sent_is_person;
-                            if (is_person == 1) {
+                            if (sent_is_person == 1) {
                                 cash_withdrawn = dataObj.getString("cash_withdrawn");
                                 id_card_id_person = dataObj.getString("id_card_id");
                                 idcard_count_person = dataObj.getInt("idcard_count");
@@ -509,7 +508,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
 
                             int is_completion = dataObj.getInt("is_completion");
 
-                            if (is_person == 1) {
+                            if (sent_is_person == 1) {
                                 // 个人已被申请的多少钱
                                 money = dataObj.getString("money");
 
@@ -532,7 +531,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                                 // and the previous reference is replaced without being dismissed.
                                 if (is_auth == 2) {//是否认证（0-未认证 1-已认证 2-认证审核中）
                                     perfectAuthInfoDialog = new PerfectAuthInfoDialog(WithdrawalActivity.this, 1,
-                                            is_person, id_card_id_person, real_name_person, "");
+                                            sent_is_person, id_card_id_person, real_name_person, "");
                                     perfectAuthInfoDialog.builder();
                                     perfectAuthInfoDialog.show();
                                 } else {
@@ -547,7 +546,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                             // use the old card id.
                             JSONObject banksObj = dataObj.optJSONObject("banks");
                             if (banksObj == null || banksObj.length() <= 0) {
-                                if (is_person == 1) {
+                                if (sent_is_person == 1) {
                                     id_ll_bank_info_person.setVisibility(View.GONE);
                                     id_tv_bank_card_bound_person.setVisibility(View.VISIBLE);
                                     id_ll_not_binding_person.setVisibility(View.VISIBLE);
@@ -562,14 +561,14 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                             String thumb = banksObj.getString("thumb");
                             String bank_card = banksObj.getString("bank_card");//银行卡号
 
-                            if (is_person == 1) {
+                            if (sent_is_person == 1) {
                                 amount_balance_person = banksObj.getString("amount");
                                 person_bank_id = id;
 
                                 // 信息未补全时弹窗提示完善
                                 if (is_completion == 0) {
                                     personAuthInfoDialog = new PerfectAuthInfoDialog(WithdrawalActivity.this, 2,
-                                            is_person, id_card_id_person, real_name_person, person_bank_id);
+                                            sent_is_person, id_card_id_person, real_name_person, person_bank_id);
                                     personAuthInfoDialog.builder();
                                     personAuthInfoDialog.show();
                                 } else {
@@ -617,7 +616,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                                     // This dialog is given the personal id-card id and real name
                                     // even though it is for the public account.
                                     commonAuthInfoDialog = new PerfectAuthInfoDialog(WithdrawalActivity.this, 2,
-                                            is_person, id_card_id_person, real_name_person, common_back_id);
+                                            sent_is_person, id_card_id_person, real_name_person, common_back_id);
                                     commonAuthInfoDialog.builder();
                                     commonAuthInfoDialog.show();
                                 } else {

@@ -52,7 +52,6 @@ public class TaskClockAdapter extends RecyclerAdapter<TaskClock> {
     private OnItemPictureClickListener1 mListener;
     private String mTime ;
     private int mStyle;
-    private int barrier_num = 0;
 
     public TaskClockAdapter(Context context,OnItemPictureClickListener1 listener , String time , int style) {
         super(context);
@@ -252,8 +251,6 @@ public class TaskClockAdapter extends RecyclerAdapter<TaskClock> {
                     }
                 }
             } else {
-                // Stored on the adapter; the item-click intent reads the value from its own item.
-                barrier_num = clock.getBarrier_num();
                 String current_barrier = clock.getCurrent_barrier();
                 id_tv_task_num_otc.setText("已交"+current_barrier+"次");
                 List<TaskAudio> videoInfo = clock.getVideoInfo();
@@ -313,7 +310,7 @@ public class TaskClockAdapter extends RecyclerAdapter<TaskClock> {
                 intent.putExtra("task_id" ,clock.getTask_id());
                 intent.putExtra("timestamp",mTime);
                 intent.putExtra("style",mStyle);
-                intent.putExtra("barrier_num",mStyle == 1 ? barrier_num : clock.getBarrier_num());
+                intent.putExtra("barrier_num",mStyle == 1 ? 0 : clock.getBarrier_num());
                 mContext.startActivity(intent);
             });
 

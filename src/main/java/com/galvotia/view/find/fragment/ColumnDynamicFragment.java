@@ -70,7 +70,6 @@ public class ColumnDynamicFragment extends BaseFragment {
     private Map<String, Object> parameters = new HashMap<String, Object>();
     private Novate novate;
     private ColumnDynamicAdapter mAdapter;
-    private List<Dynamic> mData;
     private boolean isRefresh;
     private int page = 1;
     private int countPage;
@@ -198,9 +197,9 @@ public class ColumnDynamicFragment extends BaseFragment {
                     LogUtils.e("LIJIE", "老师动态－－" + json);
                     JSONObject jsonObject = new JSONObject(json);
                     JSONObject data = jsonObject.getJSONObject("data");
-                    // mData holds only this response's page; comment events index the adapter's
-                    // list, which holds every page shown.
-                    mData = new ArrayList<>();
+                    // dynamicList holds only this response's page; comment events index the
+                    // adapter's list, which holds every page shown.
+                    List<Dynamic> dynamicList = new ArrayList<>();
                     // pageCount is required; a response without it throws JSONException and only
                     // the refresh spinner is dismissed.
                     countPage = data.getInt("pageCount");
@@ -284,7 +283,7 @@ public class ColumnDynamicFragment extends BaseFragment {
                             dynamic.setIs_love(jsonObject1.getString("is_love"));
                             dynamic.setIs_top(jsonObject1.getString("is_top"));
 
-                            mData.add(dynamic);
+                            dynamicList.add(dynamic);
                         }
 
                         // A refresh replaces the adapter contents, and a load-more appends to
@@ -292,10 +291,10 @@ public class ColumnDynamicFragment extends BaseFragment {
                         // reads it when it arrives.
                         if (isRefresh) {
                             mAdapter.clear();
-                            mAdapter.addAll(mData);
+                            mAdapter.addAll(dynamicList);
                             id_rrv_dynamic.dismissSwipeRefresh();
                         } else {
-                            mAdapter.addAll(mData);
+                            mAdapter.addAll(dynamicList);
                         }
                     } else {
                         // An empty item array clears the list and shows the empty-state layout
