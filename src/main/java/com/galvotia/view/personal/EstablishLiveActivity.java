@@ -156,9 +156,10 @@ public class EstablishLiveActivity extends BaseActivity {
                             // picker sends a new event.
                             productsJson = initListTurnJson();
                         }
-                        // AppUtils now holds the same list object as liveInfo, so the picker
-                        // screen starts from the products already attached.
-                        AppUtils.mLiveProductsSelectData = liveInfo.getProductsData();
+                        // AppUtils now holds a copy of liveInfo's list, so the picker screen
+                        // starts from the products already attached, and the clear() above on a
+                        // later entry never empties the live's own list.
+                        AppUtils.mLiveProductsSelectData = new ArrayList<>(liveInfo.getProductsData());
                     }
                     id_tv_selection_time_el.setText(startTime);//开始时间
                 }

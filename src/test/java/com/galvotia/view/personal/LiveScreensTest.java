@@ -30,6 +30,8 @@ import com.galvotia.XlzApplication;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.agora.activities.LiveActivity;
+import com.galvotia.view.personal.bean.LiveInfo;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +52,8 @@ import java.util.Map;
 
 /**
  * The live screens that were placeholders: choosing the promotion products of a new live, the
- * music library whose songs the room plays, and the anchors the user follows.
+ * music library whose songs the room plays, and the anchors the user follows; the live's form and
+ * its sales list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -177,6 +180,24 @@ public class LiveScreensTest {
         User.click(picker, R.id.id_tv_determine_lspp);
         assertTrue(picker.isFinishing());
         assertEquals("已选1个", User.text(establish, R.id.id_tv_products_hint_el));
+    }
+
+    @Test
+    public void editingALiveKeepsItsProductsWhenTheScreenTurns() throws Exception {
+        AppUtils.liveInfo = new Gson().fromJson("{\"id\":\"7\",\"title\":\"春季公开课\",\"cover\":\"\",\"start_time\":\"2024-03-05 19:00\","
+                + "\"price\":\"0\",\"width\":720,\"height\":1280,\"productsData\":[{\"id\":\"8\",\"type\":2,\"title\":\"年度会员\"}]}", LiveInfo.class);
+        try {
+            ActivityController<EstablishLiveActivity> edit = Robolectric.buildActivity(EstablishLiveActivity.class,
+                    new Intent(app, EstablishLiveActivity.class).putExtra("type", "edit")).setup();
+            // the user turns the device: the form is made again over the same live
+            edit.recreate();
+            assertEquals("已选1个", User.text(edit.get(), R.id.id_tv_products_hint_el));
+
+            User.click(edit.get(), R.id.id_tv_save_el);
+            assertTrue(User.form(User.take("/api/api/goods_live/7")).contains("product=[{\"type\":\"2\",\"product_id\":\"8\"}]"));
+        } finally {
+            AppUtils.liveInfo = new LiveInfo();
+        }
     }
 
     @Test
