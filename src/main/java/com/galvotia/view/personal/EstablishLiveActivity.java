@@ -196,8 +196,16 @@ public class EstablishLiveActivity extends BaseActivity {
         if (TextUtils.isEmpty(price)){
             price = "0";
         }
+        // Text that is no number at all, e.g. only ".", gets the same toast as a bad price.
+        float priceValue;
+        try {
+            priceValue = Float.parseFloat(price);
+        } catch (NumberFormatException e) {
+            ToastUtil.showCustomToast(this,"请输入有效的金额",getResources().getColor(R.color.toast_color_error));
+            return;
+        }
         // The number check runs only for prices above zero, so "0" always passes.
-        if (Float.parseFloat(price)>0&&!RegexUtils.isNumber(price)){
+        if (priceValue>0&&!RegexUtils.isNumber(price)){
             ToastUtil.showCustomToast(this,"请输入有效的金额",getResources().getColor(R.color.toast_color_error));
             return;
         }

@@ -201,6 +201,15 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void aPriceThatIsNoNumberIsRefusedWithTheBadPriceToast() throws Exception {
+        EstablishLiveActivity establish = User.start(EstablishLiveActivity.class, new Intent().putExtra("type", "add"));
+        User.type(establish, R.id.id_et_title_el, "春季公开课");
+        User.type(establish, R.id.id_et_price_el, ".");
+        User.click(establish, R.id.id_tv_save_el);
+        assertEquals("请输入有效的金额", User.toast());
+    }
+
+    @Test
     public void musicLibraryListsTheSongsThatTheRoomPlays() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveLocalMusicLibraryActivity library = User.start(LiveLocalMusicLibraryActivity.class, new Intent());
