@@ -210,6 +210,30 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void theSalesListLoadsItsSecondPageAtTheEnd() throws Exception {
+        String row = "{\"true_price\":\"9.90\",\"goods_name\":\"年度会员\",\"member\":{\"id\":\"5\",\"nickname\":\"小李\",\"avatar\":\"\",\"mobile\":\"13800000000\"}}";
+        StringBuilder rows = new StringBuilder(row);
+        for (int i = 1; i < 10; i++) {
+            rows.append(",").append(row);
+        }
+        String sales = "/api/api/goods-live/goods-info?goods_live_id=7&page=";
+        ApiServer.answers(Map.of(sales + "1&", ok("{\"last_page\":2,\"total\":\"11\",\"income\":{\"total_income\":\"108.90\",\"share_fee\":\"10.89\"},"
+                        + "\"data\":[" + rows + "]}"),
+                sales + "2&", ok("{\"last_page\":2,\"total\":\"11\",\"income\":{\"total_income\":\"108.90\",\"share_fee\":\"10.89\"},"
+                        + "\"data\":[" + row + "]}")), ok("[]"));
+        LiveViewDataActivity data = User.start(LiveViewDataActivity.class, new Intent().putExtra("live_id", "7"));
+        User.click(data, R.id.id_rb_delivery_details_data);
+        assertTrue(User.take(sales + "1&") != null);
+        settle();
+        // the user scrolls to the end of the first ten rows, and the next page is asked for
+        RecyclerView list = ((com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView)
+                data.findViewById(R.id.id_rrv_live_delivery)).mRecyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(User.take(sales + "2&") != null);
+    }
+
+    @Test
     public void musicLibraryListsTheSongsThatTheRoomPlays() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveLocalMusicLibraryActivity library = User.start(LiveLocalMusicLibraryActivity.class, new Intent());

@@ -107,10 +107,9 @@ public class LiveDeliveryFragment extends BaseFragment {
             public void onAction() {
                 if (countPage > page) {
                     if (liveDeliveryAdapter != null) {
-                        // The page is derived with a size of 20, but the request asks for
-                        // limit=10. For example, 10 rows gives 10/20+1 = 1, which asks for page 1
-                        // again.
-                        page = liveDeliveryAdapter.getItemCount() / 20 + 1;
+                        // The page is derived from the rows already shown at the request's
+                        // limit of 10 per page. For example, 10 rows gives 10/10+1 = 2.
+                        page = liveDeliveryAdapter.getItemCount() / 10 + 1;
                         isRefresh = false;
                         getLiveDeliveryData();
                     }
