@@ -2,6 +2,7 @@ package com.galvotia.util.agora;
 
 import static com.galvotia.User.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -225,6 +226,26 @@ public class LiveRoomTest {
         adapter.bindViewHolder(row, 0);
         assertEquals("小李：", ((TextView) row.itemView.findViewById(R.id.id_tv_message_name)).getText().toString());
         assertEquals("老师好", ((TextView) row.itemView.findViewById(R.id.id_tv_message_content)).getText().toString());
+    }
+
+    @Test
+    public void roomCommandsAreObeyedFromTheAnchorOnly() throws Exception {
+        LiveActivity anchor = open(ANCHOR, "王老师");
+        LiveActivity viewer = open(VIEWER, "小李");
+
+        // a viewer's kick naming the anchor leaves the anchor in the room
+        user(ANCHOR, "王老师");
+        viewer.initUserOperation(4, "王老师", ANCHOR);
+        settle();
+        assertFalse(toasts().contains("您已被踢出房间"));
+        assertFalse(anchor.isFinishing());
+
+        // the anchor's make-admin reaches the viewer
+        user(VIEWER, "小李");
+        anchor.initUserOperation(7, "小李", VIEWER);
+        settle();
+        assertTrue(toasts().contains("您已被添加为管理员"));
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.id_fl_lian_mai_hint_lr).getVisibility());
     }
 
     @Test

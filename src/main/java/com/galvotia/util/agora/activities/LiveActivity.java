@@ -6274,6 +6274,14 @@ public class LiveActivity extends RtcBaseActivity implements SurfaceHolder.Callb
                 byte[] rawMessage = rtmMessage.getRawMessage();
                 String message = rtmMessage.getText(); //接收到的消息
 
+                // 4~10 为房间控制消息，只听主播和助手的；管理员也能对普通观众踢人、禁言、解禁，
+                // 本端不知道谁是管理员，所以普通观众收到的 4~6 照旧执行
+                String senderId = rtmChannelMember.getUserId();
+                if (rawMessage[0] >= 4 && rawMessage[0] <= 10 && !senderId.equals(liveInfo.getAnchor_id()) && !senderId.equals(assistantAccountUid)
+                        && (rawMessage[0] > 6 || is_anchor == 1 || is_admin == 1)) {
+                    return;
+                }
+
                 switch (rawMessage[0]) {
                     case 1:
                         // 普通消息
