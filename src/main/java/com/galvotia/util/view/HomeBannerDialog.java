@@ -112,9 +112,9 @@ public class HomeBannerDialog implements View.OnClickListener {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // A failed poster load closes the dialog instead of leaving an empty poster on
-                    // screen. This is safe in practice because Glide delivers the callback after
-                    // builder has already assigned the dialog.
-                    dialog.dismiss();
+                    // screen. A null address fails during the load call, before builder has
+                    // created the dialog, so the dismiss is posted to run after builder returns.
+                    handler.post(() -> dialog.dismiss());
                     return false;
                 }
 

@@ -15,10 +15,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.galvotia.ApiServer;
+import com.galvotia.MainActivity;
 import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.util.event.HomeBannerEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +98,21 @@ public class PosterLayoutTest {
         assertEquals("茶杯", User.text(poster, R.id.id_tv_shopping_title_ssp_style1));
 
         sharesThePoster(poster, R.id.id_tv_weixin_share_column);
+    }
+
+    /** The home page's WeChat poster banner whose poster has no image closes, and the next banner still shows. */
+    @Test
+    public void aBannerPosterWithoutItsImageClosesAndTheNextBannerShows() {
+        User.start(MainActivity.class, new Intent(context, MainActivity.class));
+        EventBus.getDefault().post(new HomeBannerEvent("http://127.0.0.1/qr.png", 0, 0, null, ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue(poster != null && poster.findViewById(R.id.id_fl_banner_hb) != null);
+        assertFalse(poster.isShowing());
+
+        EventBus.getDefault().post(new HomeBannerEvent("", 11, 0, "", "http://127.0.0.1/banner.png"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(next != poster && next.isShowing());
     }
 }
