@@ -213,14 +213,25 @@ public class SlideVerificationCodeDialog {
                     LogUtils.e("--  获取滑动验证token---onNext" + strJson);
                     JSONObject jsonObject = new JSONObject(strJson);
                     int code = jsonObject.getInt("code");
-                    // Only code 200 goes on to request the SMS code. On other codes, and on parse
-                    // errors, the spinner and slider are left unchanged.
+                    // Only code 200 goes on to request the SMS code. Other codes reset the spinner
+                    // and slider as a failed request does; parse errors leave them unchanged.
                     if (code == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String token = data.getString("token");
                         initSmsCode(token);
                     } else {
                         ToastUtil.showCustomToast(mActivity, "获取失败", mActivity.getResources().getColor(R.color.toast_color_error));
+                        if (id_pb_loading_svc != null) {
+                            id_pb_loading_svc.setVisibility(View.GONE);
+                        }
+                        if (sb_progress != null) {
+                            Rect bounds = sb_progress.getThumb().getBounds();//获取原Drawable的范围
+                            Drawable normalDrawable = mActivity.getResources().getDrawable(R.mipmap.svc_key_icon);//拖动时的Drawable
+                            normalDrawable.setBounds(bounds);//必须设置图片大小，否则不显示
+                            sb_progress.setThumb(normalDrawable);
+                            sb_progress.setThumbOffset(0);//防止不居中
+                            sb_progress.setProgress(0);
+                        }
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
