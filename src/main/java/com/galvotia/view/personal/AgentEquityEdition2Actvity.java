@@ -30,6 +30,7 @@ import com.galvotia.view.find.AppointmentDetailsActivity;
 import com.galvotia.view.find.AppointmentEventsDetailsActivity;
 import com.galvotia.view.find.ColumnGiftPackageActivity;
 import com.galvotia.view.find.EventsHomeDetailsActivity;
+import com.galvotia.view.find.MechanismPromotionalEdition2Activity;
 import com.galvotia.view.find.MechanismSVIPActivity;
 import com.galvotia.view.find.PeShareProfitDetailsActivity;
 import com.galvotia.view.find.PersonalHomeActivity;
@@ -933,9 +934,9 @@ public class AgentEquityEdition2Actvity extends BaseActivity {
      * 代理权益跳转
      */
     public void initSPAgent(PromotionalShareInfo bean) {
-        // This opens a new instance of this same screen for another agent configuration, passed as
-        // "ac_id" with intent_type "agent".
-        Intent intent = new Intent(this, AgentEquityEdition2Actvity.class);
+        // This opens the partner page of the tapped agent configuration, passed as "ac_id" with
+        // intent_type "agent".
+        Intent intent = new Intent(this, MechanismPromotionalEdition2Activity.class);
         intent.putExtra("intent_type", "agent");
         intent.putExtra("ac_id", bean.getId());
         startActivity(intent);

@@ -16,6 +16,7 @@ import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.view.personal.AgentEquityEdition2Actvity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The agent jobs as the screens join them: the agent edition 3 pays for the level chosen, and a
- * level's equity page shows its awards.
+ * The agent jobs as the screens join them: the agent edition 3 pays for the level chosen, a
+ * level's equity page shows its awards, and a partner level on my equity page opens that level.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -81,6 +82,26 @@ public class AgentJoinsTest {
         String award = User.text(equity, R.id.id_tv_on_line_distribution_award);
         assertTrue(award, award.contains("团队奖：5%"));
         assertTrue(award, award.contains("二级奖：3%"));
+    }
+
+    @Test
+    public void aPartnerLevelOnMyEquityOpensThatLevelsPage() throws Exception {
+        ApiServer.answers("/v1/ucentor/agent-configs/equity/7", "{\"code\":200,\"data\":{\"lanmu_bag_alias\":\"VIP\",\"explain\":\"\","
+                + "\"agent_config_id\":31,\"agent_name\":\"铜牌\",\"vip\":{\"is_give_vip\":\"0\",\"give_vip_num\":0,\"surplus_give_num\":\"0\","
+                + "\"mechanism_vip_price\":\"\"},\"other\":[],\"agent_share\":{\"appoint_info\":[],\"agent_info\":[{\"agent_config_id\":\"32\","
+                + "\"agent_name\":\"银牌\",\"share_price\":{\"price\":\"30\",\"first_price\":\"5\"}}]}}}");
+        // as AppUtils.initAgentEquity opens my equity in the second style
+        Activity equity = User.start(AgentEquityEdition2Actvity.class, new Intent()
+                .putExtra("intent_type", "agent").putExtra("ac_id", "31"));
+        take("/v1/ucentor/agent-configs/equity/7");
+
+        click(equity, R.id.id_ll_invite_partners_pe);
+        RecyclerView partners = equity.findViewById(R.id.id_rv_share_profit_agent_pe);
+        click(User.row(partners, 0).findViewById(R.id.id_tv_to_share_spa));
+
+        Activity partner = User.next(equity);
+        assertEquals(MechanismPromotionalEdition2Activity.class, partner.getClass());
+        assertEquals("代理编号：32\n来自代理权益", User.text(partner, R.id.id_tv_content_mpe));
     }
 
     private static String config(int id, String name) {
