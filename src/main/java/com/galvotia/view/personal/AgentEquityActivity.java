@@ -677,6 +677,7 @@ public class AgentEquityActivity extends BaseActivity {
                                         AgentDonationQuota agentDonationQuota = new AgentDonationQuota();
                                         String num = jsonObject.getString("num");
                                         agentDonationQuota.setNum(num);
+                                        agentDonationQuota.setTotal(jsonObject.optString("original_num"));
                                         JSONObject activity = jsonObject.getJSONObject("activity");
                                         String title = activity.getString("title");
                                         agentDonationQuota.setTitle(title);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +45,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The agent's pages: an agent's ownership, the agent posters (levels, a level's poster shared and
- * saved, the column posters), a PK round, a visitor, the invited users and what they bought, and
- * a member's team.
+ * saved, the column posters), a PK round, a visitor, the invited users and what they bought, a
+ * member's team, and my equity's donated places.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -229,6 +230,20 @@ public class AgentPagesTest {
         User.take("/api/api/agent/invite/agent/distribution?uid=8&mechanism_id=7&page=1");
         assertEquals("05-02分销“ 会员 ”给13800000072，我的收益: ￥30.00",
                 text(row(page, R.id.id_rrv_distribution_add, 1), R.id.id_tv_title_mad));
+    }
+
+    @Test
+    public void myEquitysDonatedPlacesShowTheirTotalAndWhatRemains() throws Exception {
+        ApiServer.answers("/v2/ucentor/agents/progress/9", "{\"code\":200,\"data\":{\"original_give_num\":\"0\",\"surplus_give_num\":\"0\","
+                + "\"give\":[{\"num\":\"2\",\"original_num\":\"5\",\"activity\":{\"title\":\"沙龙\",\"normal_price\":\"99\"}}]}}");
+        // as AppUtils.initAgentEquity opens my equity in the first style
+        Activity equity = start(AgentEquityActivity.class, new Intent().putExtra("agent_id", "9").putExtra("agent_config_id", "31"));
+        User.take("/v2/ucentor/agents/progress/9");
+
+        View place = ((ListView) equity.findViewById(R.id.id_mlv_donation_quota)).getChildAt(0);
+        assertEquals("沙龙", text(place, R.id.id_tv_title_adq));
+        assertEquals("5个", text(place, R.id.id_tv_original_num_adq));
+        assertEquals("剩余名额：2个", text(place, R.id.id_tv_num_adq));
     }
 
     @Test

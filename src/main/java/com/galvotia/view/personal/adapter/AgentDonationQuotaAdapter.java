@@ -69,9 +69,9 @@ public class AgentDonationQuotaAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         String title = mDatas.get(position).getTitle();
-        // Both counts read getNum, so the total and the remaining count always match. With num
-        // "5", the rows read "5个" and "剩余名额：5个".
-        String original_num = mDatas.get(position).getNum();
+        // The total comes from getTotal and the remaining count from getNum. With total "5" and
+        // num "2", the rows read "5个" and "剩余名额：2个".
+        String original_num = mDatas.get(position).getTotal();
         String num = mDatas.get(position).getNum();
         viewHolder.id_tv_title_adq.setText(title);
         viewHolder.id_tv_original_num_adq.setText(original_num+"个");
