@@ -110,7 +110,7 @@ public class GoldConsultantHelpListActivity extends BaseActivity {
     private int countPage;
     private int work_status = 0; //0:停止接受求助信号    1:接受求助信号
 
-    private List<CustomerTag> customerTagMtList;
+    private List<CustomerTag> customerTagMtList = new ArrayList<>();
     private CustomerTag customerOtTag;
     private CustomerTag customerTsTag;
 
@@ -660,9 +660,10 @@ public class GoldConsultantHelpListActivity extends BaseActivity {
                             JSONObject obj = no_classify.getJSONObject(i);
 
                             CustomerTag customerTag = new CustomerTag();
+                            customerTag.setData(new ArrayList<>());
                             JSONArray tagArray = obj.optJSONArray("tag_subset");
-                            // A group with no tag_subset keeps its title but no data list.
-                            // initClearCurrentTag later iterates getData() for every group.
+                            // A group with no tag_subset keeps its title and an empty data list,
+                            // as initClearCurrentTag later iterates getData() for every group.
                             if (tagArray != null && tagArray.length() > 0) {
                                 List<CustomerTag.TagInfo> list = new ArrayList<>();
                                 CustomerTag.TagInfo bean;
@@ -681,7 +682,7 @@ public class GoldConsultantHelpListActivity extends BaseActivity {
                         }
                     }
                     Gson gson = new Gson();
-                    // The result is only logged. Gson turns a null list into the text "null".
+                    // The result is only logged.
                     String toJson = gson.toJson(customerTagMtList);
                     LogUtils.e("DEBUG", "data---" + toJson);
                 } catch (JSONException | IOException e) {
@@ -724,7 +725,7 @@ public class GoldConsultantHelpListActivity extends BaseActivity {
             }
 
             // 选中 用户状态
-            if (!TextUtils.isEmpty(ts)) {
+            if (!TextUtils.isEmpty(ts) && customerTsTag != null) {
                 for (int i = 0; i < customerTsTag.getData().size(); i++) {
                     if (customerTsTag.getData().get(i).getId().equals(ts)) {
                         customerTsTag.getData().get(i).setChecked(true);

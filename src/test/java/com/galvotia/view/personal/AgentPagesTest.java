@@ -46,7 +46,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * The agent's pages: an agent's ownership, the agent posters (levels, a level's poster shared and
  * saved, the column posters), a PK round, a visitor, the invited users and what they bought, a
- * member's team, and my equity's donated places.
+ * member's team, my equity's donated places, and the tags of a customer the gold consultant helps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -244,6 +244,30 @@ public class AgentPagesTest {
         assertEquals("沙龙", text(place, R.id.id_tv_title_adq));
         assertEquals("5个", text(place, R.id.id_tv_original_num_adq));
         assertEquals("剩余名额：2个", text(place, R.id.id_tv_num_adq));
+    }
+
+    @Test
+    public void aHelpedCustomersTagsOpenWhateverTheTagListHolds() throws Exception {
+        String helped = ApiServer.ok("{\"last_page\":1,\"work_status\":0,\"data\":[{\"id\":\"5\",\"uid\":\"9\",\"mobile\":\"13800000009\","
+                + "\"nickname\":\"小李\",\"avatar\":\"\",\"user_tag\":\"[{\\\"id\\\":1,\\\"tag_name\\\":\\\"意向\\\",\\\"type\\\":\\\"target_status\\\"}]\","
+                + "\"reward_ratio\":\"10\",\"agent\":{\"id\":\"0\",\"mobile\":\"\",\"nickname\":\"代理甲\"},\"startTime\":\"\",\"endTime\":\"\","
+                + "\"status\":1,\"day\":\"3\",\"expire_day\":\"3\",\"record\":\"[]\"}]}");
+        // the tag list fails, then it holds a group without tags
+        String[] tags = {null, "{\"code\":200,\"data\":{\"target_status\":[{\"id\":\"1\",\"name\":\"意向\"}],"
+                + "\"mechanism_tag\":[{\"tag_name\":\"来源\",\"tag_subset\":[]}]}}"};
+        for (String tag : tags) {
+            ApiServer.serve(request -> request.getPath().startsWith("/api/api/agent/helper/index") ? ApiServer.json(helped)
+                    : tag == null ? new MockResponse().setResponseCode(500) : ApiServer.json(tag));
+            // as the personal area's 课程顾问 entry (jump_type 1) opens it
+            Activity list = start(GoldConsultantHelpListActivity.class, new Intent());
+            User.take("/api/api/mechanism/tag/index");
+            User.take("/api/api/agent/helper/index");
+
+            User.click(row(list, R.id.id_rrl_help_list_gchl, 1).findViewById(R.id.id_tv_stick_label_gchl));
+            Dialog label = ShadowDialog.getLatestDialog();
+            assertTrue(label.isShowing());
+            label.dismiss();
+        }
     }
 
     @Test
