@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,15 +19,22 @@ import com.galvotia.R;
 import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.util.event.ShoppingPayEvent;
+import com.galvotia.util.view.refreshrecyclerviewutils.SlideRefreshRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The shop's tracking pages: one parcel's tracking lines, and the parcels of an order sent in
- * several packages, each opening its own tracking.
+ * several packages, each opening its own tracking; and the shop home's order list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
@@ -75,5 +83,31 @@ public class ShopPagesTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ShoppingLogisticsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("22", next.getStringExtra("mail_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void anOrderWithoutGoodsShowsNoGoodsInTheRowItIsGiven() throws Exception {
+        String order = "{\"id\":\"%s\",\"num\":\"1\",\"pay_price\":\"20.00\",\"pay_status\":%s,\"mail_id\":0,\"mail_type\":0,\"infos\":[%s]}";
+        String cup = "{\"id\":\"1\",\"order_id\":\"31\",\"good_id\":\"9\",\"sku_id\":\"11\",\"pay_price\":\"20.00\",\"num\":\"1\",\"is_refund\":0,"
+                + "\"good\":{\"title\":\"茶杯\",\"cover\":\"\"},\"sku\":{\"spu\":[]}}";
+        Map<String, String> answers = new HashMap<>();
+        answers.put("/api/api/good/group/list/", "{\"code\":200,\"data\":[]}");
+        answers.put("/api/api/good/shop/banner/", "{\"code\":200,\"data\":[]}");
+        answers.put("/api/api/good/order/list/7", "{\"code\":200,\"data\":{\"last_page\":1,\"data\":[" + String.format(order, "31", 0, cup) + "]}}");
+        ApiServer.answers(answers, ApiServer.EMPTY);
+        ShoppingHomeActivity home = start(ShoppingHomeActivity.class, new Intent());
+        User.settle();
+        home.onTabSelect(2);
+        User.settle();
+        RecyclerView orders = ((SlideRefreshRecyclerView) home.shoppingOrderFragment.getView().findViewById(R.id.id_rrl_shopping_mall_so)).mRecyclerView;
+        assertEquals(1, ((ViewGroup) User.row(orders, 0).findViewById(R.id.id_ll_goods_info_so)).getChildCount());
+
+        // a payment reloads the list, whose first order now has no goods
+        answers.put("/api/api/good/order/list/7", "{\"code\":200,\"data\":{\"last_page\":1,\"data\":[" + String.format(order, "32", 1, "") + "]}}");
+        EventBus.getDefault().post(new ShoppingPayEvent(1));
+        User.settle();
+        assertEquals("共 1 件", text(User.row(orders, 0), R.id.id_tv_all_num_so));
+        assertEquals(0, ((ViewGroup) User.row(orders, 0).findViewById(R.id.id_ll_goods_info_so)).getChildCount());
     }
 }

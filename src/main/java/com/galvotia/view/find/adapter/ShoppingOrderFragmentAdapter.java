@@ -202,11 +202,10 @@ public class ShoppingOrderFragmentAdapter extends RecyclerAdapter<ShoppingOrderL
             });
 
             List<ShoppingOrderList.OrderListItem> listItem = data.getOrderListItem();
-            // With an empty goods list the container is not cleared, so a recycled row keeps the
-            // goods of its earlier order. A null list throws here.
-            if (listItem.size() > 0) {
-                // Removed before inflating so repeated binds do not stack goods views.
-                id_ll_goods_info_so.removeAllViews();
+            // Cleared on every bind, so repeated binds do not stack goods views and a recycled row
+            // keeps no goods of its earlier order. An order without goods comes with no list (null).
+            id_ll_goods_info_so.removeAllViews();
+            if (listItem != null && listItem.size() > 0) {
                 for (int i = 0; i < listItem.size(); i++) {
                     View view = LayoutInflater.from(mContext).inflate(
                             R.layout.item_shopping_order_goods, null);
