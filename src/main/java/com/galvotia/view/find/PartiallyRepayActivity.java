@@ -289,21 +289,17 @@ public class PartiallyRepayActivity extends BaseMvpActivity<CancelPaymentPresent
                                         if (!TextUtils.isEmpty(surplus_time)) {
                                             // The server value is a count of seconds and is split
                                             // into minutes and seconds. For example, 125 gives
-                                            // minute 2 and second 5. A value of exactly 60 is not
-                                            // split, so it stays as second 60 with minute 0, and
-                                            // the handler counts it down at minute 0. A
-                                            // non-numeric string throws NumberFormatException,
-                                            // which the catch below does not cover.
+                                            // minute 2 and second 5, and 3700 gives minute 61 and
+                                            // second 40, whole hours staying in the minutes. A
+                                            // value of exactly 60 is not split, so it stays as
+                                            // second 60 with minute 0, and the handler counts it
+                                            // down at minute 0. A non-numeric string throws
+                                            // NumberFormatException, which the catch below does
+                                            // not cover.
                                             second = Integer.parseInt(surplus_time);
                                             if (second > 60) {
                                                 minute = second / 60;
                                                 second = second % 60;
-                                            }
-                                            // Minutes above 60 keep only the remainder. For
-                                            // example, 3700 seconds gives 61 minutes, which
-                                            // becomes 1 minute 40 seconds.
-                                            if (minute > 60) {
-                                                minute = minute % 60;
                                             }
                                             // The first display is not zero-padded; the first
                                             // handler tick, which runs immediately, rewrites both

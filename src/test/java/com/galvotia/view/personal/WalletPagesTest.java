@@ -17,20 +17,23 @@ import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
+import com.galvotia.view.find.PartiallyRepayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /**
- * The wallet and points pages: an instalment order on the way to its payment, the wallet's
- * details and unsettled orders, the points detail and ranking, and the orders of the data
- * conversion.
+ * The wallet and points pages: an instalment order on the way to its payment, an order another
+ * person is asked to pay, the wallet's details and unsettled orders, the points detail and
+ * ranking, and the orders of the data conversion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -200,5 +203,20 @@ public class WalletPagesTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getData().toString());
+    }
+
+    @Test
+    public void aPayForMeOrderWithMoreThanAnHourLeftCountsDownItsWholeMinutes() throws Exception {
+        // waiting for the other person's payment, 1 h 1 min 40 s left
+        ApiServer.answer("{\"code\":200,\"data\":{\"title\":\"线下课\",\"image\":\"\",\"price\":\"99.00\",\"wx_config_id\":\"1\","
+                + "\"status\":\"0\",\"product_id\":\"3\",\"surplus_time\":\"3700\"}}");
+        // as EventsDetailsPayActivity opens it once the pay-for-me order is made
+        ActivityController<PartiallyRepayActivity> page = Robolectric.buildActivity(PartiallyRepayActivity.class,
+                new Intent(app, PartiallyRepayActivity.class).putExtra("order_sn", "xlz5")).setup();
+        assertEquals("/api/api/payment/another/profile?order_sn=xlz5", User.take("/api/api/payment/another/").getPath());
+
+        assertEquals("61", User.text(page.get(), R.id.id_tv_minute_time));
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.id_tv_yourself_pay).getVisibility());
+        page.destroy();
     }
 }
