@@ -148,9 +148,11 @@ public class MyBatchListActivity extends BaseActivity implements View.OnClickLis
                         public void onError(com.tamic.novate.Throwable e) {
                             LogUtils.e("--  我的分批列表---onError" + e);
                             if (id_rrv_my_batch != null) {
-                                // A failed request empties the list and turns off load-more, even
-                                // on a load-more page.
-                                mAdapter.clear();
+                                // A failed request turns off load-more; only a failed refresh
+                                // empties the list.
+                                if (isRefresh) {
+                                    mAdapter.clear();
+                                }
                                 id_rrv_my_batch.noMore();
                                 id_rrv_my_batch.dismissSwipeRefresh();
                             }

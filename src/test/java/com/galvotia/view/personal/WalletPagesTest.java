@@ -18,6 +18,7 @@ import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.find.PartiallyRepayActivity;
+import com.galvotia.view.personal.adapter.MyBatchListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +30,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The wallet and points pages: an instalment order on the way to its payment, an order another
- * person is asked to pay, the wallet's details and unsettled orders, the points detail and
- * ranking, and the orders of the data conversion.
+ * The wallet and points pages: an instalment order on the way to its payment, the list of
+ * instalment orders, an order another person is asked to pay, the wallet's details and unsettled
+ * orders, the points detail and ranking, and the orders of the data conversion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -218,5 +222,24 @@ public class WalletPagesTest {
         assertEquals("61", User.text(page.get(), R.id.id_tv_minute_time));
         assertEquals(View.VISIBLE, page.get().findViewById(R.id.id_tv_yourself_pay).getVisibility());
         page.destroy();
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheInstalmentOrdersShown() throws Exception {
+        String batch = "{\"order_sn\":\"xlz%s\",\"type\":\"1\",\"product_id\":\"3\",\"price\":\"500.00\",\"title\":\"%s\","
+                + "\"created_at\":\"2026-12-01\",\"batch_at\":\"2026-12-31\",\"status\":\"1\",\"spare_price\":\"300.00\","
+                + "\"finally_day\":\"5\",\"product_type\":\"activity\",\"isset_batch_at\":\"1\"}";
+        // the first page says another follows; the request for more then fails on the server
+        String firstPage = "{\"code\":200,\"data\":{\"last_page\":2,\"data\":[" + String.format(batch, "1", "线下课") + ","
+                + String.format(batch, "2", "写作课") + "]}}";
+        AtomicInteger asked = new AtomicInteger();
+        ApiServer.serve(request -> asked.getAndIncrement() == 0 ? ApiServer.json(firstPage) : new MockResponse().setResponseCode(500));
+        // as the personal page's 我的分批 opens it
+        MyBatchListActivity activity = User.start(MyBatchListActivity.class, new Intent(app, MyBatchListActivity.class));
+        User.take("/api/api/payment/batch/loggor?page=");
+        User.take("/api/api/payment/batch/loggor?page=");
+
+        RecyclerView batches = list(activity, R.id.id_rrv_my_batch);
+        assertEquals(2, ((MyBatchListAdapter) batches.getAdapter()).getData().size());
     }
 }
