@@ -145,11 +145,11 @@ public class NewWithdrawalsActivity extends BaseActivity implements View.OnClick
                 amount1 = myWalletMoney.replace(",", "");                    //提现总额
                 amount_of_money = et_recharge_amount.getText().toString();  //提现金额
                 if (!TextUtils.isEmpty(amount_of_money)) {
-                    amount_dou = Double.parseDouble(amount1);
-                    amount_of_money_dou = Double.parseDouble(amount_of_money);
                     if(!RegexUtils.isNumber(amount_of_money)){
                         return;
                     }
+                    amount_dou = Double.parseDouble(amount1);
+                    amount_of_money_dou = Double.parseDouble(amount_of_money);
                     // When the amount is over the balance, the fee row is hidden and the
                     // insufficient-balance note is shown. Otherwise a fee lookup runs for every
                     // edit, e.g. typing "12" sends one request for 1.0 and one for 12.0.
@@ -407,9 +407,9 @@ public class NewWithdrawalsActivity extends BaseActivity implements View.OnClick
                 onBackPressed();
                 break;
             case R.id.id_tv_cash_withdrawal_nw:
-                // The balance string is copied as it is, commas included. This fires the text
-                // watcher, which then parses it as an amount.
-                et_recharge_amount.setText(myWalletMoney);
+                // The balance string is copied without its thousands separators. This fires the
+                // text watcher, which then parses it as an amount.
+                et_recharge_amount.setText(myWalletMoney.replace(",", ""));
                 break;
             case R.id.id_tv_replace_bank_card:
                 //添加与更换银行卡

@@ -36,8 +36,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The wallet and points pages: an instalment order on the way to its payment, the list of
- * instalment orders, an order another person is asked to pay, the wallet's details and unsettled
- * orders, the points detail and ranking, and the orders of the data conversion.
+ * instalment orders, an order another person is asked to pay, the wallet's details, unsettled
+ * orders and withdrawal, the points detail and ranking, and the orders of the data conversion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -241,5 +241,21 @@ public class WalletPagesTest {
 
         RecyclerView batches = list(activity, R.id.id_rrv_my_batch);
         assertEquals(2, ((MyBatchListAdapter) batches.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void withdrawingAllOfABalanceWithThousandsSeparatorsAsksTheFeeOfThePlainAmount() throws Exception {
+        ApiServer.answers("/v1/auth/banks", "[]", "/v1/auth/fee/", "{\"code\":\"1\",\"fee\":\"2.00\"}");
+        // as the wallet opens it with the balance its wallet request gave
+        NewWithdrawalsActivity activity = User.start(NewWithdrawalsActivity.class,
+                new Intent(app, NewWithdrawalsActivity.class).putExtra("myWalletMoney", "1,234.56"));
+
+        User.click(activity, R.id.id_tv_cash_withdrawal_nw);
+        assertEquals("1234.56", User.text(activity, R.id.et_recharge_amount));
+        User.take("/v1/auth/fee/1234.56");
+        assertEquals("服务费 2.00元", User.text(activity, R.id.id_tv_account_balance_nw));
+        // a lone decimal point is no amount yet: the screen keeps the last fee
+        User.type(activity, R.id.et_recharge_amount, ".");
+        assertEquals("服务费 2.00元", User.text(activity, R.id.id_tv_account_balance_nw));
     }
 }
