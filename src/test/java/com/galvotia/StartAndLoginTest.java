@@ -168,6 +168,22 @@ public class StartAndLoginTest {
         assertEquals("standin-token-7f3a", SharedPreferencesUtil.getToken(app, false));
     }
 
+    /** The slide check's token refused (code not 200): the spinner stops and the slider is back at the start. */
+    @Test
+    public void aRefusedSlideCheckStopsTheSpinnerAndResetsTheSlider() throws Exception {
+        ApiServer.answers("/api/api/get_sms_token", "{\"code\":400,\"msg\":\"请稍后再试\",\"data\":{}}");
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        type(login, R.id.login_number_ql, "13800000000");
+        click(login, R.id.btn_send_code_quick);
+        slideToVerify();
+        take("/api/api/get_sms_token");
+
+        Dialog slide = ShadowDialog.getLatestDialog();
+        assertEquals("获取失败", toast());
+        assertEquals(android.view.View.GONE, slide.findViewById(R.id.id_pb_loading_svc).getVisibility());
+        assertEquals(0, ((SeekBar) slide.findViewById(R.id.sb_progress)).getProgress());
+    }
+
     @Test
     public void aFailedSmsCodeLoginClosesTheLoadingDialog() throws Exception {
         ApiServer.serve(request -> request.getPath().startsWith("/v1/logins/login")

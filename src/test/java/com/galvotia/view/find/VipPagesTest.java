@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
-import com.galvotia.view.login.QuickLoginActivity;
 import com.galvotia.view.personal.bean.DailyHeartImagePoster;
 
 import org.junit.Before;
@@ -45,8 +43,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * The mechanism VIP's pages: all of one kind of its benefits (会员权益查看全部), the membership's
- * payment and upgrade prices, and the promotion poster shared and saved; and the SMS code's slide
- * check.
+ * payment and upgrade prices, and the promotion poster shared and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -169,23 +166,5 @@ public class VipPagesTest {
         User.settle();
         assertEquals("保存成功", User.toast());
         assertTrue(album.size() > 0);
-    }
-
-    /** The slide check's token refused (code not 200): the spinner stops and the slider is back at the start for another try. */
-    @Test
-    public void aRefusedSlideCheckStopsTheSpinnerAndResetsTheSlider() throws Exception {
-        ApiServer.answers("/api/api/get_sms_token", "{\"code\":400,\"msg\":\"请稍后再试\",\"data\":{}}");
-        QuickLoginActivity login = start(QuickLoginActivity.class, new Intent());
-        User.type(login, R.id.login_number_ql, "13800000000");
-        User.click(login, R.id.btn_send_code_quick);
-        Dialog slide = ShadowDialog.getLatestDialog();
-        SeekBar slider = slide.findViewById(R.id.sb_progress);
-        slider.setProgress(slider.getMax());
-        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
-        User.take("/api/api/get_sms_token");
-
-        assertEquals("获取失败", User.toast());
-        assertEquals(View.GONE, slide.findViewById(R.id.id_pb_loading_svc).getVisibility());
-        assertEquals(0, slider.getProgress());
     }
 }
