@@ -343,14 +343,17 @@ public class CommentSubmissionTaskActivity extends BaseActivity{
                     }
                 } else {
                     // Pictures are appended to the same list as the audio, so one index
-                    // (speechNum) walks recordings first and then images. On a failed upload the
-                    // pictures stay appended, so a later submit that still has pictures appends
-                    // them again.
+                    // (speechNum) walks recordings first and then images. Whichever way the upload
+                    // chain ends, the pictures are taken out again, so a later submit appends them
+                    // once more and the recordings stay alone in the list.
                     mAudioLocalDatas.addAll(mVideoImageLocalDatas);
                 }
 
                 if (mAudioLocalDatas.size() > 0) {
                     id_fl_uploading_st.setVisibility(View.VISIBLE);
+                    // A new submit uploads every file again, so the URLs of an earlier try go.
+                    imageList.clear();
+                    audioList.clear();
                     // Only the first file is started here. Each later file is started from
                     // onUploadCompleted of the one before, so uploads run strictly one after
                     // another and never in parallel.
@@ -380,8 +383,8 @@ public class CommentSubmissionTaskActivity extends BaseActivity{
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED //
                 &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            // mAudioLocalDatas holds only recordings until a submit merges pictures into it. After
-            // a failed upload that had pictures, this check also counts those pictures.
+            // mAudioLocalDatas holds only recordings; a submit merges pictures into it only while
+            // its upload chain runs.
             if (mAudioLocalDatas.size() > 0) {
                 ToastUtil.showCustomToast(CommentSubmissionTaskActivity.this, "只能评论一条语音", getResources().getColor(R.color.toast_color_correct));
             } else {
@@ -560,6 +563,7 @@ public class CommentSubmissionTaskActivity extends BaseActivity{
                                 // still leaves the activity able to submit again.
                                 speechNum = 0;
                                 flag = true;
+                                mAudioLocalDatas.removeAll(mVideoImageLocalDatas);
 
                                 if (id_fl_uploading_st != null) {
                                     id_fl_uploading_st.setVisibility(View.GONE);
@@ -591,6 +595,7 @@ public class CommentSubmissionTaskActivity extends BaseActivity{
                             // uploading are uploaded again.
                             speechNum = 0;
                             flag = true;
+                            mAudioLocalDatas.removeAll(mVideoImageLocalDatas);
 
                             audioList.clear();
                             imageList.clear();
@@ -614,6 +619,18 @@ public class CommentSubmissionTaskActivity extends BaseActivity{
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    // Without an upload token the chain ends here as a failed upload does.
+                    runOnUiThread(() -> {
+                        if (id_fl_uploading_st == null) {
+                            return;
+                        }
+                        speechNum = 0;
+                        flag = true;
+                        mAudioLocalDatas.removeAll(mVideoImageLocalDatas);
+                        id_fl_uploading_st.setVisibility(View.GONE);
+                        ToastUtil.showCustomToast(CommentSubmissionTaskActivity.this, "上传失败请重新上传",
+                                getResources().getColor(R.color.toast_color_error));
+                    });
                 }
             }
         }.start();

@@ -461,7 +461,6 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
 
             initTaskPassAllow(current);
             initMyTasks(current);
-            reloadOtherTasks(current, "0");
         });
         id_rrv_classmate_break_through.setLoadMoreAction(() -> {
             // countPage holds last_page from the most recent list response. Loading stops once the
@@ -525,6 +524,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  判断用户资格---onError" + e);
+                reloadOtherTasks(current, "0");
             }
 
             @Override
@@ -629,6 +629,9 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }
+                // The classmates' list is loaded only now, as its view-permission gate reads the
+                // flags set above.
+                reloadOtherTasks(current, "0");
             }
         });
     }
@@ -963,7 +966,6 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
 
         initTaskPassAllow(current);
         initMyTasks(current);
-        reloadOtherTasks(current, "0");
 
         //作业标题
         id_tv_break_through_title_bt.setText(taskPassHead.getTitle());
@@ -1038,7 +1040,6 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
             current = position + 1;
             initTaskPassAllow(current);
             initMyTasks(current);
-            reloadOtherTasks(current, "0");
         });
     }
 
@@ -2913,6 +2914,7 @@ public class TaskPassPunchActivity extends BaseActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initTaskPayRefreshState(TaskPayRefreshEvent event) {
         LogUtils.e("TASK_LOG", " 支付后刷新----" + event.getMessage());
+        type = 1;//重置tab选中项
         initTaskPassAllow(current);
     }
 

@@ -104,7 +104,7 @@ public class EventsPublishEvaluateActivity extends BaseActivity {
     private String key;
     /**
      * Index of the next entry in mChoicePictureList to upload. It is reset to 0 when the whole
-     * list has been walked.
+     * list has been walked or an upload fails.
      */
     private int speechNum = 0;
     /**
@@ -120,7 +120,7 @@ public class EventsPublishEvaluateActivity extends BaseActivity {
 
     /**
      * CDN urls of images uploaded so far. It is sent as a JSON array in the "image" field and
-     * cleared only after a successful post.
+     * cleared after a successful post and when a new upload run starts.
      */
     private List<String> imageList;
 
@@ -143,6 +143,7 @@ public class EventsPublishEvaluateActivity extends BaseActivity {
             if (flag) {
                 if (mChoicePictureList.size() > 1) {
                     id_fl_uploading_epe.setVisibility(View.VISIBLE);
+                    imageList.clear();
                     // Starts the chain at speechNum (0 on the first tap). Each successful upload
                     // calls the next one until every entry, including the placeholder, has been
                     // visited.
@@ -318,8 +319,8 @@ public class EventsPublishEvaluateActivity extends BaseActivity {
         int num = mChoicePictureList.size()-1;
         id_tv_uploading_epe.setText("共" + num + "个文件 正在上传第" + speechNum + "个");
 
-        // The blocking token request runs off the main thread. Errors are only printed, and flag
-        // stays false, which blocks later taps.
+        // The blocking token request runs off the main thread. On an error the run ends as a
+        // failed upload does, so a later tap starts it again.
         new Thread() {
             @Override
             public void run() {
@@ -343,8 +344,7 @@ public class EventsPublishEvaluateActivity extends BaseActivity {
                     // The completion callback chains the next upload. It also touches views and
                     // state from the upload SDK's callback thread.
                     uploadManager.put(url, key, token, (key, info, res) -> {
-                        // On a failed upload nothing advances, so the chain stops and flag stays
-                        // false.
+                        // On a failed upload the chain stops, and a later tap starts it again.
                         if (info.isOK()) {
                             final String url = "http://cdn.upload-host.example/" + key;
                             imageList.add(url);
@@ -357,6 +357,8 @@ public class EventsPublishEvaluateActivity extends BaseActivity {
                                 id_fl_uploading_epe.setVisibility(View.GONE);
                                 iniEventsSubmit(); // 发表评论
                             }
+                        } else {
+                            runOnUiThread(() -> initUploadFailed());
                         }
                     }, new UploadOptions(null, null, false, (key, percent) -> {
                         // percent is a fraction from 0 to 1. For example, 0.375 shows as 37%.
@@ -370,9 +372,23 @@ public class EventsPublishEvaluateActivity extends BaseActivity {
 
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> initUploadFailed());
                 }
             }
         }.start();
+    }
+
+    /**
+     * Ends an upload run that failed: the overlay goes and the next tap uploads from the first image.
+     */
+    private void initUploadFailed() {
+        if (id_fl_uploading_epe == null) {
+            return;
+        }
+        speechNum = 0;
+        flag = true;
+        id_fl_uploading_epe.setVisibility(View.GONE);
+        ToastUtil.showCustomToast(this, "上传失败请重新上传", getResources().getColor(R.color.toast_color_error));
     }
 
     /**

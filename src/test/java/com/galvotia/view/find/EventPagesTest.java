@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -34,6 +35,10 @@ import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.util.view.refreshrecyclerviewutils.adapter.RecyclerAdapter;
 import com.galvotia.view.login.QuickLoginActivity;
 import com.galvotia.view.find.bean.TeacherEvents;
+import com.galvotia.view.personal.EventsPublishEvaluateActivity;
+import com.google.gson.Gson;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 
 import java.util.ArrayList;
@@ -52,12 +59,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The event pages: a meeting's details leading on to the events purchase, the appointment steps,
  * an event's delivery area, a comment's replies and a reply sent, a teacher evaluated, the offline
- * events shared.
+ * events shared, an event comment's picture sent again after its upload failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -273,5 +282,43 @@ public class EventPagesTest {
         SharedPreferencesUtil.clearSharedPreferencesInfo(app, "UserInfo");
         click(events, R.id.id_ib_share_mule);
         assertEquals(QuickLoginActivity.class.getName(), shadowOf(events).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEventCommentWhosePictureWasNotSentCanBeSentAgain() throws Exception {
+        shadowOf(XlzApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the upload token is refused: its data is no object
+        data.put("/v1/ucentor/uploads/upload-type/", "[]");
+        File photo = new File(app.getCacheDir(), "event.jpg");
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        TeacherEvents event = new Gson().fromJson("{\"id\":\"4\",\"join_activity_id\":\"8\",\"title\":\"读书会\",\"time_limit\":\"0\"}", TeacherEvents.class);
+        // as 参加的活动 opens it from 评价
+        Activity publish = User.start(EventsPublishEvaluateActivity.class, new Intent(app, EventsPublishEvaluateActivity.class)
+                .putExtra("teacherEvents", event).putExtra("position", 0));
+        click(row(publish.findViewById(R.id.id_rv_image_epe), 0));
+        AlbumActivity picker = (AlbumActivity) User.next(publish);
+        settle();
+        AlbumFile file = new AlbumFile();
+        file.setPath(photo.getPath());
+        file.setMimeType("image/jpeg");
+        file.setMediaType(AlbumFile.TYPE_IMAGE);
+        picker.onConvertCallback(file);
+        settle();
+        // its 完成
+        picker.complete();
+        settle();
+
+        click(publish, R.id.id_tv_submission_epe);
+        take("/v1/ucentor/uploads/upload-type/2");
+        settle();
+        assertEquals("上传失败请重新上传", toast());
+        assertEquals(View.GONE, publish.findViewById(R.id.id_fl_uploading_epe).getVisibility());
+
+        // a second tap uploads the picture again
+        click(publish, R.id.id_tv_submission_epe);
+        assertEquals("共1个文件 正在上传第0个", text(publish, R.id.id_tv_uploading_epe));
+        take("/v1/ucentor/uploads/upload-type/2");
+        settle();
     }
 }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +32,8 @@ import com.galvotia.util.event.TaskLevelsEvent;
 import com.galvotia.util.event.TaskRefreshEvent;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.personal.ParticipateInTaskActivity;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,18 +45,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The task pages: a check-in sent from 打卡 (an empty one refused) and an edit sent as an edit,
- * a task's rules, levels and conditions, all tasks and the tasks I take part in.
+ * a comment with a picture sent again after its upload failed, a level's classmates behind their
+ * view permission, a task's rules, levels and conditions, all tasks and the tasks I take part in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -281,5 +292,71 @@ public class TaskPagesTest {
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(TaskPassPunchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("task_id"));
+    }
+
+    @Test
+    public void aCommentWhosePictureWasNotSentIsSentAgainWithThatPictureOnce() throws Exception {
+        // the recorder's ripple repeats forever: it runs as the views draw, as on a device
+        ShadowView.setUseRealViewAnimations(true);
+        shadowOf(XlzApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        // the upload token is refused: its data is no object
+        data.put("/v1/ucentor/uploads/upload-type/", "[]");
+        File photo = new File(app.getCacheDir(), "page.jpg");
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // as TaskClockActivity opens it from a check-in's 评论
+        Intent intent = new Intent(app, CommentSubmissionTaskActivity.class).putExtra("task_id", "90").putExtra("activity_type", 0)
+                .putExtra("is_teacher", "0").putExtra("position", 0).putExtra("is_my_task_type", 0);
+        CommentSubmissionTaskActivity comment = User.start(CommentSubmissionTaskActivity.class, intent);
+        click(comment, R.id.id_ll_task_image_st);
+        AlbumActivity picker = (AlbumActivity) User.next(comment);
+        settle();
+        AlbumFile file = new AlbumFile();
+        file.setPath(photo.getPath());
+        file.setMimeType("image/jpeg");
+        file.setMediaType(AlbumFile.TYPE_IMAGE);
+        picker.onConvertCallback(file);
+        settle();
+        // its 完成
+        picker.complete();
+        settle();
+
+        click(comment, R.id.id_tv_submission_task);
+        take("/v1/ucentor/uploads/upload-type/2");
+        settle();
+        assertEquals("上传失败请重新上传", toast());
+        assertEquals(View.GONE, comment.findViewById(R.id.id_fl_uploading_st).getVisibility());
+        // the picture is no voice: one may still be recorded
+        click(comment, R.id.id_ll_task_voice_st);
+        assertEquals("上传失败请重新上传", toast());
+
+        click(comment, R.id.id_tv_submission_task);
+        assertEquals("共1个文件 正在上传第1个", text(comment, R.id.id_tv_uploading_st));
+        take("/v1/ucentor/uploads/upload-type/2");
+        settle();
+    }
+
+    @Test
+    public void aLevelsClassmatesStayHiddenWhenItsPermissionAnswersAfterTheList() throws Exception {
+        data.put("/api/api/task/index/5", "{\"task_info\":{\"id\":\"5\",\"title\":\"闯关读书\",\"virtual_student_num\":\"0\","
+                + "\"virtual_task_num\":\"0\",\"type\":\"2\",\"barrier_num\":3,\"ending_time\":\"0\",\"reach_barrier\":0,"
+                + "\"student_num\":3,\"task_num\":9,\"try_barrier_num\":\"0\"},"
+                + "\"user_info\":{\"current_barrier\":1,\"status\":1,\"is_teacher\":\"0\"}}");
+        // classmates' work of this task is shown to no one
+        data.put("/v2/ucentor/tasks/allow/5", "{\"type\":0,\"allow\":1,\"privacy\":\"1\",\"relevance_task_allow\":1,\"is_teacher\":0,"
+                + "\"task_allow\":{\"look_allow\":\"2\",\"content_allow\":\"1\",\"is_join\":\"1\"}}");
+        data.put("/api/api/task/list-other/5", "{\"last_page\":1,\"data\":[]}");
+        ApiServer.serve(request -> {
+            String body = ApiServer.body(data, request.getPath());
+            MockResponse answer = ApiServer.json("{\"code\":200,\"message\":\"\",\"msg\":\"\",\"data\":" + (body == null ? "{}" : body) + "}");
+            return request.getPath().startsWith("/v2/ucentor/tasks/allow/") ? answer.setHeadersDelay(1, TimeUnit.SECONDS) : answer;
+        });
+        // as 参加的课程 opens it
+        Activity task = User.start(TaskPassPunchActivity.class, new Intent(app, TaskPassPunchActivity.class).putExtra("task_id", "5"));
+        ApiServer.settle(40, 50);
+
+        View header = row(((RefreshRecyclerView) task.findViewById(R.id.id_rrv_classmate_break_through)).mRecyclerView, 0);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.id_view_task_no_authority_tpt).getVisibility());
+        assertEquals("非常抱歉，您暂无查看权限", text(header, R.id.id_tv_task_clock));
     }
 }
