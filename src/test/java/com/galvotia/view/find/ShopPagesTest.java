@@ -34,7 +34,8 @@ import java.util.Map;
 
 /**
  * The shop's tracking pages: one parcel's tracking lines, and the parcels of an order sent in
- * several packages, each opening its own tracking; and the shop home's order list.
+ * several packages, each opening its own tracking; and the order lists of the shop home and of the
+ * order screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
@@ -102,12 +103,18 @@ public class ShopPagesTest {
         User.settle();
         RecyclerView orders = ((SlideRefreshRecyclerView) home.shoppingOrderFragment.getView().findViewById(R.id.id_rrl_shopping_mall_so)).mRecyclerView;
         assertEquals(1, ((ViewGroup) User.row(orders, 0).findViewById(R.id.id_ll_goods_info_so)).getChildCount());
+        // and the order screen's own list
+        ShoppingOrderActivity mine = start(ShoppingOrderActivity.class, new Intent());
+        User.settle();
+        RecyclerView myOrders = ((SlideRefreshRecyclerView) mine.findViewById(R.id.id_rrl_shopping_mall_so)).mRecyclerView;
+        assertEquals(1, ((ViewGroup) User.row(myOrders, 0).findViewById(R.id.id_ll_goods_info_so)).getChildCount());
 
-        // a payment reloads the list, whose first order now has no goods
+        // a payment reloads the lists, whose first order now has no goods
         answers.put("/api/api/good/order/list/7", "{\"code\":200,\"data\":{\"last_page\":1,\"data\":[" + String.format(order, "32", 1, "") + "]}}");
         EventBus.getDefault().post(new ShoppingPayEvent(1));
         User.settle();
         assertEquals("共 1 件", text(User.row(orders, 0), R.id.id_tv_all_num_so));
         assertEquals(0, ((ViewGroup) User.row(orders, 0).findViewById(R.id.id_ll_goods_info_so)).getChildCount());
+        assertEquals(0, ((ViewGroup) User.row(myOrders, 0).findViewById(R.id.id_ll_goods_info_so)).getChildCount());
     }
 }

@@ -169,12 +169,10 @@ public class ShoppingOrderAdapter extends RecyclerAdapter<ShoppingOrderList> {
 
             // 商品信息
             List<ShoppingOrderList.OrderListItem> order_list_item = data.getOrderListItem();
-            // With an empty goods list the container is not cleared, so a recycled row keeps the
-            // previous order's goods rows.
-            if (order_list_item.size() > 0) {
-                // Clearing first keeps goods rows from piling up each time a recycled holder is
-                // rebound.
-                id_ll_goods_info_so.removeAllViews();
+            // Cleared on every bind, so goods rows do not pile up each time a recycled holder is
+            // rebound and an order without goods (no list, null) keeps none of the previous order's.
+            id_ll_goods_info_so.removeAllViews();
+            if (order_list_item != null && order_list_item.size() > 0) {
                 for (int i = 0; i < order_list_item.size(); i++) {
                     // Inflated without a parent, so the sub-row's root layout params are ignored
                     // until it is added to the container.
