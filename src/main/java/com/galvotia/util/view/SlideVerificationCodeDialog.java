@@ -192,17 +192,7 @@ public class SlideVerificationCodeDialog {
                 LogUtils.e("--  获取滑动验证token---onError" + e);
                 // A failed request resets the slider to 0, so the user has to drag again.
                 ToastUtil.showCustomToast(mActivity, "获取失败", mActivity.getResources().getColor(R.color.toast_color_error));
-                if (id_pb_loading_svc != null) {
-                    id_pb_loading_svc.setVisibility(View.GONE);
-                }
-                if (sb_progress != null) {
-                    Rect bounds = sb_progress.getThumb().getBounds();//获取原Drawable的范围
-                    Drawable normalDrawable = mActivity.getResources().getDrawable(R.mipmap.svc_key_icon);//拖动时的Drawable
-                    normalDrawable.setBounds(bounds);//必须设置图片大小，否则不显示
-                    sb_progress.setThumb(normalDrawable);
-                    sb_progress.setThumbOffset(0);//防止不居中
-                    sb_progress.setProgress(0);
-                }
+                initResetSlider();
 
             }
 
@@ -221,23 +211,30 @@ public class SlideVerificationCodeDialog {
                         initSmsCode(token);
                     } else {
                         ToastUtil.showCustomToast(mActivity, "获取失败", mActivity.getResources().getColor(R.color.toast_color_error));
-                        if (id_pb_loading_svc != null) {
-                            id_pb_loading_svc.setVisibility(View.GONE);
-                        }
-                        if (sb_progress != null) {
-                            Rect bounds = sb_progress.getThumb().getBounds();//获取原Drawable的范围
-                            Drawable normalDrawable = mActivity.getResources().getDrawable(R.mipmap.svc_key_icon);//拖动时的Drawable
-                            normalDrawable.setBounds(bounds);//必须设置图片大小，否则不显示
-                            sb_progress.setThumb(normalDrawable);
-                            sb_progress.setThumbOffset(0);//防止不居中
-                            sb_progress.setProgress(0);
-                        }
+                        initResetSlider();
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
                 }
             }
         });
+    }
+
+    /**
+     * Hides the spinner and puts the slider back at 0 with its key thumb, so the user drags again.
+     */
+    private void initResetSlider() {
+        if (id_pb_loading_svc != null) {
+            id_pb_loading_svc.setVisibility(View.GONE);
+        }
+        if (sb_progress != null) {
+            Rect bounds = sb_progress.getThumb().getBounds();//获取原Drawable的范围
+            Drawable normalDrawable = mActivity.getResources().getDrawable(R.mipmap.svc_key_icon);//拖动时的Drawable
+            normalDrawable.setBounds(bounds);//必须设置图片大小，否则不显示
+            sb_progress.setThumb(normalDrawable);
+            sb_progress.setThumbOffset(0);//防止不居中
+            sb_progress.setProgress(0);
+        }
     }
 
     /**
@@ -261,17 +258,7 @@ public class SlideVerificationCodeDialog {
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("--  短信验证码---onError" + e);
 
-                if (id_pb_loading_svc != null) {
-                    id_pb_loading_svc.setVisibility(View.GONE);
-                }
-                if (sb_progress != null) {
-                    Rect bounds = sb_progress.getThumb().getBounds();//获取原Drawable的范围
-                    Drawable normalDrawable = mActivity.getResources().getDrawable(R.mipmap.svc_key_icon);//拖动时的Drawable
-                    normalDrawable.setBounds(bounds);//必须设置图片大小，否则不显示
-                    sb_progress.setThumb(normalDrawable);
-                    sb_progress.setThumbOffset(0);//防止不居中
-                    sb_progress.setProgress(0);
-                }
+                initResetSlider();
 
                 ToastUtil.showCustomToast(mActivity, "获取失败", mActivity.getResources().getColor(R.color.toast_color_error));
             }
