@@ -14,17 +14,23 @@ import com.galvotia.util.AppUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvotia.util.ButtontimeUtil;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -49,6 +55,25 @@ public final class User {
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /**
+     * Picks one photo (a plain JPEG of that name) in album's multiple-choice picker that the given
+     * screen opened last: the picker is handed it as its camera hands it a shot, then 完成.
+     */
+    public static void pickPhoto(Activity from, String name) throws Exception {
+        File photo = new File(from.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        AlbumActivity picker = (AlbumActivity) next(from);
+        settle();
+        AlbumFile file = new AlbumFile();
+        file.setPath(photo.getPath());
+        file.setMimeType("image/jpeg");
+        file.setMediaType(AlbumFile.TYPE_IMAGE);
+        picker.onConvertCallback(file);
+        settle();
+        picker.complete();
+        settle();
     }
 
     /** A tap on the view of that id. */

@@ -37,8 +37,6 @@ import com.galvotia.view.login.QuickLoginActivity;
 import com.galvotia.view.find.bean.TeacherEvents;
 import com.galvotia.view.personal.EventsPublishEvaluateActivity;
 import com.google.gson.Gson;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,16 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -290,24 +284,12 @@ public class EventPagesTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the upload token is refused: its data is no object
         data.put("/v1/ucentor/uploads/upload-type/", "[]");
-        File photo = new File(app.getCacheDir(), "event.jpg");
-        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         TeacherEvents event = new Gson().fromJson("{\"id\":\"4\",\"join_activity_id\":\"8\",\"title\":\"读书会\",\"time_limit\":\"0\"}", TeacherEvents.class);
         // as 参加的活动 opens it from 评价
         Activity publish = User.start(EventsPublishEvaluateActivity.class, new Intent(app, EventsPublishEvaluateActivity.class)
                 .putExtra("teacherEvents", event).putExtra("position", 0));
         click(row(publish.findViewById(R.id.id_rv_image_epe), 0));
-        AlbumActivity picker = (AlbumActivity) User.next(publish);
-        settle();
-        AlbumFile file = new AlbumFile();
-        file.setPath(photo.getPath());
-        file.setMimeType("image/jpeg");
-        file.setMediaType(AlbumFile.TYPE_IMAGE);
-        picker.onConvertCallback(file);
-        settle();
-        // its 完成
-        picker.complete();
-        settle();
+        User.pickPhoto(publish, "event.jpg");
 
         click(publish, R.id.id_tv_submission_epe);
         take("/v1/ucentor/uploads/upload-type/2");

@@ -32,8 +32,6 @@ import com.galvotia.util.event.TaskLevelsEvent;
 import com.galvotia.util.event.TaskRefreshEvent;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.personal.ParticipateInTaskActivity;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,16 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowView;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -302,24 +296,12 @@ public class TaskPagesTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         // the upload token is refused: its data is no object
         data.put("/v1/ucentor/uploads/upload-type/", "[]");
-        File photo = new File(app.getCacheDir(), "page.jpg");
-        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         // as TaskClockActivity opens it from a check-in's 评论
         Intent intent = new Intent(app, CommentSubmissionTaskActivity.class).putExtra("task_id", "90").putExtra("activity_type", 0)
                 .putExtra("is_teacher", "0").putExtra("position", 0).putExtra("is_my_task_type", 0);
         CommentSubmissionTaskActivity comment = User.start(CommentSubmissionTaskActivity.class, intent);
         click(comment, R.id.id_ll_task_image_st);
-        AlbumActivity picker = (AlbumActivity) User.next(comment);
-        settle();
-        AlbumFile file = new AlbumFile();
-        file.setPath(photo.getPath());
-        file.setMimeType("image/jpeg");
-        file.setMediaType(AlbumFile.TYPE_IMAGE);
-        picker.onConvertCallback(file);
-        settle();
-        // its 完成
-        picker.complete();
-        settle();
+        User.pickPhoto(comment, "page.jpg");
 
         click(comment, R.id.id_tv_submission_task);
         take("/v1/ucentor/uploads/upload-type/2");
