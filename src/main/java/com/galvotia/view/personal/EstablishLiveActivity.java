@@ -292,8 +292,8 @@ public class EstablishLiveActivity extends BaseActivity {
         if (TextUtils.isEmpty(cover_size)){
             return;
         }
-        // The dialog is dismissed only in the handler, after a response body arrives. onFailure
-        // does not dismiss it.
+        // The dialog is dismissed in the handler after a response body arrives, or in onFailure
+        // with the network error toast.
         ProgressDialog.getInstance().show(this,"正在加载");
 
         //初始化OkHttpClient
@@ -323,6 +323,10 @@ public class EstablishLiveActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e("LIJIE", "onFailure: "+e.getMessage());
+                runOnUiThread(() -> {
+                    ProgressDialog.getInstance().initDismissSuccess1();
+                    ToastUtil.showCustomToast(EstablishLiveActivity.this,R.string.net_focus_err,getResources().getColor(R.color.toast_color_error));
+                });
             }
 
             @Override
@@ -376,6 +380,10 @@ public class EstablishLiveActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e("LIJIE", "onFailure: "+e.getMessage());
+                runOnUiThread(() -> {
+                    ProgressDialog.getInstance().initDismissSuccess1();
+                    ToastUtil.showCustomToast(EstablishLiveActivity.this,R.string.net_focus_err,getResources().getColor(R.color.toast_color_error));
+                });
             }
 
             @Override
@@ -425,8 +433,8 @@ public class EstablishLiveActivity extends BaseActivity {
                     String data = Objects.requireNonNull(body).string();
                     JSONObject jsonObject = new JSONObject(data);
                     // The token response must hold a "data" object with a "token" string.
-                    // Otherwise JSONException is caught and only logged, and the progress dialog
-                    // stays open.
+                    // Otherwise JSONException is caught, the progress dialog is dismissed and the
+                    // upload failure toast is shown.
                     JSONObject data1 = jsonObject.getJSONObject("data");
                     String token = data1.getString("token");
                     //获取当前时间
@@ -438,7 +446,8 @@ public class EstablishLiveActivity extends BaseActivity {
                     //图片上传到七牛
                     UploadManager uploadManager = new UploadManager();
                     // The completion callback updates views and fields. The upload succeeds only
-                    // when info.isOK(); on failure nothing is shown and the dialog stays open.
+                    // when info.isOK(); on failure the dialog is dismissed and the upload failure
+                    // toast is shown, but not when onDestroy cancelled the upload.
                     uploadManager.put(imagePath, key, token, (key, info, response) -> {
                         if (info.isOK()) {
                             String url = "http://images.example/" + key;
@@ -462,12 +471,19 @@ public class EstablishLiveActivity extends BaseActivity {
                                     cover_size = "{\"width\":"+width+",\"height\":"+height+"}";
                                 }
                             });
+                        } else if (!info.isCancelled()) {
+                            ProgressDialog.getInstance().initDismissSuccess1();
+                            ToastUtil.showCustomToast(EstablishLiveActivity.this,"上传失败请重新上传",getResources().getColor(R.color.toast_color_error));
                         }
                     }, new UploadOptions(null, null, false, (key, percent) -> {
                         //上传进度的处理，percent 上传进度，范围在0~1
                     }, () -> isCancelled));
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        ProgressDialog.getInstance().initDismissSuccess1();
+                        ToastUtil.showCustomToast(EstablishLiveActivity.this,"上传失败请重新上传",getResources().getColor(R.color.toast_color_error));
+                    });
                 }
             }
         };

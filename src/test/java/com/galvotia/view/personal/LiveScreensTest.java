@@ -3,6 +3,7 @@ package com.galvotia.view.personal;
 import static com.galvotia.User.text;
 import static com.galvotia.User.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.galvotia.XlzApplication;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.agora.activities.LiveActivity;
+import com.galvotia.util.view.ProgressDialog;
 import com.galvotia.view.personal.bean.LiveInfo;
 import com.google.gson.Gson;
 
@@ -44,11 +46,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * The live screens that were placeholders: choosing the promotion products of a new live, the
@@ -207,6 +216,57 @@ public class LiveScreensTest {
         User.type(establish, R.id.id_et_price_el, ".");
         User.click(establish, R.id.id_tv_save_el);
         assertEquals("请输入有效的金额", User.toast());
+    }
+
+    @Test
+    public void anEditThatCannotReachTheServerClosesItsDialogWithTheNetworkToast() throws Exception {
+        AppUtils.liveInfo = new Gson().fromJson("{\"id\":\"7\",\"title\":\"春季公开课\",\"cover\":\"\",\"start_time\":\"2024-03-05 19:00\","
+                + "\"price\":\"0\",\"width\":720,\"height\":1280}", LiveInfo.class);
+        try {
+            ApiServer.serve(request -> new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+            EstablishLiveActivity edit = User.start(EstablishLiveActivity.class, new Intent().putExtra("type", "edit"));
+            User.click(edit, R.id.id_tv_save_el);
+            assertTrue(User.take("/api/api/goods_live/7") != null);
+            settle();
+            assertFalse(ProgressDialog.getInstance().isDialogShowing());
+            assertEquals("网络连接失败，请检查网络后重试", User.toast());
+        } finally {
+            AppUtils.liveInfo = new LiveInfo();
+        }
+    }
+
+    @Test
+    public void aNewLiveThatCannotReachTheServerClosesItsDialogWithTheNetworkToast() throws Exception {
+        // the cover is the user's avatar, whose size the form measures
+        File avatar = new File(app.getCacheDir(), "avatar.jpg");
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", avatar);
+        SharedPreferencesUtil.setAvatar(app, avatar.getPath());
+        ApiServer.serve(request -> new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        EstablishLiveActivity establish = User.start(EstablishLiveActivity.class, new Intent().putExtra("type", "add"));
+        settle();
+        User.type(establish, R.id.id_et_title_el, "春季公开课");
+        User.click(establish, R.id.id_tv_selection_time_el);
+        User.click(ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_present_time_std));
+        User.click(establish, R.id.id_tv_save_el);
+        assertTrue(User.take("/api/api/goods_live") != null);
+        settle();
+        assertFalse(ProgressDialog.getInstance().isDialogShowing());
+        assertEquals("网络连接失败，请检查网络后重试", User.toast());
+    }
+
+    @Test
+    public void aCoverWhoseUploadTokenIsNotGivenClosesItsDialogWithTheUploadFailedToast() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the device's library holds no songs, so the album lists no earlier files
+        MediaLibrary.SONGS.clear();
+        EstablishLiveActivity establish = User.start(EstablishLiveActivity.class, new Intent().putExtra("type", "add"));
+        User.click(establish, R.id.id_tv_choose_cover_el);
+        // the token answer holds no data object
+        User.pickPhoto(establish, "cover.jpg");
+        assertTrue(User.take("/v1/ucentor/uploads/upload-type/2") != null);
+        settle();
+        assertFalse(ProgressDialog.getInstance().isDialogShowing());
+        assertEquals("上传失败请重新上传", User.toast());
     }
 
     @Test
