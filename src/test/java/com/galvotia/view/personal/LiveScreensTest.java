@@ -294,6 +294,48 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void aSalesPageWithoutIncomeStillListsItsRows() throws Exception {
+        String sales = "/api/api/goods-live/goods-info?goods_live_id=7&page=1&";
+        ApiServer.answers(Map.of(sales, ok("{\"last_page\":1,\"total\":\"1\",\"income\":[],\"data\":[{\"true_price\":\"9.90\","
+                + "\"goods_name\":\"年度会员\",\"member\":{\"id\":\"5\",\"nickname\":\"小李\",\"avatar\":\"\",\"mobile\":\"13800000000\"}}]}")), ok("[]"));
+        LiveViewDataActivity data = User.start(LiveViewDataActivity.class, new Intent().putExtra("live_id", "7"));
+        User.click(data, R.id.id_rb_delivery_details_data);
+        assertTrue(User.take(sales) != null);
+        settle();
+        RecyclerView list = ((com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView)
+                data.findViewById(R.id.id_rrv_live_delivery)).mRecyclerView;
+        assertEquals("购买：年度会员", text(row(list, 0), R.id.id_tv_buy_commodity));
+    }
+
+    @Test
+    public void aSecondSalesPageThatFailsLeavesTheFirstShown() throws Exception {
+        String row = "{\"true_price\":\"9.90\",\"goods_name\":\"年度会员\",\"member\":{\"id\":\"5\",\"nickname\":\"小李\",\"avatar\":\"\",\"mobile\":\"13800000000\"}}";
+        StringBuilder rows = new StringBuilder(row);
+        for (int i = 1; i < 10; i++) {
+            rows.append(",").append(row);
+        }
+        String sales = "/api/api/goods-live/goods-info?goods_live_id=7&page=";
+        String first = ok("{\"last_page\":2,\"total\":\"11\",\"income\":{\"total_income\":\"108.90\",\"share_fee\":\"10.89\"},"
+                + "\"data\":[" + rows + "]}");
+        // the network drops on the second page
+        ApiServer.serve(request -> request.getPath().startsWith(sales + "2&")
+                ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST)
+                : ApiServer.json(request.getPath().startsWith(sales + "1&") ? first : ok("[]")));
+        LiveViewDataActivity data = User.start(LiveViewDataActivity.class, new Intent().putExtra("live_id", "7"));
+        User.click(data, R.id.id_rb_delivery_details_data);
+        assertTrue(User.take(sales + "1&") != null);
+        settle();
+        RecyclerView list = ((com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView)
+                data.findViewById(R.id.id_rrv_live_delivery)).mRecyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(User.take(sales + "2&") != null);
+        settle();
+        assertEquals(View.VISIBLE, data.findViewById(R.id.id_rrv_live_delivery).getVisibility());
+        assertEquals(View.GONE, data.findViewById(R.id.id_delivery_blank_page).getVisibility());
+    }
+
+    @Test
     public void musicLibraryListsTheSongsThatTheRoomPlays() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LiveLocalMusicLibraryActivity library = User.start(LiveLocalMusicLibraryActivity.class, new Intent());

@@ -148,8 +148,12 @@ public class LiveDeliveryFragment extends BaseFragment {
                 if (id_rrv_live_delivery == null) {
                     return;
                 }
-                // Any error hides the list and the header and shows the blank page. The refresh
-                // spinner is not dismissed.
+                // The refresh spinner is dismissed. Rows already shown stay; only a list with no
+                // rows yet gives way to the blank page.
+                id_rrv_live_delivery.dismissSwipeRefresh();
+                if (!liveDeliveryAdapter.getData().isEmpty()) {
+                    return;
+                }
                 id_rrv_live_delivery.setVisibility(View.GONE);
                 id_delivery_blank_page.setVisibility(View.VISIBLE);
                 id_fl_delivery_lv.setVisibility(View.GONE);
@@ -190,12 +194,14 @@ public class LiveDeliveryFragment extends BaseFragment {
                         // The totals are only read when the page has rows, so an empty page leaves
                         // the header texts unchanged.
                         String total_orders = dataObject.getString("total");
-                        // optJSONObject returns null when income is missing. The next line then
-                        // throws a NullPointerException, which the catch below does not handle.
+                        // optJSONObject returns null when income is missing; then the header texts
+                        // stay unchanged and the rows are still shown.
                         JSONObject incomeObject = dataObject.optJSONObject("income");
-                        String total_income = incomeObject.getString("total_income");
-                        String share_fee = incomeObject.getString("share_fee");
-                        setDeliveryTop(total_orders, total_income, share_fee);
+                        if (incomeObject != null) {
+                            String total_income = incomeObject.getString("total_income");
+                            String share_fee = incomeObject.getString("share_fee");
+                            setDeliveryTop(total_orders, total_income, share_fee);
+                        }
                         if (isRefresh) {
                             liveDeliveryAdapter.clear();
                             liveDeliveryAdapter.addAll(invitationLists);
