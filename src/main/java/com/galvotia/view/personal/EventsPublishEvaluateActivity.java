@@ -337,9 +337,9 @@ public class EventsPublishEvaluateActivity extends BaseActivity {
                     LogUtils.e("--  获取七牛token---");
 
                     SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-                    // The key is the second-resolution timestamp followed by the user id. Two
-                    // uploads within the same second share a key.
-                    key = "android_events_publish_" + format.format(new Date()) + SharedPreferencesUtil.getUserId(EventsPublishEvaluateActivity.this);
+                    // The key is the second-resolution timestamp, the image's position and the
+                    // user id, so two images uploaded within the same second get distinct keys.
+                    key = "android_events_publish_" + format.format(new Date()) + "_" + speechNum + SharedPreferencesUtil.getUserId(EventsPublishEvaluateActivity.this);
                     UploadManager uploadManager = new UploadManager();
                     // The completion callback chains the next upload. It also touches views and
                     // state from the upload SDK's callback thread.
