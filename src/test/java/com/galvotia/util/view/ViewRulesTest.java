@@ -3,14 +3,19 @@ package com.galvotia.util.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvotia.R;
+import com.galvotia.util.view.stickers.DrawableSticker;
+import com.galvotia.util.view.stickers.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,7 @@ import java.util.List;
 
 /**
  * The rules the util.view widgets rest on: FlowLayout's row wrapping, the action sheet's row
- * callback, the clear button of EditTextWithDel and the QR image file.
+ * callback, the clear button of EditTextWithDel, the QR image file and the sticker's size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewRulesTest {
@@ -82,6 +87,25 @@ public class ViewRulesTest {
 
         assertEquals(2, tapped[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    /** A sticker added before the view is laid out is sized once it is: half the view's smaller side. */
+    @Test
+    public void aStickerAddedBeforeLayoutTakesHalfTheViewsSmallerSide() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StickerView stickerView = new StickerView(activity);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setSize(100, 50);
+        DrawableSticker sticker = new DrawableSticker(drawable);
+        stickerView.addSticker(sticker);
+        activity.setContentView(stickerView, new ViewGroup.LayoutParams(300, 200));
+        shadowOf(activity.getMainLooper()).idle();
+
+        RectF bounds = new RectF(0, 0, 100, 50);
+        sticker.getMatrix().mapRect(bounds);
+        assertEquals(100f, bounds.width(), 0.01f);
+        assertEquals(150f, bounds.centerX(), 0.01f);
+        assertEquals(100f, bounds.centerY(), 0.01f);
     }
 
     /** A QR code is written to the given file; empty content writes nothing. */

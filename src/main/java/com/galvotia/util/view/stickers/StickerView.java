@@ -14,6 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.OneShotPreDrawListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,11 +143,16 @@ public class StickerView extends FrameLayout {
 
     /**
      * Adds the sticker in the middle, scaled to half the view's smaller side. May be called off
-     * the main thread; it is then added on the main thread.
+     * the main thread; it is then added on the main thread. Before the view is laid out it is
+     * added once the view is, when its size is known.
      */
     public void addSticker(final Sticker sticker) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             post(() -> addSticker(sticker));
+            return;
+        }
+        if (!isLaidOut()) {
+            OneShotPreDrawListener.add(this, () -> addSticker(sticker));
             return;
         }
         float scale = Math.min(getWidth(), getHeight()) / 2f / Math.max(sticker.getWidth(), sticker.getHeight());
