@@ -28,6 +28,7 @@ import com.galvotia.util.AppUtils;
 import com.galvotia.util.LogUtils;
 import com.galvotia.util.NetStatusUtil;
 import com.galvotia.util.SharedPreferencesUtil;
+import com.galvotia.util.ToastUtil;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.personal.adapter.AgentVisitorRecordAdapter;
 import com.galvotia.view.personal.adapter.VisitorRecordScreenAdapter;
@@ -290,9 +291,11 @@ public class AgentVisitorRecordActivity extends BaseActivity implements View.OnC
                 public void onError(com.tamic.novate.Throwable e) {
                     LogUtils.e("--  访客记录 列表---onError" + e);
 
-                    // On error the whole list is cleared, even when only a later page failed.
+                    // On error load-more is turned off; only a failed refresh clears the list.
                     if (id_rrv_visitor_record_avr != null) {
-                        mAdapter.clear();
+                        if (isRefresh) {
+                            mAdapter.clear();
+                        }
                         id_rrv_visitor_record_avr.noMore();
                         //关闭刷新
                         id_rrv_visitor_record_avr.dismissSwipeRefresh();
@@ -309,7 +312,8 @@ public class AgentVisitorRecordActivity extends BaseActivity implements View.OnC
 
                         JSONObject jsonObject2 = new JSONObject(result);
                         int code = jsonObject2.getInt("code");
-                        // Any other code leaves the list and refresh indicator untouched.
+                        // Any other code leaves the list as it is, stops loading and shows the
+                        // server's message.
                         if (code == 200) {
 
                             JSONObject mObj = jsonObject2.getJSONObject("data");
@@ -385,6 +389,11 @@ public class AgentVisitorRecordActivity extends BaseActivity implements View.OnC
                             }
 
 
+                        } else {
+                            id_rrv_visitor_record_avr.noMore();
+                            id_rrv_visitor_record_avr.dismissSwipeRefresh();
+                            ToastUtil.showCustomToast(AgentVisitorRecordActivity.this, jsonObject2.getString("msg"),
+                                    getResources().getColor(R.color.toast_color_error));
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

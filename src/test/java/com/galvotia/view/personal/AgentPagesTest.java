@@ -30,6 +30,7 @@ import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.find.AgentPosterImgActivity;
 import com.galvotia.view.find.AgentPosterListActivity;
 import com.galvotia.view.find.ShareMaterialActivity;
+import com.galvotia.view.personal.adapter.AgentVisitorRecordAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +41,15 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The agent's pages: an agent's ownership, the agent posters (levels, a level's poster shared and
- * saved, the column posters), a PK round, a visitor, the invited users and what they bought, a
- * member's team, my equity's donated places, and the tags of a customer the gold consultant helps.
+ * saved, the column posters), a PK round, the visitor record and a visitor, the invited users and
+ * what they bought, a member's team, my equity's donated places, and the tags of a customer the
+ * gold consultant helps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -192,6 +195,34 @@ public class AgentPagesTest {
         View second = row(page, R.id.id_rrv_visitor_record_avrd, 1);
         assertEquals("访问了“会员”", text(second, R.id.id_tv_title_avrd));
         assertEquals("2026-05-01 10:05", text(second, R.id.id_tv_create_at_avrd));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheVisitorDaysShown() throws Exception {
+        // the first page says another follows; the request for more then fails on the server
+        String firstPage = "{\"code\":200,\"data\":{\"pageCount\":2,\"countNum\":\"2\",\"visit_num\":\"1\",\"item\":["
+                + "{\"date_time\":\"05-02\",\"item\":[{\"uid\":\"9\",\"id\":\"1\",\"requested_at\":\"10:00\",\"type\":\"2\"}]},"
+                + "{\"date_time\":\"05-01\",\"item\":[{\"uid\":\"8\",\"id\":\"2\",\"requested_at\":\"09:00\",\"type\":\"1\"}]}]}}";
+        AtomicInteger asked = new AtomicInteger();
+        ApiServer.serve(request -> asked.getAndIncrement() == 0 ? ApiServer.json(firstPage) : new MockResponse().setResponseCode(500));
+        // as the personal area's 访客记录 opens it
+        Activity page = start(AgentVisitorRecordActivity.class, new Intent().putExtra("mechanism_id", "7"));
+        User.take("/api/api/request_log?mechanism_id=7");
+        User.take("/api/api/request_log?mechanism_id=7");
+
+        RecyclerView days = ((RefreshRecyclerView) page.findViewById(R.id.id_rrv_visitor_record_avr)).mRecyclerView;
+        assertEquals(2, ((AgentVisitorRecordAdapter) days.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aVisitorRecordAnswerOtherThan200StopsTheSpinnerWithItsMessage() throws Exception {
+        ApiServer.answer("{\"code\":401,\"msg\":\"登录已过期\"}");
+        // as the personal area's 访客记录 opens it
+        Activity page = start(AgentVisitorRecordActivity.class, new Intent().putExtra("mechanism_id", "7"));
+        User.take("/api/api/request_log?mechanism_id=7");
+
+        assertFalse(((RefreshRecyclerView) page.findViewById(R.id.id_rrv_visitor_record_avr)).isRefreshing());
+        assertEquals("登录已过期", User.toast());
     }
 
     @Test
