@@ -293,6 +293,10 @@ public class GoldConsultantHelpListActivity extends BaseActivity {
                 if (ProgressDialog.getInstance().isDialogShowing()) {
                     ProgressDialog.getInstance().initDismissSuccess1();
                 }
+                // A request that never got an answer takes the handler's failure path, so the
+                // slider goes back to the state the server still has and the user is told.
+                mHelperApplyJson = "{\"code\":0,\"msg\":\"" + getString(R.string.net_focus_err) + "\"}";
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -321,7 +325,7 @@ public class GoldConsultantHelpListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 try {
-                    // This assumes the handler only runs after onResponse has set
+                    // This assumes the handler only runs after onResponse or onFailure has set
                     // mHelperApplyJson. A null field makes the JSONObject constructor throw, and
                     // the exception is caught below.
                     JSONObject jsonObject = new JSONObject(mHelperApplyJson);

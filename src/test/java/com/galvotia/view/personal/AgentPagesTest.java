@@ -14,7 +14,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,12 +46,13 @@ import java.io.ByteArrayOutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * The agent's pages: an agent's ownership, the agent posters (levels, a level's poster shared and
  * saved, the column posters), a PK round, the visitor record and a visitor, the invited users and
- * what they bought, a member's team, my equity's donated places, and the tags of a customer the
- * gold consultant helps.
+ * what they bought, a member's team, my equity's donated places, and the gold consultant's help
+ * list: its order-receiving switch and the tags of a customer it helps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -299,6 +302,33 @@ public class AgentPagesTest {
             assertTrue(label.isShowing());
             label.dismiss();
         }
+    }
+
+    @Test
+    public void orderReceivingThatGetsNoAnswerSlidesBackAndSaysSo() throws Exception {
+        String helped = ApiServer.ok("{\"last_page\":1,\"work_status\":0,\"data\":[]}");
+        // the switch's request is cut off before it is answered
+        ApiServer.serve(request -> request.getPath().startsWith("/api/api/agent/helper/apply")
+                ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST) : ApiServer.json(helped));
+        // as the personal area's 课程顾问 entry (jump_type 1) opens it
+        Activity list = start(GoldConsultantHelpListActivity.class, new Intent());
+        User.take("/api/api/agent/helper/index");
+
+        // 接单: the stopped switch is dragged all the way right
+        View stopped = list.findViewById(R.id.id_sv_swipe_right_gchl);
+        long now = SystemClock.uptimeMillis();
+        int y = stopped.getHeight() / 2;
+        stopped.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        stopped.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, stopped.getWidth() - 10, y, 0));
+        stopped.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, stopped.getWidth() - 10, y, 0));
+        User.take("/api/api/agent/helper/apply");
+        for (int i = 0; i < 20 && User.toast() == null; i++) {
+            User.settle();
+        }
+
+        assertEquals(View.VISIBLE, stopped.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.id_sv_swipe_left_gchl).getVisibility());
+        assertEquals(app.getString(R.string.net_focus_err), User.toast());
     }
 
     @Test
