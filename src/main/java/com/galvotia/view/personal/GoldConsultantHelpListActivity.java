@@ -474,13 +474,15 @@ public class GoldConsultantHelpListActivity extends BaseActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("DEBUG", "onError－－－");
+                id_rrl_help_list_gchl.dismissSwipeRefresh();
                 // Only a 404 clears the list and shows the empty page. Other errors leave the
-                // current rows and the spinner unchanged.
+                // current rows and show a message.
                 if (e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrl_help_list_gchl.noMore();
-                    id_rrl_help_list_gchl.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else {
+                    ToastUtil.showCustomToast(GoldConsultantHelpListActivity.this, R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                 }
             }
 

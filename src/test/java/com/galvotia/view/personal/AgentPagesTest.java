@@ -305,6 +305,18 @@ public class AgentPagesTest {
     }
 
     @Test
+    public void aFailedHelpListStopsTheSpinnerWithAMessage() throws Exception {
+        ApiServer.serve(request -> request.getPath().startsWith("/api/api/agent/helper/index")
+                ? new MockResponse().setResponseCode(500) : ApiServer.json(ApiServer.EMPTY));
+        // as the personal area's 课程顾问 entry (jump_type 1) opens it
+        Activity list = start(GoldConsultantHelpListActivity.class, new Intent());
+        User.take("/api/api/agent/helper/index");
+
+        assertFalse(((RefreshRecyclerView) list.findViewById(R.id.id_rrl_help_list_gchl)).isRefreshing());
+        assertEquals(app.getString(R.string.net_focus_err), User.toast());
+    }
+
+    @Test
     public void orderReceivingThatGetsNoAnswerSlidesBackAndSaysSo() throws Exception {
         String helped = ApiServer.ok("{\"last_page\":1,\"work_status\":0,\"data\":[]}");
         // the switch's request is cut off before it is answered

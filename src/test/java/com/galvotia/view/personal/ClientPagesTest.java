@@ -2,6 +2,7 @@ package com.galvotia.view.personal;
 
 import static com.galvotia.User.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /**
- * The client pages: the course adviser's page, and the search of my customers.
+ * The client pages: the course adviser's page, the help list of my clients, and the search of my
+ * customers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -49,6 +53,19 @@ public class ClientPagesTest {
         User.take("/api/api/agent/helper/config");
         assertEquals("求助有效期：15天", User.text(page, R.id.id_tv_expire_day_gc));
         assertEquals("成交奖励：代理收益x40%", User.text(page, R.id.id_tv_reward_ratio_gc));
+    }
+
+    @Test
+    public void aFailedHelpListOfMyClientsStopsTheSpinnerWithAMessage() throws Exception {
+        ApiServer.serve(request -> request.getPath().startsWith("/api/api/agent/helper/index")
+                ? new MockResponse().setResponseCode(500) : ApiServer.json(ApiServer.EMPTY));
+        // as the personal area's 我的客户 opens it; its 求助 tab shows the help list
+        Activity page = start(MyClientsActivity.class, new Intent());
+        User.click(page, R.id.id_tv_help_tab_mcl);
+        User.take("/api/api/agent/helper/index");
+
+        assertFalse(((RefreshRecyclerView) page.findViewById(R.id.id_rrl_help_list_ch)).isRefreshing());
+        assertEquals(page.getString(R.string.net_focus_err), User.toast());
     }
 
     @Test

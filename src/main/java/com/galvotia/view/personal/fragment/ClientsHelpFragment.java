@@ -20,6 +20,7 @@ import com.galvotia.https.RequestPath;
 import com.galvotia.util.AppUtils;
 import com.galvotia.util.LogUtils;
 import com.galvotia.util.NetStatusUtil;
+import com.galvotia.util.ToastUtil;
 import com.galvotia.util.view.WhatIsGoldConsultantDialog;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
 import com.galvotia.view.personal.HelpReturnRecordActivity;
@@ -253,13 +254,15 @@ public class ClientsHelpFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e("LIJIE", "onError－－－");
+                id_rrl_help_list_ch.dismissSwipeRefresh();
                 // Only a 404 is treated as "no data": the list is cleared and the blank page is
-                // shown. Other errors leave the list and the spinner as they are.
+                // shown. Other errors leave the list as it is and show a message.
                 if (e.getCode() == 404) {
                     mAdapter.clear();
                     id_rrl_help_list_ch.noMore();
-                    id_rrl_help_list_ch.dismissSwipeRefresh();
                     id_utils_blank_page.setVisibility(View.VISIBLE);
+                } else {
+                    ToastUtil.showCustomToast(getActivity(), R.string.net_focus_err, getResources().getColor(R.color.toast_color_error));
                 }
             }
 
