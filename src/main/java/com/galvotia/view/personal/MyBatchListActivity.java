@@ -164,8 +164,8 @@ public class MyBatchListActivity extends BaseActivity implements View.OnClickLis
                                 String rspuson = new String(responseBody.bytes());
                                 LogUtils.e("--  我的分批列表---onNext" + rspuson);
                                 JSONObject json = new JSONObject(rspuson);
-                                // Any code other than 200 changes neither the list nor the
-                                // spinner.
+                                // Any code other than 200 ends the load as a failed request
+                                // does.
                                 if (json.getInt("code") == 200) {
                                     JSONObject dataJson = json.getJSONObject("data");
                                     // Read before the items, so countPage is updated even when the
@@ -227,6 +227,12 @@ public class MyBatchListActivity extends BaseActivity implements View.OnClickLis
                                     }
 
 
+                                } else {
+                                    if (isRefresh) {
+                                        mAdapter.clear();
+                                    }
+                                    id_rrv_my_batch.noMore();
+                                    id_rrv_my_batch.dismissSwipeRefresh();
                                 }
 
 

@@ -1,6 +1,7 @@
 package com.galvotia.view.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,6 +242,16 @@ public class WalletPagesTest {
 
         RecyclerView batches = list(activity, R.id.id_rrv_my_batch);
         assertEquals(2, ((MyBatchListAdapter) batches.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aRefusedInstalmentOrderListStopsItsSpinner() throws Exception {
+        ApiServer.answer("{\"code\":400,\"msg\":\"请稍后再试\",\"data\":{}}");
+        // as the personal page's 我的分批 opens it
+        MyBatchListActivity activity = User.start(MyBatchListActivity.class, new Intent(app, MyBatchListActivity.class));
+        User.take("/api/api/payment/batch/loggor?page=1");
+
+        assertFalse(((RefreshRecyclerView) activity.findViewById(R.id.id_rrv_my_batch)).isRefreshing());
     }
 
     @Test
