@@ -57,11 +57,13 @@ public class UnifiedConnectionDialog implements View.OnClickListener {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only a save success is reported. When the save fails or throws, no message is sent,
-            // so the saving progress dialog stays open.
+            // 1 reports a saved image; 2, sent when the save fails or throws, closes the saving
+            // progress dialog with the failure.
             if (msg.what == 1) {
                 ProgressDialog.getInstance().initDismissSuccess1();
                 ToastUtil.showCustomToast(mActivity, "保存成功", mActivity.getResources().getColor(R.color.toast_color_correct));
+            } else if (msg.what == 2) {
+                ProgressDialog.getInstance().dismissError("保存失败");
             }
         }
     };
@@ -255,9 +257,12 @@ public class UnifiedConnectionDialog implements View.OnClickListener {
                 // not overwritten.
                 if (AppUtils.saveBitmap(mActivity, shareBitmap, "poster" + System.currentTimeMillis() + ".png")) {
                     handler.sendEmptyMessage(1);
+                } else {
+                    handler.sendEmptyMessage(2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(2);
             }
         }
     }

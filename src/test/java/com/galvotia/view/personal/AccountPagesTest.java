@@ -34,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 /**
- * The account pages: the collected and the bought videos, the personal certification before a
- * withdrawal, the system messages with their details, and the message reminders.
+ * The account pages: the collected and the bought videos, a bought course's contact QR code saved,
+ * the personal certification before a withdrawal, the system messages with their details, and the
+ * message reminders.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -98,6 +99,26 @@ public class AccountPagesTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(XLZVideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("video_id"));
+    }
+
+    @Test
+    public void aCourseContactsQrCodeThatCannotBeSavedClosesTheSavingDialogWithItsFailure() throws Exception {
+        ApiServer.answer("{\"code\":200,\"data\":{\"pageCount\":1,\"item\":[],\"contact_person\":{\"mechanism_status\":1,"
+                + "\"share_status\":0,\"wechat_group_status\":0,\"mechanism_wechat_number\":\"\",\"mechanism_mobile\":\"\","
+                + "\"mechanism_qrcode\":\"http://127.0.0.1/qr.png\",\"wechat_group_name\":\"\",\"wechat_group_qrcode\":\"\"}}}");
+        // as the personal page's 我的课程 tile opens it
+        PurchaseVIPActivity activity = User.start(PurchaseVIPActivity.class, new Intent(app, PurchaseVIPActivity.class).putExtra("name", "我的课程"));
+        User.take("/v1/ucentor/vips/buy?page=1");
+
+        // 官方客服, then a long press on its QR code; the media store has nowhere to write it here
+        User.click(activity, R.id.id_tv_column_customer);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_qrcode_uc).performLongClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 50 && saving.isShowing(); i++) {
+            User.settle();
+        }
+        assertFalse(saving.isShowing());
+        assertEquals("保存失败", ((TextView) saving.findViewById(R.id.tv_jg_hud_error)).getText().toString());
     }
 
     @Test
