@@ -184,6 +184,23 @@ public class StartAndLoginTest {
         assertEquals(0, ((SeekBar) slide.findViewById(R.id.sb_progress)).getProgress());
     }
 
+    /** The SMS code refused (code not 200) after the slide check: no check mark, and the slider is back at the start. */
+    @Test
+    public void aRefusedSmsCodeShowsNoCheckMarkAndResetsTheSlider() throws Exception {
+        ApiServer.answers("/api/api/get_sms_code", "{\"code\":400,\"msg\":\"发送太频繁\",\"data\":{}}");
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        type(login, R.id.login_number_ql, "13800000000");
+        click(login, R.id.btn_send_code_quick);
+        slideToVerify();
+        take("/api/api/get_sms_token");
+        take("/api/api/get_sms_code");
+
+        Dialog slide = ShadowDialog.getLatestDialog();
+        assertEquals("获取失败", toast());
+        assertEquals(android.view.View.GONE, slide.findViewById(R.id.id_iv_svc_ok_svc).getVisibility());
+        assertEquals(0, ((SeekBar) slide.findViewById(R.id.sb_progress)).getProgress());
+    }
+
     @Test
     public void aFailedSmsCodeLoginClosesTheLoadingDialog() throws Exception {
         ApiServer.serve(request -> request.getPath().startsWith("/v1/logins/login")

@@ -270,12 +270,12 @@ public class SlideVerificationCodeDialog {
                     LogUtils.e("--  短信验证码---onNext" + strJson);
                     JSONObject jsonObject = new JSONObject(strJson);
                     int code = jsonObject.getInt("code");
-                    // The spinner is hidden and the check icon shown as soon as any JSON with a
-                    // code arrives, even when code is not 200.
+                    // The spinner is hidden as soon as any JSON with a code arrives; the check
+                    // icon shows only for code 200, other codes reset the slider.
                     if (id_pb_loading_svc != null) {
                         id_pb_loading_svc.setVisibility(View.GONE);
                     }
-                    if (id_iv_svc_ok_svc != null) {
+                    if (code == 200 && id_iv_svc_ok_svc != null) {
                         id_iv_svc_ok_svc.setVisibility(View.VISIBLE);
                     }
                     if (code == 200) {
@@ -316,6 +316,7 @@ public class SlideVerificationCodeDialog {
 
                     } else {
                         ToastUtil.showCustomToast(mActivity, "获取失败", mActivity.getResources().getColor(R.color.toast_color_error));
+                        initResetSlider();
                     }
 
                 } catch (IOException | JSONException e) {
