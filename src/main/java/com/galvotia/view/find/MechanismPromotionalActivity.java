@@ -529,6 +529,9 @@ public class MechanismPromotionalActivity extends BaseActivity {
                                     }
                                     break;
                                 }
+                                // The commissions are filtered by the level selected above, and
+                                // their first answer may have come before it.
+                                initCommissionDescription();
                             } else {
                                 id_sv_view_mp.setVisibility(View.GONE);
                                 id_fl_not_open_agent.setVisibility(View.VISIBLE);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,8 @@ import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.view.personal.AgentEquityEdition2Actvity;
 
+import okhttp3.mockwebserver.MockResponse;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
 /**
  * The agent jobs as the screens join them: the agent edition 3 pays for the level chosen, a
- * level's equity page shows its awards, and a partner level on my equity page opens that level.
+ * level's equity page shows its awards, a partner level on my equity page opens that level, and
+ * the agent page lists the commissions of the level selected.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -104,9 +113,40 @@ public class AgentJoinsTest {
         assertEquals("代理编号：32\n来自代理权益", User.text(partner, R.id.id_tv_content_mpe));
     }
 
+    @Test
+    public void theCommissionsOfTheLevelShowWhenTheyAnswerBeforeTheLevels() throws Exception {
+        Map<String, String> bodies = new HashMap<>();
+        bodies.put("/v2/agent-configs/7", "{\"code\":200,\"data\":{\"vip_cost\":\"0\",\"lanmu_bag_alias\":\"VIP\",\"price\":\"199\","
+                + "\"configs\":[" + level(31, "铜牌") + "," + level(32, "银牌") + "]}}");
+        bodies.put("/v1/actives/agent/7", "{\"code\":200,\"data\":{\"exception\":[{\"agent_level\":31,\"share_percent\":\"10\","
+                + "\"first_share_percent\":\"5\",\"activity\":{\"title\":\"周末研学\"}}]}}");
+        bodies.put("/api/api/payment/batch/underway", "{\"code\":404,\"msg\":\"\"}");
+        // the levels answer a second after the commissions
+        ApiServer.serve(request -> {
+            String body = ApiServer.body(bodies, request.getPath());
+            MockResponse answer = ApiServer.json(body == null ? ApiServer.EMPTY : body);
+            return request.getPath().startsWith("/v2/agent-configs/") ? answer.setHeadersDelay(1, TimeUnit.SECONDS) : answer;
+        });
+        // as AppUtils.initPageEquity opens it in the default style
+        Activity promotional = User.start(MechanismPromotionalActivity.class, new Intent());
+        ApiServer.settle(40, 50);
+
+        assertEquals(View.VISIBLE, promotional.findViewById(R.id.id_fl_commissions_description).getVisibility());
+        ListView commissions = promotional.findViewById(R.id.id_mlv_commissions_description);
+        assertEquals(1, commissions.getAdapter().getCount());
+    }
+
     private static String config(int id, String name) {
         return "{\"id\":" + id + ",\"allow_vip_upgrade\":0,\"is_give\":\"0\",\"agent_name\":\"" + name + "\",\"condition\":\"\","
                 + "\"allow_free_agent_upgrade\":\"0\",\"allow_agent_upgrade\":\"0\",\"allow_open_vip\":\"0\",\"is_agent\":\"0\",\"less_price\":\"0\"}";
+    }
+
+    private static String level(int id, String name) {
+        return "{\"id\":" + id + ",\"allow_vip_upgrade\":0,\"condition\":\"\",\"agent_name\":\"" + name + "\",\"is_show\":\"1\",\"is_give\":\"0\","
+                + "\"award\":\"0\",\"cost_duty\":\"0\",\"to_online\":\"10\",\"to_online_first\":\"5\",\"to_online_second\":\"3\","
+                + "\"to_offline\":\"0\",\"to_offline_first\":\"0\",\"to_offline_second\":\"0\",\"to_share\":\"0\",\"to_share_first\":\"0\","
+                + "\"to_share_second\":\"0\",\"give_activity_retention\":\"0\",\"give_vip_retention\":\"0\","
+                + "\"benefit\":{\"self\":[],\"other\":[],\"give\":[]}}";
     }
 
     private static String price(int level, String price) {
