@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvotia.ApiServer;
@@ -16,16 +19,21 @@ import com.galvotia.User;
 import com.galvotia.XlzApplication;
 import com.galvotia.util.SharedPreferencesUtil;
 import com.galvotia.util.view.refreshrecyclerviewutils.RefreshRecyclerView;
+import com.galvotia.view.find.fragment.ColumnDynamicFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mechanism's dynamics as the home page's 查看全部 opens them: an audio, a news and an
  * activity dynamic, each shown with its own block, the news and the activity opening their own
- * screens.
+ * screens; and a column's dynamics, one of which its owner deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -36,6 +44,57 @@ public class DynamicsViewsTest {
                 + "\"love_num\":\"0\",\"create_time\":\"2024-03-05\",\"duration\":\"65\","
                 + "\"teacher_info\":{\"id\":\"8\",\"nickname\":\"王老师\",\"avatar\":\"\"}," + extra
                 + "\"is_more_comment\":\"0\",\"is_mechanism\":\"1\",\"comment\":[],\"is_del\":\"0\",\"is_love\":\"0\",\"is_top\":\"0\"}";
+    }
+
+    /** The host of the column's dynamics, closed after each test so that its tab takes no later test's events. */
+    private ActivityController<FragmentActivity> host;
+
+    @After
+    public void closeHost() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+    }
+
+    /** The column 501's dynamics tab as PersonalHomeActivity gives it the column's uid, its first page answered. */
+    private RecyclerView openColumnDynamics() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ColumnDynamicFragment dynamics = new ColumnDynamicFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("uid", "501");
+        dynamics.setArguments(arguments);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, dynamics).commitNow();
+        User.settle();
+        return ((RefreshRecyclerView) dynamics.getView().findViewById(R.id.id_rrv_dynamic)).mRecyclerView;
+    }
+
+    /** A page of the column's dynamics, rows first to first + rows - 1, each one its owner may delete. */
+    private static String columnPage(int first, int rows, int pageCount) {
+        StringBuilder items = new StringBuilder();
+        for (int i = first; i < first + rows; i++) {
+            items.append(i > first ? "," : "").append(dynamic(String.valueOf(i), "2", "晨读" + i, "").replace("\"is_del\":\"0\"", "\"is_del\":\"1\""));
+        }
+        return "{\"code\":200,\"data\":{\"pageCount\":" + pageCount + ",\"item\":[" + items + "]}}";
+    }
+
+    /** 删除 in the ⋯ sheet of the row at that position. */
+    private static void delete(RecyclerView list, int position) throws Exception {
+        User.click(User.row(list, position).findViewById(R.id.id_iv_more_cd));
+        User.click(((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_content_asd)).getChildAt(2));
+    }
+
+    @Test
+    public void theOwnerDeletesADynamicOfTheColumn() throws Exception {
+        XlzApplication app = XlzApplication.getInstance();
+        ApiServer.pointAt(app);
+        SharedPreferencesUtil.setToken(app, "token");
+        ApiServer.answers("/v1/dynamics/list/501?page=1", columnPage(1, 3, 1), "/v1/ucentor/dynamics/del/", "{\"code\":200,\"message\":\"\"}");
+        RecyclerView list = openColumnDynamics();
+
+        delete(list, 1);
+        User.take("/v1/ucentor/dynamics/del/2");
+        assertEquals("删除成功", User.toast());
+        assertEquals("晨读3", User.text(User.row(list, 1), R.id.id_speech_title_cd));
     }
 
     @Test

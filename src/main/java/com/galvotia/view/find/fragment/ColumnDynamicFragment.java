@@ -45,6 +45,7 @@ import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -84,6 +85,20 @@ public class ColumnDynamicFragment extends BaseFragment {
         initData();
         initNovate();
         initConfigure();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The rows' delete, pin and like taps and the column's comments reach the list through
+        // EventBus; only the column in front takes them, not one under it in the back stack.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initData() {
