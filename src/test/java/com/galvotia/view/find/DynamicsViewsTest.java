@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The mechanism's dynamics as the home page's 查看全部 opens them: an audio, a news and an
  * activity dynamic, each shown with its own block, the news and the activity opening their own
- * screens; and a column's dynamics, one of which its owner deletes.
+ * screens; and a column's dynamics, which its owner deletes and then scrolls for the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -95,6 +95,26 @@ public class DynamicsViewsTest {
         User.take("/v1/ucentor/dynamics/del/2");
         assertEquals("删除成功", User.toast());
         assertEquals("晨读3", User.text(User.row(list, 1), R.id.id_speech_title_cd));
+    }
+
+    @Test
+    public void afterTwoDeletionsTheColumnsDynamicsLoadTheirSecondPageAtTheEnd() throws Exception {
+        XlzApplication app = XlzApplication.getInstance();
+        ApiServer.pointAt(app);
+        SharedPreferencesUtil.setToken(app, "token");
+        ApiServer.answers("/v1/dynamics/list/501?page=1", columnPage(1, 20, 2), "/v1/dynamics/list/501?page=2", columnPage(21, 5, 2),
+                "/v1/ucentor/dynamics/del/", "{\"code\":200,\"message\":\"\"}");
+        RecyclerView list = openColumnDynamics();
+        User.take("/v1/dynamics/list/501?page=1");
+        delete(list, 0);
+        User.take("/v1/ucentor/dynamics/del/1");
+        delete(list, 0);
+        User.take("/v1/ucentor/dynamics/del/2");
+
+        // the user scrolls to the end of the eighteen rows left, and the next page is asked for
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        User.settle();
+        assertEquals("/v1/dynamics/list/501?page=2", User.take("/v1/dynamics/list/501?page=").getPath());
     }
 
     @Test

@@ -163,10 +163,9 @@ public class ColumnDynamicFragment extends BaseFragment {
             // otherwise the list footer switches to "no more".
             if (countPage > page) {
                 if (mAdapter != null) {
-                    // Derives the next page from the rows already shown, assuming 20 rows per
-                    // server page: 40 items gives page 3. If the server page size changes, this
-                    // skips or repeats pages.
-                    page = mAdapter.getItemCount() / 20 + 1;
+                    // Next page follows the page last requested, so deleted rows do not cause
+                    // an earlier page to be fetched again.
+                    page = page + 1;
                     isRefresh = false;
                     initHttpData();
                 }
